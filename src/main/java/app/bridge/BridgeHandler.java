@@ -1,0 +1,6 @@
+package app.bridge;
+
+import app.base.BaseView;
+
+public interface BridgeHandler extends BaseView {
+}

@@ -1,0 +1,6 @@
+package app.bridge;
+
+import app.base.Dispatcher;
+
+public class FeatureBaseController extends Dispatcher<BridgeHandler> {
+}

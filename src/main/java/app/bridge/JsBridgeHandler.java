@@ -1,0 +1,40 @@
+package app.bridge;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.calnelor.zennorio.exchangetime.ExchangeTimeActivity;
+import com.calnelor.zennorio.http.model.JSModel;
+import com.calnelor.zennorio.login.LoginActivity;
+
+import e.d.b.a.a;
+import e.d.b.a.d_2;
+import e.e.b.j_2;
+
+public class JsBridgeHandler implements a {
+    public final ExchangeTimeActivity activity;
+
+    public JsBridgeHandler(ExchangeTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String jsonText, d_2 callback) {
+        j_2 serializer = new j_2();
+        JSModel jsModel = serializer.a(jsonText, JSModel.class);
+        String method = jsModel.getMethod();
+        switch (method) {
+            case "showMessage": {
+                if (TextUtils.isEmpty(jsModel.getParam().message)) {
+                    return;
+                }
+                Toast.makeText(this.activity, jsModel.getParam().message, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case "startLogin": {
+                LoginActivity.start(this.activity);
+                break;
+            }
+        }
+    }
+}

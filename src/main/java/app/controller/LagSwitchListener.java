@@ -1,0 +1,19 @@
+package app.controller;
+
+import android.widget.CompoundButton;
+
+import app.util.AppUtils;
+
+public class LagSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final GamePlaySettingLayout owner;
+
+    public LagSwitchListener(GamePlaySettingLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((GamePlayCallbacks) owner.context).onNotify();
+        AppUtils.putBoolean(owner.context, "kartun_switch", isChecked);
+    }
+}

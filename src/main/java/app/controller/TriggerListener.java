@@ -1,0 +1,6 @@
+package app.controller;
+
+public interface TriggerListener
+{
+  public void onTriggerChanged(boolean flag, int keyCode);
+}

@@ -1,0 +1,27 @@
+package app.feedback;
+
+import com.calnelor.zennorio.bean.BaseModel;
+import com.calnelor.zennorio.http.model.FeedBackModel;
+
+import app.network.ApiCallback;
+import app.network.ApiError;
+
+public class ConfigLoadCallback extends ApiCallback<BaseModel> {
+    public final FeedbackPresenter presenter;
+
+    public ConfigLoadCallback(FeedbackPresenter feedbackPresenter) {
+        this.presenter = feedbackPresenter;
+    }
+
+    @Override
+    public void onSuccess(BaseModel baseModel) {
+        FeedBackModel feedBackModel = (FeedBackModel) baseModel;
+        if (feedBackModel.mData != null && feedBackModel.mData.mConfigList != null) {
+            this.presenter.dispatch(new FeedbackConfigCallback(ConfigLoadCallback.this, feedBackModel));
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.find.callback
+
+import com.calnelor.zennorio.bean.BaseModel
+import com.calnelor.zennorio.http.model.CircleLabelListModel
+import com.calnelor.zennorio.main.find.FindFragment2
+
+import app.network.ApiCallback
+import app.network.ApiError
+
+/**
+ * This is one step in the chain of loads. Both success and error go on to loadUserCircles, so a
+ * failure here does not stop the chain.
+ */
+internal class CircleLabelCallback(private val fragment: FindFragment2) : ApiCallback<BaseModel>() {
+    override fun onSuccess(data: BaseModel) {
+        val model = data as CircleLabelListModel?
+        model?.data?.let {
+            fragment.dataList.add(it)
+        }
+        fragment.loadUserCircles()
+    }
+
+    override fun onError(error: ApiError) {
+        fragment.showToast(error.message)
+        fragment.loadUserCircles()
+    }
+}

@@ -1,0 +1,26 @@
+package app.find.callback
+
+import com.calnelor.zennorio.bean.BaseModel
+import com.calnelor.zennorio.http.model.RecentPlayModel
+import com.calnelor.zennorio.main.find.FindFragment2
+
+import app.network.ApiCallback
+import app.network.ApiError
+
+internal class RecentPlayCallback(private val fragment: FindFragment2) : ApiCallback<BaseModel>() {
+    override fun onSuccess(data: BaseModel) {
+        (data as RecentPlayModel?)?.data?.list?.let {
+            if (it.isNotEmpty()) {
+                // Only the first recent-play entry is added to the list.
+                fragment.dataList.add(it.first())
+            }
+        }
+        fragment.loadContentList()
+    }
+
+    override fun onError(error: ApiError?) {
+        fragment.showToast(error?.message)
+        fragment.loadContentList()
+    }
+
+}

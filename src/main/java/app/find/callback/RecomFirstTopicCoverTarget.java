@@ -1,0 +1,34 @@
+package app.find.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.calnelor.zennorio.main.find.FindRecomTopicHolder;
+
+import e.c.a.p.h.h_2;
+import e.c.a.p.i.d_2;
+
+/**
+ * Receives the loaded cover image and shows it as the background of the first recommended topic's
+ * logo view.
+ */
+public class RecomFirstTopicCoverTarget extends h_2 {
+    public final FindRecomTopicHolder.RecomFirstTopicHolder holder;
+
+    public RecomFirstTopicCoverTarget(FindRecomTopicHolder.RecomFirstTopicHolder holder) {
+        this.holder = holder;
+    }
+
+
+
+    @Override
+    public void a(Object resource, d_2 transition) {
+
+        // The cast assumes the load was requested as a Bitmap; any other resource type throws
+        // ClassCastException here.
+        Bitmap bitmap = (Bitmap) resource;
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
+        holder.logoView.setBackground(bitmapDrawable);
+
+    }
+}

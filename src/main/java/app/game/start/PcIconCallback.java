@@ -1,0 +1,35 @@
+package app.game.start;
+
+import com.calnelor.zennorio.bean.BaseModel;
+import com.calnelor.zennorio.http.model.GameBeanModel;
+import com.calnelor.zennorio.window.GameStartPresenter;
+
+import common.AppUtils;
+import app.network.ApiCallback;
+import app.network.ApiError;
+
+/**
+ * Replaces the presenter's game with the fetched PC data, then refreshes user state.
+ */
+public class PcIconCallback extends ApiCallback {
+    public final GameStartPresenter presenter;
+
+    public PcIconCallback(GameStartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(BaseModel model) {
+        GameBeanModel m = (GameBeanModel) model;
+        presenter.game = m.data;
+        GameStartPresenter.refreshUserState(presenter);
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        // A failed fetch still refreshes user state, so the start flow continues with the old
+        // game.
+        AppUtils.log("GameStartPresenter", "get PC icon error");
+        GameStartPresenter.refreshUserState(presenter);
+    }
+}

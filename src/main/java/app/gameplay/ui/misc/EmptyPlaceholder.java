@@ -1,0 +1,7 @@
+package app.gameplay.ui.misc;
+
+/**
+ * Class with no members.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.gameplay.ui.storage;
+
+/**
+ * Interface with no methods.
+ */
+public interface GameStorageListener {
+}

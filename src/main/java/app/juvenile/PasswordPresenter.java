@@ -1,0 +1,34 @@
+package app.juvenile;
+
+import com.calnelor.zennorio.bean.BaseModel;
+
+import app.network.ApiCallback;
+import app.network.ApiClient;
+import app.network.ApiError;
+
+import base.util.AppUtils;
+import e.e.b.r;
+import app.mvp.Dispatcher;
+
+/**
+ * Saves the password and dispatches the result to the attached PasswordView.
+ */
+public class PasswordPresenter extends Dispatcher<PasswordView> {
+	public void submitPassword(String password, int status) {
+		r params = new r();
+		// Only the encoded password is sent, never the raw input.
+		params.a("password", AppUtils.encodePassword(password));
+		params.a("status", status);
+		// On success onPasswordSaved is called; on failure onUnlockFailed is called, not
+		// onPasswordSaveFailed.
+		ApiClient.ApiClientHolder.ApiInstance.getApi().updatePassword(params).enqueue(new ApiCallback<BaseModel>() {
+			@Override
+			public void onSuccess(BaseModel result) {
+				PasswordPresenter.this.dispatch(PasswordView::onPasswordSaved);
+			}
+
+			@Override
+			public void onError(ApiError error) { PasswordPresenter.this.dispatch(new RetryErrorCallback(error)); }
+		});
+	}
+}

@@ -1,0 +1,68 @@
+package app.message;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnelor.zennorio.application.ZennoRioApplication;
+import com.calnelor.zennorio.http.model.SocialMessageListModel;
+import com.calnelor.zennorio.message.SocialMessageHolder;
+import com.calnelor.zennorio.refresh.BaseViewHolder;
+import com.calnelor.cloudpc.R;
+import com.calnelor.core.base.BaseFragment;
+
+import app.util.AppUtils;
+import app.refresh.PagedListController;
+import app.network.ApiClient;
+
+import k.b_2;
+
+/**
+ * Paged list of social messages, 20 per page, using one holder type.
+ */
+public class SocialMessageFragment2 extends PagedListController<SocialMessageListModel.SocialMessageItemBean,SocialMessageHolder> {
+    public Fragment fragment8;
+    public SocialMessageFragment2(BaseFragment fragment) {
+        // Page size 20 here must match the size createRequest divides by to get the page number.
+        super(fragment, false, true, 20);
+        fragment8 = fragment;
+    }
+
+    @Override
+    public int getItemType(SocialMessageListModel.SocialMessageItemBean socialMessageItemBean) {
+        // A single view type is used, so createViewHolder ignores viewType.
+        return 0;
+    }
+
+    @Override
+    public View getCustomView() {
+        // Empty-state view shown when there are no social messages.
+        View view = View.inflate(fragment8.getContext(), R.layout.layout_custom_empty_error, null);
+        TextView textView =  view.findViewById(R.id.tv_remind);
+        textView.setText(fragment8.getString(R.string.no_message));
+        return view;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(fragment.getContext());
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_social_message, parent, false);
+        return new SocialMessageHolder(itemView);
+    }
+
+    @Override
+    public b_2<SocialMessageListModel> createRequest(boolean refresh, int offset, int size) {
+        String usercode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        // Offsets that are not multiples of size round down to the page that contains them.
+        return ApiClient.instance.getService().getSocialMessages(usercode, offset / size + 1, size);
+    }
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+public class CodeHolder {
+    public String code;
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+public class IndexHolder {
+    public int index;
+}

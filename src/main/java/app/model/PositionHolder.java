@@ -1,0 +1,5 @@
+package app.model;
+
+public class PositionHolder {
+    public int position = -1;
+}

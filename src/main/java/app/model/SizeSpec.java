@@ -1,0 +1,6 @@
+package app.model;
+
+public class SizeSpec {
+    public SizeSpec(int size) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+public class TextHolder {
+    public String text;
+
+    public TextHolder(String text) {
+        this.text = text;
+    }
+}

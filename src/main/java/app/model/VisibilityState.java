@@ -1,0 +1,10 @@
+package app.model;
+
+public class VisibilityState {
+    public boolean visible;
+    public int level = 0;
+
+    public VisibilityState(boolean visible) {
+        this.visible = visible;
+    }
+}

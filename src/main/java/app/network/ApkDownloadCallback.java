@@ -1,0 +1,106 @@
+package app.network;
+
+import android.app.Activity;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.cache.CacheSizeUtil;
+import app.personal.VersionUpdateCallback;
+
+import common.util.AppUtils;
+
+import h.f0;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import k.y;
+
+public final class ApkDownloadCallback implements k.d_2<f0> {
+
+    public final DownloadListener listener;
+    public final String apkUrl;
+
+    public ApkDownloadCallback(DownloadListener listener, String apkUrl) {
+        this.listener = listener;
+        this.apkUrl = apkUrl;
+    }
+
+    @Override
+    public void onResponse(k.b_2<f0> call, y<f0> response) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                AppUtils.log("CheckNewVersion", "downloadStart");
+                if (response.a()) {
+                    if (response.b != null) {
+                        float totalSize;
+                        long fileTotalSize = response.b.a();
+                        totalSize = 1.0F * fileTotalSize / (1024 * 1024);
+                        AppUtils.log("DownloadFile", totalSize + "");
+
+                        long writtenSize = 0;
+                        InputStream inputStream = response.b.l().k();
+                        String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
+                        final File file = new File(CacheSizeUtil.downloadDir, fileName);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        FileOutputStream fos = null;
+
+                        try {
+                            fos = new FileOutputStream(file);
+
+                            byte[] data = new byte[8 * 1024];
+                            int len;
+
+                            while ((len = inputStream.read(data)) != -1) {
+                                fos.write(data, 0, len);
+                                writtenSize += len;
+                                int percent = (int) (100 * writtenSize / fileTotalSize);
+                                VersionUpdateCallback callback = (VersionUpdateCallback) listener;
+                                Activity activity = callback.activity;
+                                TextView progressText = callback.progressText;
+                                ProgressBar progressBar = callback.progressBar;
+                                // show the progress on the UI thread
+                                activity.runOnUiThread(() -> VersionUpdateCallback.updateProgress(progressText, activity, percent, progressBar));
+                            }
+
+                            ((VersionUpdateCallback) listener).onDownloaded(file.getAbsolutePath());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            ((VersionUpdateCallback) listener).onFailed();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        ((VersionUpdateCallback) listener).onFailed();
+                    }
+
+                } else {
+                    ((VersionUpdateCallback) listener).onFailed();
+                }
+            }
+        }).start();
+
+    }
+
+    @Override
+    public void onFailure(k.b_2<f0> call, Throwable t) {
+        ((VersionUpdateCallback) listener).onFailed();
+    }
+}

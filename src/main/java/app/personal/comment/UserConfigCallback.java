@@ -1,0 +1,56 @@
+package app.personal.comment;
+
+import com.calnelor.zennorio.bean.BaseModel;
+import com.calnelor.zennorio.http.model.UserConfigModel;
+
+import app.activity.GlobalConfig;
+import app.network.ApiCallback;
+import app.network.ApiError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UserConfigCallback extends ApiCallback {
+    public final Runnable onDone;
+
+    public UserConfigCallback(Runnable onDone) {
+        this.onDone = onDone;
+    }
+
+    @Override
+    public void onSuccess(BaseModel model) {
+        // The cast assumes the request was made for a UserConfigModel. Any other model type throws
+        // ClassCastException here.
+        final UserConfigModel config = (UserConfigModel) model;
+        if (config.mUserConfig != null && config.mUserConfig.configData != null
+                && !config.mUserConfig.configData.isEmpty()) {
+            String s = config.mUserConfig.configData;
+            // All three keys are required. If one is missing or not an int, JSONException skips
+            // onDone. A null or empty configData also never runs onDone, while onError always runs
+            // it.
+            try {
+                JSONObject json = new JSONObject(s);
+                // These values are stored into fields with different names. The key-to-field
+                // pairing here is the only mapping.
+                int entergame = json.getInt("entergame");
+                GlobalConfig.getInstance().qualityLevel = entergame;
+                int sound_switch = json.getInt("sound_switch");
+                GlobalConfig.getInstance().pollInterval = sound_switch;
+                int stand_by_time = json.getInt("stand_by_time");
+                GlobalConfig.getInstance().timeoutMillis = stand_by_time;
+                if (onDone != null) {
+                    onDone.run();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        if (onDone != null) {
+            onDone.run();
+        }
+    }
+}

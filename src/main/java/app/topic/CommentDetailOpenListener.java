@@ -1,0 +1,26 @@
+package app.topic;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calnelor.zennorio.http.model.TopicCommentListModel;
+import com.calnelor.zennorio.main.home.CommentDetailActivity;
+
+/**
+ * Opens the detail screen for one comment when it is clicked.
+ */
+public final class CommentDetailOpenListener implements View.OnClickListener {
+    private final Context context;
+    private final TopicCommentListModel.TopicCommentBean comment;
+
+    public CommentDetailOpenListener(Context context, TopicCommentListModel.TopicCommentBean comment) {
+        this.context = context;
+        this.comment = comment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Only commentID is passed to the detail screen.
+        CommentDetailActivity.launch(this.context, this.comment.commentID);
+    }
+}

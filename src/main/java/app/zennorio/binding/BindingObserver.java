@@ -1,0 +1,14 @@
+package app.zennorio.binding;
+
+import com.calnelor.zennorio.http.model.BindingModel;
+
+import app.client.cloudgame.dispatch.FeedbackView;
+import app.network.ApiError;
+
+public interface BindingObserver extends FeedbackView {
+
+    void onItemUpdate(ApiError error);
+
+    void onBindingModel(BindingModel model);
+
+}

@@ -1,0 +1,40 @@
+package app.zennorio.binding;
+
+import androidx.annotation.NonNull;
+
+import com.calnelor.zennorio.bean.BaseModel;
+import com.calnelor.zennorio.http.model.BindingModel;
+
+import app.client.cloudgame.dispatch.Dispatcher;
+import app.network.ApiError;
+import app.network.ApiCallback;
+
+public class BindingPresenter extends ApiCallback<BaseModel> {
+
+    // the related observers
+    public final BindingObservers observers;
+
+    // initialize
+    public BindingPresenter(BindingObservers observers) {
+        this.observers = observers;
+    }
+
+    @Override
+    public void onModelLoaded(BaseModel response) {
+        final BindingModel model = (BindingModel) response;
+        observers.dispatch(new BindingModelCallback(this, model));
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        observers.dispatch(new Dispatcher.Action() {
+
+            @Override
+            public void run(@NonNull Object object) {
+                ((BindingObserver) object).onItemUpdate(error);
+            }
+
+        });
+    }
+
+}

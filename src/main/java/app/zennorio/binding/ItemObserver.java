@@ -1,0 +1,12 @@
+package app.zennorio.binding;
+
+import app.client.cloudgame.dispatch.FeedbackView;
+import app.network.ApiError;
+
+public interface ItemObserver extends FeedbackView {
+
+    void onItemRefresh();
+
+    void onItemBound(ApiError error);
+
+}

@@ -1,0 +1,12 @@
+package app.zennorio.binding;
+
+import app.client.cloudgame.dispatch.FeedbackView;
+import app.network.ApiError;
+
+public interface UpdateObserver extends FeedbackView {
+
+    void onItemChanged(ApiError error);
+
+    void onUpdate();
+
+}

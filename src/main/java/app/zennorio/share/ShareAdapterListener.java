@@ -1,0 +1,15 @@
+package app.zennorio.share;
+
+import com.calnelor.zennorio.share.SharePlatformAdapter;
+
+public class ShareAdapterListener implements SharePlatformAdapter.PlatformListener {
+
+    // the popup that owns the adapter
+    public final SharePopupWindow popup;
+
+    // initialize
+    public ShareAdapterListener(SharePopupWindow popup) {
+        this.popup = popup;
+    }
+
+}

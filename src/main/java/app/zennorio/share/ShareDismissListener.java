@@ -1,0 +1,33 @@
+package app.zennorio.share;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+public class ShareDismissListener implements PlatformActionListener {
+
+    // the popup to close
+    public final SharePopupWindow popup;
+
+    // initialize
+    public ShareDismissListener(SharePopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onCancel(Platform platform, int i) {
+        popup.dismiss();
+    }
+
+    @Override
+    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        popup.dismiss();
+    }
+
+    @Override
+    public void onError(Platform platform, int i, Throwable throwable) {
+        popup.dismiss();
+    }
+
+}

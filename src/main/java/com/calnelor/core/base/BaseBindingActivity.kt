@@ -1,0 +1,27 @@
+package com.calnelor.core.base
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.client.game.config.UserGlobalConfig
+import com.calnelor.zennorio.juvenile.JuvenileStateActivity
+import com.calnelor.cloudpc.R
+import j.b.a.c_2
+
+abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
+
+    lateinit var binding: T
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every subclass gets the activity_juvenile_state layout, not its own.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_juvenile_state)
+        // Screen setup for JuvenileStateActivity
+        val activity = this as JuvenileStateActivity
+        c_2.b().b(activity)
+        activity.binding.activity = activity
+        activity.binding.layoutHeader.ivBack.setOnClickListener(activity)
+        activity.binding.layoutHeader.tvTitle.setText(R.string.juvenile_mode)
+        activity.binding.juvenileMode = UserGlobalConfig.getInstance().frameRate
+    }
+}

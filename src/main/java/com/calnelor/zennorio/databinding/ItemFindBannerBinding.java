@@ -1,0 +1,35 @@
+package com.calnelor.zennorio.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.calnelor.widget.BannerIndicator;
+import com.youth.banner.Banner;
+
+/**
+ * Base binding for the find banner item: a banner, its title and an indicator.
+ */
+public abstract class ItemFindBannerBinding extends ViewDataBinding {
+  @NonNull
+  public final Banner bannerView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final BannerIndicator indicator;
+
+  /**
+   * shadowBg is accepted but not kept in any field.
+   */
+  public ItemFindBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Banner bannerView, TextView titleText, BannerIndicator indicator, View shadowBg) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bannerView = bannerView;
+    this.titleText = titleText;
+    this.indicator = indicator;
+  }
+}

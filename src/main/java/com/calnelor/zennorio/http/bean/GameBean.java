@@ -1,0 +1,42 @@
+package com.calnelor.zennorio.http.bean;
+
+import com.calnelor.zennorio.bean.BaseBean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 游戏Bean
+ */
+public class GameBean extends BaseBean {
+    /**
+     * 游戏Id
+     */
+    @SerializedName("id")
+    public int gameID;
+
+    /**
+     * 游戏名称
+     */
+    @SerializedName("display_name")
+    public String gameName;
+    /**
+     * 游戏icon路径
+     */
+    @SerializedName("logo_path")
+    public String iconUrl;
+    /**
+     * VIP等级
+     */
+    @SerializedName("vip_level")
+    public int vipLevel;
+    /**
+     * 游戏介绍
+     */
+    @SerializedName("highlight_note")
+    public String gameNote;
+    /**
+     * 游戏池id
+     */
+    @SerializedName("pid")
+    public String poolId;
+}

@@ -1,0 +1,53 @@
+package com.calnelor.zennorio.http.model;
+
+import com.calnelor.zennorio.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseModel;
+
+import e.e.b.y.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 权益信息-购买
+ */
+public class BenefitsInfoModel extends BaseModel {
+
+    @b_2("data")
+    public BenefitsInfoBeans data;//权益信息-购买
+
+    /**
+     * Starts with an empty list so it is non-null unless the response sets it null explicitly.
+     */
+    public static class BenefitsInfoBeans extends BaseBean {
+        @b_2("products")
+        public List<BenefitsInfoBean> benefitsInfoBeanList = new ArrayList<>();
+    }
+
+
+    /**
+     * Purchase count per product id; the accessors only read and write the fields.
+     */
+    public static class BenefitsInfoBean extends BaseBean {
+        @b_2("product_id")
+        public int productId;
+        @b_2("buy_count")
+        public int buyCount;
+
+        public int getBuyCount() {
+            return buyCount;
+        }
+
+        public void setBuyCount(int buyCount) {
+            this.buyCount = buyCount;
+        }
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public void setProductId(int productId) {
+            this.productId = productId;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.calnelor.zennorio.http.model;
+
+import com.calnelor.zennorio.http.bean.CircleBean;
+import com.calnelor.zennorio.http.bean.CircleListBean;
+
+import e.e.b.y.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CircleListModel extends BaseListModel<CircleBean> {
+
+	@b_2("data")
+	public CircleListBean mData;
+
+	/**
+	 * Dereferences mData without a check, so mData must be non-null; a null list becomes a new
+	 * empty list.
+	 */
+	@Override
+	public List<CircleBean> getListData(boolean refresh) {
+		List<CircleBean> circleBeanList = mData.circleList;
+		if (circleBeanList == null) {
+			circleBeanList = new ArrayList<CircleBean>();
+		}
+		return circleBeanList;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.calnelor.zennorio.http.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.calnelor.zennorio.http.bean.GameBean;
+import com.calnelor.zennorio.http.bean.GameListBean;
+
+import java.util.List;
+
+/**
+ * Both refresh and load-more return the same list from mData.
+ */
+public class GameListModel extends BaseListModel<GameBean> {
+
+    @SerializedName("data")
+    public GameListBean mData;
+
+    @Override
+    public List<GameBean> getListData(boolean isRefreshOrLoadMore) {
+        // Throws if the response has no "data".
+        return mData.gameList;
+    }
+}

@@ -1,0 +1,154 @@
+package com.calnelor.zennorio.http.model;
+
+import com.calnelor.zennorio.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseModel;
+
+import e.e.b.y.b_2;
+
+import java.util.List;
+
+/**
+ * Keyboard and mouse layout response for a controller file.
+ */
+public class KeyBoardModel extends BaseModel {
+
+    @b_2("data")
+    public KeyBoardBean data;
+
+    public static class KeyBoardBean extends BaseBean {
+        @b_2("app_key_setting_info")
+        public KeyBoardListBean keyBoardListBean;
+
+        @b_2("status_app")
+        public int gameStatus;
+
+        @b_2("file_id")
+        public int controllerID;
+
+    }
+
+    /**
+     * Keyboard keys, mouse buttons and movement sticks each arrive in their own list, and any of
+     * them can be null.
+     */
+    public static class KeyBoardListBean extends BaseBean {
+
+        @b_2("keyboard_setting_infos")
+        public List<KeyBoardTextBean> textKeyList;
+
+        @b_2("mouse_setting_infos")
+        public List<KeyBoardMouseBean> mouseKeyList;
+
+        @b_2("handle_setting_infos")
+        public List<KeyBoardRockerBean> rockerKeyList; // 移动按键
+
+    }
+
+    /**
+     * Shared geometry and press type; showX and showY are set on the client and not read from the
+     * response.
+     */
+    public static class KeyBoardBaseBean extends BaseBean {
+
+        @b_2("x_posi")
+        public int x;
+
+        @b_2("y_posi")
+        public int y;
+
+        @b_2("width")
+        public int width;
+
+        @b_2("height")
+        public int height;
+
+        @b_2("type_press")
+        public int typePress;
+
+        public int showX;
+
+        public int showY;
+
+        /**
+         * 未锁定时，普通点击事件类型
+         */
+        public static final int NORMAL_CLICK_TYPE = 0;
+
+        /**
+         * 需要锁定时，点击即锁定类型
+         */
+        public static final int LOCK_CLICK_TYPE = 1;
+
+        /**
+         * 需要自动解锁时，点击锁定时解锁类型
+         */
+        public static final int AUTO_CLICK_TYPE = 2;
+
+    }
+
+    /**
+     * Unlike the gamepad KeyBean, commands and scan codes here are boxed lists.
+     */
+    public static class KeyBoardTextBean extends KeyBoardBaseBean {
+
+        @b_2("command_arr")
+        public List<String> command; // 文字
+
+        @b_2("code_arr")
+        public List<Integer> scanCodeArray; // 扫描码数组
+
+        @b_2("text")
+        public String text; // 展示的文案
+
+        public KeyBoardTextBean() {
+        }
+
+
+
+    }
+
+    /**
+     * rockerType uses ROCKER_4 or ROCKER_8, and directionType uses the two direction constants.
+     */
+    public static class KeyBoardRockerBean extends KeyBoardBaseBean {
+
+        @b_2("type")
+        public int rockerType; // 摇杆是4键(ROCKER_4)还是8键(ROCKER_8)
+
+        public static final int ROCKER_4 = 1;
+
+        public static final int ROCKER_8 = 2;
+
+        @b_2("keyboard_type")
+        public int directionType; // 方向键方向是WSADLRUD
+
+        public static final int W_A_S_D_DIRECTION = 0;
+
+        public static final int L_U_R_D_DIRECTION = 1;
+
+    }
+
+    /**
+     * scanCode holds either a key code or one of the mouse values from 10000 to 10004 below.
+     */
+    public static class KeyBoardMouseBean extends KeyBoardBaseBean {
+
+        @b_2("command")
+        public String command; // 文字
+
+        @b_2("code")
+        public int scanCode;
+
+        public static final int LEFT_MOUSE = 10000;
+
+        public static final int RIGHT_MOUSE = 10001;
+
+        public static final int UP_WHEEL = 10002;
+
+        public static final int DOWN_WHEEL = 10003;
+
+        public static final int MIDDLE_MOUSE = 10004;
+
+    }
+
+}

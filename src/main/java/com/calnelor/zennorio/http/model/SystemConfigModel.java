@@ -1,0 +1,106 @@
+package com.calnelor.zennorio.http.model;
+
+import com.calnelor.zennorio.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseModel;
+import com.calnelor.zennorio.http.bean.ChargeBean;
+
+import java.util.ArrayList;
+
+/**
+ * Global switches and stream settings read from the data object.
+ */
+public class SystemConfigModel extends BaseModel {
+
+    /**
+     * 视频参数
+     */
+    public static class GameVideoConfigBean extends BaseBean {
+        @e.e.b.y.b_2("bitrates")
+        public int bitRates;
+        public int width;
+        public int height;
+        public int quality;
+        public int fps;
+    }
+
+    /**
+     * 上报参数
+     */
+    public static class GwCfgBean extends BaseBean {
+        @e.e.b.y.b_2("cli")
+        public String client;
+    }
+
+    /**
+     * 评论总入口 开关
+     */
+    public static class CommentConfigBean extends BaseBean{
+        /**
+         * "on" is an int flag, not a boolean.
+         */
+        @e.e.b.y.b_2("on")
+        public int commentSwitch;
+    }
+
+    public static class SystemConfigBean extends BaseBean {
+        /**
+         * 计费开关
+         */
+        @e.e.b.y.b_2("charge_enable")
+        public ChargeBean chargeBean;
+
+        /**
+         * 用户协议弹窗标记
+         */
+        @e.e.b.y.b_2("protocol_flag")
+        public int userPolicyFlag;
+
+        /**
+         * 游戏设置页开关
+         */
+        @e.e.b.y.b_2("audit_switch")
+        public int gameSwitch;
+
+        /**
+         * 视频协议
+         */
+        @e.e.b.y.b_2("default_video_proto")
+        public String videoProtocol;
+
+        /**
+         * 视频参数
+         */
+        @e.e.b.y.b_2("video_cfg")
+        public ArrayList<GameVideoConfigBean> videoCfgBean;
+
+        /**
+         * 上报参数
+         */
+        @e.e.b.y.b_2("gw_cfg")
+        public GwCfgBean gwCfgBean;
+
+        /**
+         * RTC埋点接口细分
+         */
+        @e.e.b.y.b_2("realtime_data_collection_switch")
+        public int realtimeDataCollectSwitch;
+        /**
+         * 数据收集开关
+         */
+        @e.e.b.y.b_2("data_collection_switch")
+        public int dataCollectSwitch;
+        /**
+         * 青少年弹窗开关
+         */
+        @e.e.b.y.b_2("kid_guard_switch")
+        public int youthDialogSwitch;
+        /**
+         * 评论入口总开关
+         */
+        @e.e.b.y.b_2("comment_entrance")
+        public CommentConfigBean commentConfig;
+    }
+
+    @e.e.b.y.b_2("data")
+    public SystemConfigBean data;
+}

@@ -1,0 +1,15 @@
+package com.calnelor.zennorio.http.model;
+
+import com.cloud.app.net.BaseModel;
+import com.google.gson.annotations.SerializedName;
+
+import com.calnelor.zennorio.http.bean.UserInfoBean;
+
+/**
+ * The user profile arrives under "data".
+ */
+public class UserInfoModel extends BaseModel {
+
+    @SerializedName("data")
+    public UserInfoBean mData;
+}

@@ -1,0 +1,90 @@
+package com.calnelor.zennorio.main.find;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.d.a.o.q.c.a0;
+import c.d.a.s.g_2;
+
+import com.zennorio.core.api.ApiClient;
+import com.zennorio.core.main.find.FollowTopicCallback;
+import com.zennorio.core.main.find.UnfollowTopicCallback;
+import com.zennorio.core.util.DensityUtils;
+import com.zennorio.core.util.image.ImageLoader;
+import com.zennorio.core.util.image.ImageRequest;
+import com.common.utils.AppUtils;
+import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.http.model.MyTopicListModel;
+import com.calnelor.zennorio.login.LoginActivity;
+import com.calnelor.zennorio.refresh.BaseViewHolder;
+import com.calnelor.zennorio.topic.TopicHomeActivity;
+
+public class ClassifyItemViewHolder extends BaseViewHolder {
+
+    public ImageView logo;
+    public TextView nameView;
+    public TextView description;
+    public TextView attentionCount;
+    public TextView attentionView;
+
+    public ClassifyItemViewHolder(View itemView) {
+        super(itemView);
+        logo = itemView.findViewById(R.id.id_game_logo);
+        nameView = itemView.findViewById(R.id.id_game_name);
+        description = itemView.findViewById(R.id.id_game_description);
+        attentionCount = itemView.findViewById(R.id.id_attention_count);
+        attentionView = itemView.findViewById(R.id.id_have_attention);
+    }
+
+    /**
+     * The object must be a MyTopicBean, or the cast throws. A null object skips binding and leaves
+     * any earlier listeners and text in place.
+     */
+    @Override
+    public void bind(Object object) {
+        MyTopicListModel.MyTopicBean topicBean = (MyTopicListModel.MyTopicBean) object;
+        if (topicBean != null) {
+
+            ImageRequest.Builder builder = new ImageRequest.Builder(topicBean.topicLogo,logo);
+            // 7 dp is converted to pixels for the current screen density before being passed to
+            // the image options.
+            builder.requestOptions = g_2.b(new a0
+                    (DensityUtils.dip2px(itemView.getContext(),7.0F)));
+            ImageRequest request = new ImageRequest(builder);
+            ImageLoader.Holder.INSTANCE.load(logo.getContext(),request);
+
+            nameView.setText(topicBean.topicName);
+            description.setText(topicBean.topicDescription);
+            attentionCount.setText(itemView.getContext().getResources().getString(R.string.attention_comment,topicBean.attentionCount,topicBean.commentCount));
+            // Only 0 counts as not followed. Any other value shows the followed styling.
+            if (topicBean.hasAttention == 0) {
+                attentionView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_2BABE7));
+                attentionView.setText(R.string.add);
+                attentionView.setBackgroundResource(R.drawable.attention_topic_background);
+            } else {
+                attentionView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_E6E6E6));
+                attentionView.setText(R.string.have_add);
+                attentionView.setBackgroundResource(R.drawable.have_attention_topic_background);
+            }
+            // hasAttention is read at click time, not bind time, so any change to the bean after
+            // binding decides which request is sent. Users who are not logged in go to the login
+            // screen and no request is made.
+            attentionView.setOnClickListener(view -> {
+                if (AppUtils.isLogin(itemView.getContext())) {
+                    if (topicBean.hasAttention == 0){
+                        ApiClient.Holder.INSTANCE.getService().followTopic(topicBean.topicID).
+                                enqueue(new FollowTopicCallback(this,topicBean));
+                    }else{
+                        ApiClient.Holder.INSTANCE.getService().unfollowTopic(topicBean.topicID).
+                                enqueue(new UnfollowTopicCallback(this,topicBean));
+                    }
+                } else {
+                    LoginActivity.start(itemView.getContext());
+                }
+            });
+            // Tapping anywhere else on the row opens the topic's home page.
+            itemView.setOnClickListener(view -> TopicHomeActivity.start(itemView.getContext(),topicBean.topicID));
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.calnelor.zennorio.main.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnelor.zennorio.R;
+
+import e.c.a.l.h_2;
+import e.c.a.l.l.c.i_2;
+import e.c.a.l.l.c.x;
+import e.c.a.p.f_2;
+
+import app.comment.listener.CommentPicClickListener;
+import app.util.DisplayUtils;
+import app.imageloader.ImageLoader2;
+import app.imageloader.ImageRequest;
+
+import java.util.List;
+
+/**
+ * 评论社区的图片
+ */
+public class CommentPicAdapter extends RecyclerView.Adapter {
+
+    public List<String> pics;
+    public PicClickListener clickListener;
+
+    public CommentPicAdapter(List<String> pics) {
+        this.pics = pics;
+    }
+
+    @Override
+    public int getItemCount() {
+        // pics must not be null; this adapter does not copy it, so changes made by the caller show
+        // after a notify.
+        return pics.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        // Corners are rounded at 10dp, turned into pixels for the image's own display density; the
+        // i_2 transformation runs before the corner one.
+        x cornerTransformation = new x(DisplayUtils.dip2px(viewHolder.image.getContext(), 10.0F));
+        f_2 options = new f_2().a(new h_2[]{new i_2(), cornerTransformation});
+        ImageRequest.Builder builder = new ImageRequest.Builder(pics.get(position), viewHolder.image);
+        builder.options = options;
+        ImageRequest request = builder.build();
+        ImageLoader2.ImageLoaderHolder.instance.load(viewHolder.image.getContext(), request);
+
+        //图片点击
+        viewHolder.image.setOnClickListener(new CommentPicClickListener(this, position, viewHolder));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_pic, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView image;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.iv_comment_pic);
+        }
+    }
+
+    public interface PicClickListener {
+    }
+}

@@ -1,0 +1,50 @@
+package com.calnelor.zennorio.message;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calnelor.zennorio.R;
+import com.calnelor.core.base.BaseFragment;
+
+import app.message.MiniGameMessageFragment2;
+
+/**
+ * 消息中心-小游戏通知
+ */
+public class MiniGameMessageFragment extends BaseFragment {
+
+    /**
+     * Created in onCreate, so it exists before onCreateView uses it.
+     */
+    public MiniGameMessageFragment2 presenter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new MiniGameMessageFragment2(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The layout is shared with the other message lists; only the title and presenter differ.
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_message, container, false);
+        view.findViewById(R.id.id_back).setOnClickListener(v -> mActivity.finish());
+
+        ((TextView) view.findViewById(R.id.id_page_text)).setText(R.string.mini_game_notify);
+
+        ViewGroup listLayout = view.findViewById(R.id.id_list_layout);
+        View v = presenter.createView(inflater, listLayout);
+        listLayout.addView(v);
+
+        // Runs after the list view is attached, so loaded rows have a container to fill.
+        presenter.reloadIfEmpty();
+        return view;
+    }
+}

@@ -1,0 +1,48 @@
+package com.calnelor.zennorio.message;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calnelor.zennorio.R;
+import com.calnelor.core.base.BaseFragment;
+
+import app.message.InfoMessageFragment;
+
+/**
+ * 消息中心-平台通知
+ */
+public class PlatformMessageFragment extends BaseFragment {
+
+    public InfoMessageFragment presenter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate, so it exists before onCreateView uses it.
+        presenter = new InfoMessageFragment(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Same layout as the other message lists; only the title and presenter differ.
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_message, container, false);
+        view.findViewById(R.id.id_back).setOnClickListener(v -> mActivity.finish());
+
+        ((TextView) view.findViewById(R.id.id_page_text)).setText(R.string.platform_notify);
+
+        ViewGroup listLayout = view.findViewById(R.id.id_list_layout);
+        View v = presenter.createView(inflater, listLayout);
+        listLayout.addView(v);
+
+        // Runs after the list view is attached so loaded rows have a container to fill.
+        presenter.reloadIfEmpty();
+        return view;
+    }
+}

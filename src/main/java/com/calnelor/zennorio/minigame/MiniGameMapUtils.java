@@ -1,0 +1,34 @@
+package com.calnelor.zennorio.minigame;
+
+import com.calnelor.zennorio.http.model.MiniGameModel;
+
+import app.activity.GlobalConfig;
+
+import java.util.HashMap;
+
+public enum  MiniGameMapUtils {
+
+    INSTANCE;
+    public HashMap<String, MiniGameModel.MiniGameBean> miniGameMap;
+
+    public static final String CIRCLE = "2";
+    public static final String QUEUE = "16";
+    public static final String HOME_PAGE = "1";
+    public static final String TASK = "8";
+    public static final String MY_PAGE = "4";
+
+    public static String CURRENT_ADV_TYPE = HOME_PAGE;
+
+    public HashMap<String, MiniGameModel.MiniGameBean> getMiniGameMap() {
+        if (miniGameMap == null || GlobalConfig.getInstance().touchEnabled == 1) {
+            miniGameMap = new HashMap<>();
+        }
+        return miniGameMap;
+    }
+
+    public void setMiniGameMap(HashMap<String, MiniGameModel.MiniGameBean> miniGameMap) {
+        this.miniGameMap = miniGameMap;
+    }
+
+
+}

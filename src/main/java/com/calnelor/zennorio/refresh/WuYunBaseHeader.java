@@ -1,0 +1,133 @@
+package com.calnelor.zennorio.refresh;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.calnelor.zennorio.network.R;
+
+import e.c.a.c_2;
+import e.j.a.a.c.f_2;
+import e.j.a.a.c.h_2;
+import e.j.a.a.c.i_2;
+import e.j.a.a.h.b_2;
+
+public class WuYunBaseHeader extends LinearLayout implements f_2 {
+
+    public TextView titleText;
+    public ImageView arrowView;
+    public ImageView loadingView;
+
+
+    public WuYunBaseHeader(Context context) {
+        super(context, null, 0);
+        setGravity(Gravity.CENTER);
+
+        titleText = new TextView(context);
+        titleText.setTextColor(Color.WHITE);
+
+        arrowView = new ImageView(context);
+        loadingView = new ImageView(context);
+
+
+        c_2.c(context).a(Integer.valueOf(R.mipmap.refresh_white)).a(loadingView);
+        arrowView.setImageResource(R.mipmap.icon_arrow_refresh_white);
+        int widthHeight = b_2.a(10.0F);
+
+        addView(loadingView, widthHeight, widthHeight);
+        addView(arrowView, widthHeight, widthHeight);
+        addView(new View(context), b_2.a(20.0F), b_2.a(20.0F));
+        addView(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+
+        setMinimumHeight(b_2.a(60.0F));
+
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public e.j.a.a.d.b_2 getSpinnerStyle() {
+        return e.j.a.a.d.b_2.d;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void a(@NonNull h_2 kernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void b(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public int a(@NonNull i_2 refreshLayout, boolean success) {
+        if (success) {
+            titleText.setText("刷新完成");
+        } else {
+            titleText.setText("刷新失败");
+        }
+        return 500;
+    }
+
+    @Override
+    public void a(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        switch (newState) {
+            case None:
+            case PullDownToRefresh:
+                titleText.setText("下拉刷新");
+                arrowView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
+                arrowView.animate().rotation(0);
+
+                break;
+            case Refreshing:
+                titleText.setText("正在刷新");
+                loadingView.setVisibility(View.VISIBLE);
+                arrowView.setVisibility(View.GONE);
+                break;
+
+            case ReleaseToRefresh:
+                titleText.setText("松开以刷新");
+                arrowView.animate().rotation(180);
+                break;
+        }
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    @Override
+    public void a(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.calnelor.zennorio.socket.response;
+
+import com.calnelor.zennorio.bean.BaseBean;
+
+import e.e.b.y.b_2;
+
+import java.util.List;
+
+/**
+ * Extends BaseBean rather than BaseModel, so it carries none of the inherited model fields.
+ */
+public class SocketPCQueueModel extends BaseBean {
+
+    @b_2("data")
+    public SocketPCQueueBeans mData;
+
+    /**
+     * pcQueues is null when "QueueList" is absent, so guard it before iterating.
+     */
+    public static class SocketPCQueueBeans extends BaseBean {
+        @b_2("QueueList")
+        public List<SocketPCQueueBean> pcQueues;
+    }
+
+    /**
+     * One queue length for each pool, keyed by the string pool id.
+     */
+    public static class SocketPCQueueBean extends BaseBean {
+        @b_2("PoolID")
+        public String poolID; //池子id
+        @b_2("QueueLen")
+        public int queueLen;    //排队长度
+    }
+}

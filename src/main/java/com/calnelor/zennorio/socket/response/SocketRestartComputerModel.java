@@ -1,0 +1,9 @@
+package com.calnelor.zennorio.socket.response;
+
+import com.calnelor.zennorio.bean.BaseModel;
+
+/**
+ * Has no fields of its own; only what BaseModel declares is read.
+ */
+public class SocketRestartComputerModel extends BaseModel {
+}

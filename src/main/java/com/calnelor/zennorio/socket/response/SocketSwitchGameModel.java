@@ -1,0 +1,26 @@
+package com.calnelor.zennorio.socket.response;
+
+import com.calnelor.zennorio.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseModel;
+
+import e.e.b.y.b_2;
+
+/**
+ * 描    述：切换游戏
+ */
+
+public class SocketSwitchGameModel extends BaseModel {
+    /**
+     * mData is null when the message has no "data" object.
+     */
+    @b_2("data")
+    public SocketSwitchGame mData;
+
+    /**
+     * Carries the id of the game being switched to.
+     */
+    public static class SocketSwitchGame extends BaseBean {
+        @b_2("GameID")
+        public int mGameID;
+    }
+}

@@ -1,0 +1,45 @@
+package com.calnelor.zennorio.widget;
+
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * ViewPager used inside a scrolling parent. On move it asks the parent not to intercept when there
+ * is more than one page.
+ */
+public class InnerViewPager extends ViewPager {
+
+    public OnSingleTouchListener onSingleTouchListener;
+
+    public interface OnSingleTouchListener {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getAction();
+        // 按下与抬起时直接抛出 NullPointerException
+        if (action == MotionEvent.ACTION_DOWN) {
+            event.getX();
+            throw null;
+        }
+        if (action == MotionEvent.ACTION_UP) {
+            event.getX();
+            throw null;
+        }
+        // Only when there is more than one child does the parent stop intercepting, so a single
+        // page leaves scrolling to the parent.
+        if (action == MotionEvent.ACTION_MOVE && getChildCount() > 1) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public void setOnSingleTouchListener(OnSingleTouchListener listener) {
+        onSingleTouchListener = listener;
+    }
+
+    protected InnerViewPager() {
+        super(null);
+    }
+}

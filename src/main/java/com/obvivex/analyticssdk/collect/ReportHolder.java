@@ -1,0 +1,8 @@
+package com.obvivex.analyticssdk.collect;
+
+/**
+ * Empty type with no fields or behaviour of its own.
+ */
+public class ReportHolder {
+
+}
