@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.cloudpc.R;
 
-import app.dialog.DialogActionListener;
+import shared.app.player.UserOperationListener;
 
 /**
  * 游戏超时关闭窗口
  */
-public class StopGameDialog implements DialogActionListener {
+public class StopGameDialog implements UserOperationListener {
     public final GamePlayActivity activity;
     public final int mode;
     public int secondsLeft;

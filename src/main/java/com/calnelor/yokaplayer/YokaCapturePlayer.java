@@ -18,13 +18,12 @@ import com.calnelor.yokaplayer.input.GameControllerType;
 import com.calnelor.yokaplayer.video.VideoStats;
 import com.calnelor.yokaplayer.view.MouseMode;
 
-import shared.app.main.game.GameIdleListener;
+import app.controller.StopGameDialog;
 import shared.app.player.CapturePlayerListener;
 import shared.app.player.RenderCropListener;
 import shared.app.player.UserOperationListener;
-import shared.app.player.log.PlayerLog;
-import shared.app.player.render.RenderViewListener;
-import shared.text.util.builder.MessageBuilder;
+import lib.capture.player.view.RenderViewEventListener;
+import lib.player.core.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class YokaCapturePlayer implements Runnable {
     public int mUserOperationTimeOutInMills = 300 * 1000;
     public UserOperationListener mUserOperationListener;
     public CapturePlayerListener mListener;
-    public RenderViewListener mRenderViewListener;
+    public RenderViewEventListener mRenderViewListener;
     public Surface mSurface;
     public MouseMode mMouseMode = MouseMode.RELATIVE;
     public boolean mSurfaceCreated = false;
@@ -64,7 +63,7 @@ public class YokaCapturePlayer implements Runnable {
             System.loadLibrary("ijkffmpeg");
             System.loadLibrary("yoka_player");
         } catch (Exception e) {
-            Log.e(TAG, MessageBuilder.start("loadLibrary: ").append(e.getMessage()).toString());
+            Log.e(TAG, "loadLibrary: " + e.getMessage());
         }
 
     }
@@ -80,7 +79,7 @@ public class YokaCapturePlayer implements Runnable {
     public static String getSDKVersion() { return "1.3.0"; }
 
     public static String getDeviceInfo() {
-        return MessageBuilder.start("OS: ").append(Build.VERSION.RELEASE)
+        return new StringBuilder("OS: ").append(Build.VERSION.RELEASE)
                 .append(", Brand: ").append(Build.BRAND)
                 .append(", Device: ").append(Build.DEVICE)
                 .append(", Id: ").append(Build.ID)
@@ -272,34 +271,34 @@ public class YokaCapturePlayer implements Runnable {
                 mNoUserOperationCnt += 1;
                 long idleCount = mNoUserOperationCnt;
                 // The cast requires every user operation listener set on this player to be a
-                // GameIdleListener; any other implementation throws ClassCastException on the
+                // StopGameDialog; any other implementation throws ClassCastException on the
                 // first idle period.
-                GameIdleListener idleListener = (GameIdleListener) mUserOperationListener;
-                int maxIdleCount = idleListener.maxIdleCount;
+                StopGameDialog idleListener = (StopGameDialog) mUserOperationListener;
+                int maxIdleCount = idleListener.mode;
                 // With the default 300000 ms period and a maxIdleCount of 3, the stop dialog
                 // appears after the second idle period (10 minutes) and the exit happens on the
                 // third (15 minutes); the check is equality, so each step fires once per idle
                 // streak.
                 if (idleCount == maxIdleCount - 1) {
                     // one period before the limit: ask the user whether to stop the game
-                    idleListener.countdownSeconds = 60;
+                    idleListener.secondsLeft = 60;
                     View view = LayoutInflater.from(idleListener.activity).inflate(com.calnelor.cloudpc.R.layout.dialog_game_background, null);
                     AlertDialog dialog = new AlertDialog.Builder(idleListener.activity).create();
                     dialog.setView(view);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     ((TextView) view.findViewById(com.example.core.R.id.tv_cancel))
-                            .setOnClickListener(clicked -> idleListener.onCancelClick(dialog, clicked));
+                            .setOnClickListener(clicked -> idleListener.onContinueClick(dialog, clicked));
                     TextView confirmView = (TextView) view.findViewById(com.example.core.R.id.id_confirm);
-                    confirmView.setText(idleListener.activity.getString(com.calnelor.cloudpc.R.string.stop_game, Integer.valueOf(idleListener.countdownSeconds)));
-                    confirmView.setOnClickListener(clicked -> idleListener.onConfirmClick(dialog, clicked));
+                    confirmView.setText(idleListener.activity.getString(com.calnelor.cloudpc.R.string.stop_game, Integer.valueOf(idleListener.secondsLeft)));
+                    confirmView.setOnClickListener(clicked -> idleListener.onExitClick(dialog, clicked));
                     dialog.show();
-                    Runnable countdown = idleListener.countdownRunnable = () -> idleListener.tickCountdown(confirmView, dialog);
+                    Runnable countdown = idleListener.countdownTask = () -> idleListener.onCountdownTick(confirmView, dialog);
                     // The countdown runs on the activity's own handler, not on mCheckHandler, so
                     // removeCallbacks(this) in stop or surface teardown does not cancel it.
-                    idleListener.activity.handler.postDelayed(countdown, 1000L);
+                    idleListener.activity.uiHandler.postDelayed(countdown, 1000L);
                 } else if (idleCount == maxIdleCount) {
-                    GamePlayActivity.exitOnIdle(idleListener.activity);
+                    GamePlayActivity.stopGameStatic(idleListener.activity);
                     idleListener.activity.idleExited = true;
                 }
             }
@@ -424,9 +423,9 @@ public class YokaCapturePlayer implements Runnable {
 
     /**
      * @param listener render view listener
-     * @see RenderViewListener
+     * @see RenderViewEventListener
      */
-    public void setRenderViewEventListener(RenderViewListener listener) {
+    public void setRenderViewEventListener(RenderViewEventListener listener) {
         mRenderViewListener = listener;
     }
 
@@ -450,7 +449,7 @@ public class YokaCapturePlayer implements Runnable {
             int nativeScaleType = mScaleTypeMap.get(scaleType);
             _setScaleType(mNativePtr, nativeScaleType);
         } catch (NullPointerException e) {
-            PlayerLog.log(MessageBuilder.start("setScaleType: ").append(e.toString()).toString());
+            Logger.log("setScaleType: " + e.toString());
         }
     }
 
@@ -484,7 +483,7 @@ public class YokaCapturePlayer implements Runnable {
     }
 
     public void start(String url, PlayOption[] options) {
-        PlayerLog.log("gl start url," + url);
+        Logger.log("gl start url," + url);
 
         if(null == url){
             return;
@@ -520,7 +519,7 @@ public class YokaCapturePlayer implements Runnable {
             }
         }
         String removedUelpUrl = builder.build().toString();
-        Log.e("a", MessageBuilder.concat("gl new start url,", removedUelpUrl, ",surface:").append(null == mSurface).toString());
+        Log.e("a", "gl new start url," + removedUelpUrl + ",surface:" + (null == mSurface));
 
         // The surface flag and the request queue are read and changed under the same lock as
         // onSurfaceChanged, so a request is either queued or posted, never lost in between.
@@ -529,7 +528,7 @@ public class YokaCapturePlayer implements Runnable {
                 // When the surface exists the start is posted through the render view listener;
                 // with no such listener set, the request is silently dropped.
                 if (null != mRenderViewListener)
-                    mRenderViewListener.post(new Runnable() {
+                    mRenderViewListener.queueRenderEvent(new Runnable() {
                         @Override
                         public void run() {
                             startImpl(removedUelpUrl, options);

@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 
 import com.calnelor.yokaplayer.YokaCapturePlayer;
 
-import lib.capture.player.log.Logger;
+import lib.player.core.log.Logger;
 import lib.capture.player.view.RenderViewEventListener;
 
 import javax.microedition.khronos.egl.EGLConfig;

@@ -1,0 +1,7 @@
+package shared.app.player;
+
+/**
+ * Receiver of the render crop info (YokaCapturePlayer.getRenderCropInfo).
+ */
+public interface RenderCropListener {
+}
