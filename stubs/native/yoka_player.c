@@ -27,14 +27,18 @@ static void record(JNIEnv *env, const char *fmt, ...) {
     FILE *out = stderr;
     jclass system = (*env)->FindClass(env, "java/lang/System");
     jmethodID get = (*env)->GetStaticMethodID(env, system, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
-    jstring path = (jstring) (*env)->CallStaticObjectMethod(env, system, get, (*env)->NewStringUTF(env, "yokaplayer.record"));
+    jstring key = (*env)->NewStringUTF(env, "yokaplayer.record");
+    jstring path = (jstring) (*env)->CallStaticObjectMethod(env, system, get, key);
     if (path != NULL) {
         const char *p = (*env)->GetStringUTFChars(env, path, NULL);
         out = fopen(p, "a");
         (*env)->ReleaseStringUTFChars(env, path, p);
+        (*env)->DeleteLocalRef(env, path);
         if (out == NULL)
             out = stderr;
     }
+    (*env)->DeleteLocalRef(env, key);
+    (*env)->DeleteLocalRef(env, system);
     va_list args;
     va_start(args, fmt);
     vfprintf(out, fmt, args);
@@ -60,7 +64,9 @@ static void record_string(JNIEnv *env, const char *label, jstring s) {
 /* Reads a String field of a PlayOption. */
 static jstring option_field(JNIEnv *env, jobject option, const char *name) {
     jclass cls = (*env)->GetObjectClass(env, option);
-    return (jstring) (*env)->GetObjectField(env, option, (*env)->GetFieldID(env, cls, name, "Ljava/lang/String;"));
+    jstring value = (jstring) (*env)->GetObjectField(env, option, (*env)->GetFieldID(env, cls, name, "Ljava/lang/String;"));
+    (*env)->DeleteLocalRef(env, cls);
+    return value;
 }
 
 JNIEXPORT void JNICALL NAME(_1globalInit)(JNIEnv *env, jclass cls, jstring log_path) {
@@ -101,7 +107,12 @@ JNIEXPORT jint JNICALL NAME(_1start)(JNIEnv *env, jobject obj, jlong ptr, jobjec
         snprintf(label, sizeof label, "option %s", k == NULL ? "null" : k);
         if (k != NULL)
             (*env)->ReleaseStringUTFChars(env, key, k);
-        record_string(env, label, option_field(env, option, "value"));
+        jstring value = option_field(env, option, "value");
+        record_string(env, label, value);
+        (*env)->DeleteLocalRef(env, value);
+        if (key != NULL)
+            (*env)->DeleteLocalRef(env, key);
+        (*env)->DeleteLocalRef(env, option);
     }
     return 0;
 }
