@@ -1,5 +1,7 @@
 package app.network;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -9,35 +11,43 @@ import com.calnelor.zennorio.bean.BaseModel;
 
 import app.model.VisibilityState;
 
-import common.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
 
-import k.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class ApiCallback<T extends BaseModel> implements k.d_2<T> {
+public abstract class ApiCallback<T extends BaseModel> implements Callback<T> {
 
     public abstract void onSuccess(T response);
 
     public abstract void onError(ApiError error);
 
     @Override
-    public void onResponse(@NonNull k.b_2<T> call, @NonNull y<T> response) {
-        if (response.a.c == 200) {
-            if (response.b != null) {
-                if (response.b.mCode == 0) {
-                    onSuccess(response.b);
+    public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+        if (response.code() == 200) {
+            if (response.body() != null) {
+                if (response.body().mCode == 0) {
+                    onSuccess(response.body());
                 } else {
-                    onError(new ApiError(response.b.mCode, response.b.mErrorMsg));
+                    onError(new ApiError(response.body().mCode, response.body().mErrorMsg));
                 }
             } else {
                 onError(new ApiError(1, "服务器出错，请稍后访问"));
             }
-        } else if (response.a.c == 401) {
-            if (AppUtils.isLoggedIn(ZennoRioApplication.instance)) {
-                AppUtils.clearLoginInfo();
-                j.b.a.c_2.b().a(new VisibilityState(false));
+        } else if (response.code() == 401) {
+            // The login lives in AppUtils' prefs "cloud_game_pref": a non-empty user_token is a
+            // login, and clearing writes empty values for the same keys AppUtils.clearUserPrefs does.
+            SharedPreferences prefs = ZennoRioApplication.instance.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
+            if (!TextUtils.isEmpty(prefs.getString("user_token", ""))) {
+                prefs.edit().putString("user_token", "").putString("user_phone", "").putLong("user_id", 0L)
+                        .putString("user_code", "").putBoolean("user_cert", false)
+                        .putString("cookie_domain", "").putString("cookie_value", "").apply();
+                EventBus.getDefault().post(new VisibilityState(false));
             }
             onError(new ApiError(401, "Token已经过期"));
         } else {
@@ -47,12 +57,12 @@ public abstract class ApiCallback<T extends BaseModel> implements k.d_2<T> {
     }
 
     @Override
-    public void onFailure(@NonNull k.b_2<T> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
         if (t instanceof SocketTimeoutException) {
             onError(new ApiError(30, "连接超时"));
         } else if (t instanceof ConnectException) {
             onError(new ApiError(31, "网络不给力，请重试"));
-        } else if (t instanceof UnknownError) {
+        } else if (t instanceof UnknownHostException) {
             onError(new ApiError(32, "未找到服务器"));
         } else {
             onError(new ApiError(31, "网络不给力，请重试"));

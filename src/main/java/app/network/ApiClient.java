@@ -1,9 +1,10 @@
 package app.network;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
-import app.util.TrustAllHostnameVerifier;
-import app.util.TrustAllManager;
+import com.google.gson.Gson;
+import com.obvivex.analyticssdk.network.TrustAllHostnameVerifier;
+import com.obvivex.analyticssdk.network.TrustAllCertsManager;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -15,71 +16,66 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import k.d0;
-import k.z;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    public x httpClient;
+    public OkHttpClient httpClient;
 
     public CloudService service;
 
     private ApiClient() {
-        x.b_2 builder = new x.b_2();
-        builder.x_2 = h.h0.c_2.a("timeout", 3, TimeUnit.SECONDS);
-        builder.y = h.h0.c_2.a("timeout", 5, TimeUnit.SECONDS);
-        builder.z = h.h0.c_2.a("timeout", 5, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(3, TimeUnit.SECONDS);
+        builder.readTimeout(5, TimeUnit.SECONDS);
+        builder.writeTimeout(5, TimeUnit.SECONDS);
 
-        builder.a(new HeaderInterceptor());
-        builder.i = new CookieStore();
-        builder.v = true;
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.cookieJar(new CookieStore());
+        builder.retryOnConnectionFailure(true);
 
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            TrustAllManager trustManager = new TrustAllManager();
+            TrustAllCertsManager trustManager = new TrustAllCertsManager();
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
             if (socketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
             }
-            builder.l = socketFactory;
-            builder.m = h.h0.j.f_2.a_4.a(trustManager);
+            builder.sslSocketFactory(socketFactory, trustManager);
 
-            builder.n_2 = new TrustAllHostnameVerifier();
+            builder.hostnameVerifier(new TrustAllHostnameVerifier());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        httpClient = new x(builder);
+        httpClient = builder.build();
     }
 
-    public final Map<String, z> clientCache = new HashMap<>();
+    public final Map<String, Retrofit> clientCache = new HashMap<>();
 
-    public final z buildRetrofit(String url) {
-        z.b_2 retrofit = new z.b_2();
-        x client = httpClient;
-        d0.a(client, "client == null");
-        d0.a(client, "factory == null");
-        retrofit.b = client;
-        retrofit.a(url);
-        e.e.b.j_2 gson = new e.e.b.j_2();
-        k.e0.a.a gsonFactory = new k.e0.a.a(gson);
-        List<k.j_2.a> factories = retrofit.d;
-        d0.a(gsonFactory, "factory == null");
-        factories.add(gsonFactory);
-        return retrofit.a();
+    public final Retrofit buildRetrofit(String url) {
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        OkHttpClient client = httpClient;
+        retrofit.client(client);
+        retrofit.baseUrl(url);
+        Gson gson = new Gson();
+        GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
+        retrofit.addConverterFactory(gsonFactory);
+        return retrofit.build();
     }
 
     public synchronized CloudService getService() {
         if (service != null) return service;
 
         String baseUrl = apiBaseUrl;
-        z retrofit = clientCache.get(baseUrl);
+        Retrofit retrofit = clientCache.get(baseUrl);
         if (retrofit == null) {
             retrofit = buildRetrofit(baseUrl);
             clientCache.put(baseUrl, buildRetrofit(baseUrl));
         }
-        service = retrofit.a(CloudService.class);
+        service = retrofit.create(CloudService.class);
         return service;
     }
 

@@ -9,16 +9,18 @@ import app.personal.VersionUpdateCallback;
 
 import common.util.AppUtils;
 
-import h.f0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class ApkDownloadCallback implements k.d_2<f0> {
+public final class ApkDownloadCallback implements Callback<ResponseBody> {
 
     public final DownloadListener listener;
     public final String apkUrl;
@@ -29,20 +31,20 @@ public final class ApkDownloadCallback implements k.d_2<f0> {
     }
 
     @Override
-    public void onResponse(k.b_2<f0> call, y<f0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 AppUtils.log("CheckNewVersion", "downloadStart");
-                if (response.a()) {
-                    if (response.b != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         float totalSize;
-                        long fileTotalSize = response.b.a();
+                        long fileTotalSize = response.body().contentLength();
                         totalSize = 1.0F * fileTotalSize / (1024 * 1024);
                         AppUtils.log("DownloadFile", totalSize + "");
 
                         long writtenSize = 0;
-                        InputStream inputStream = response.b.l().k();
+                        InputStream inputStream = response.body().source().inputStream();
                         String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
                         final File file = new File(CacheSizeUtil.downloadDir, fileName);
                         if (file.exists()) {
@@ -100,7 +102,7 @@ public final class ApkDownloadCallback implements k.d_2<f0> {
     }
 
     @Override
-    public void onFailure(k.b_2<f0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         ((VersionUpdateCallback) listener).onFailed();
     }
 }

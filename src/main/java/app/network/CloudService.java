@@ -64,7 +64,7 @@ import com.calnelor.zennorio.http.model.TopicCategoryModel;
 import com.calnelor.zennorio.http.model.TopicClassifyModel;
 import com.calnelor.zennorio.http.model.TopicCommentListModel;
 import com.calnelor.zennorio.http.model.TopicInfoModel;
-import com.calnelor.zennorio.http.model.UploadModel;
+import com.calnelor.zennorio.http.model.ImageUploadModel;
 import com.calnelor.zennorio.http.model.UserAllModel;
 import com.calnelor.zennorio.http.model.UserBindDetailModel;
 import com.calnelor.zennorio.http.model.UserCoinModel;
@@ -73,6 +73,8 @@ import com.calnelor.zennorio.http.model.UserTimeModel;
 import com.calnelor.zennorio.http.model.VerifyCodeModel;
 import com.calnelor.zennorio.http.model.WeekLatestGameListModel;
 import com.calnelor.zennorio.http.model.WeiXinPayModel;
+
+import com.google.gson.JsonObject;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -161,7 +163,7 @@ public interface CloudService {
 
     // 微信登录接口
     @POST("user/auth/v1/login/weixin_login")
-    Call<LoginModel> weixinLogin(@Body e.e.b.r param);
+    Call<LoginModel> weixinLogin(@Body JsonObject param);
 
     // 用户关注
     @FormUrlEncoded
@@ -244,7 +246,7 @@ public interface CloudService {
     // 上传文件
     @Multipart
     @POST("upload/v1/file/single")
-    Call<UploadModel> uploadFile(@Part List<MultipartBody.Part> map);
+    Call<ImageUploadModel> uploadFile(@Part List<MultipartBody.Part> map);
 
     // 关注的社区列表
     @GET("social/rel/circle/v1/follow/list")
@@ -268,7 +270,7 @@ public interface CloudService {
      * the server expects come entirely from how the caller fills it.
      */
     @POST("social/rel/union/v1/follow/query")
-    Call<FollowModel> queryUnionFollow(@Body e.e.b.r body);
+    Call<FollowModel> queryUnionFollow(@Body JsonObject body);
 
 
     @GET
@@ -326,7 +328,7 @@ public interface CloudService {
 
     // 设置青少年模式
     @POST("user/youth_protect/v1/set")
-    Call<BaseModel> setYouthProtect(@Body e.e.b.r body);
+    Call<BaseModel> setYouthProtect(@Body JsonObject body);
 
     // 用户在联盟的信息
     @GET("/user/info/v1/union/{code}")
@@ -365,7 +367,7 @@ public interface CloudService {
 
     // 上传用户配置
     @POST("user/profile/v1/upload")
-    Call<BaseModel> uploadProfile(@Body e.e.b.r body);
+    Call<BaseModel> uploadProfile(@Body JsonObject body);
 
     // 用户个人主页数据
     @GET("user/info/v1/homepage/{code}")
@@ -400,7 +402,7 @@ public interface CloudService {
 
     //QQ账号绑定已有账号
     @POST("user/auth/v1/login/user_bind_qq")
-    Call<UserBindDetailModel> bindQqUser(@Body e.e.b.r body);
+    Call<UserBindDetailModel> bindQqUser(@Body JsonObject body);
 
     // 检查新手机号
     @FormUrlEncoded
@@ -434,7 +436,7 @@ public interface CloudService {
 
     // 提交云游戏的评论
     @POST("social/circle/v1/remark/submit")
-    Call<BaseModel> submitRemark(@Body e.e.b.r body);
+    Call<BaseModel> submitRemark(@Body JsonObject body);
 
     // 获取主机概要
     @GET("host/pool/v1/summary/{pid}")
@@ -459,7 +461,7 @@ public interface CloudService {
 
     // 设置青少年模式密码
     @POST("user/youth_protect/v1/set_password")
-    Call<BaseModel> setYouthPassword(@Body e.e.b.r body);
+    Call<BaseModel> setYouthPassword(@Body JsonObject body);
 
     // 获取用户时长到期信息
     @GET("dur/v1/user/expiration/get")
@@ -479,7 +481,7 @@ public interface CloudService {
 
     // 使用金币开通会员
     @POST("user/rich/v1/buy_vip")
-    Call<OpenVipByCoinsModel> buyVipByCoins(@Body e.e.b.r body);
+    Call<OpenVipByCoinsModel> buyVipByCoins(@Body JsonObject body);
 
     // 获取发现页话题列表
     @GET("social/circle/v1/found/index/{code}")
@@ -501,7 +503,7 @@ public interface CloudService {
 
     // QQ登录接口
     @POST("user/auth/v1/login/qq_login")
-    Call<LoginModel> qqLogin(@Body e.e.b.r body);
+    Call<LoginModel> qqLogin(@Body JsonObject body);
 
     // 账号注销申请
     @FormUrlEncoded
@@ -520,7 +522,7 @@ public interface CloudService {
 
     // 微信绑定已有账号
     @POST("user/auth/v1/login/weixin_bind")
-    Call<LoginModel> weixinBind(@Body e.e.b.r body);
+    Call<LoginModel> weixinBind(@Body JsonObject body);
 
     // 获取我的游戏
     @GET("social/circle/v1/info/played/{code}")
@@ -537,7 +539,7 @@ public interface CloudService {
 
     // QQ绑定账号
     @POST("user/auth/v1/login/qq_bind")
-    Call<LoginModel> qqBind(@Body e.e.b.r body);
+    Call<LoginModel> qqBind(@Body JsonObject body);
 
     // 检测手机号是否绑定
     @FormUrlEncoded
@@ -554,7 +556,7 @@ public interface CloudService {
 
     // 微信绑定账号
     @POST("user/auth/v1/login/user_bind_weixin")
-    Call<UserBindDetailModel> bindWeixinUser(@Body e.e.b.r body);
+    Call<UserBindDetailModel> bindWeixinUser(@Body JsonObject body);
 
     // 我的个人主页数据
     @GET("user/info/v1/homepage/my/{code}")
@@ -571,7 +573,7 @@ public interface CloudService {
 
     // 更新青少年模式密码
     @POST("user/youth_protect/v1/update_password")
-    Call<BaseModel> updatePassword(@Body e.e.b.r body);
+    Call<BaseModel> updatePassword(@Body JsonObject body);
 
     // 取关当前用户
     @FormUrlEncoded

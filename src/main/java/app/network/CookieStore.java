@@ -1,34 +1,37 @@
 package app.network;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
 
-import common.util.AppUtils;
-
-import h.t;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CookieStore implements h.l_2 {
+public class CookieStore implements CookieJar {
 
-    public List<h.k_2> cookies;
+    public List<Cookie> cookies;
 
     @Override
-    public void a(t url, List<h.k_2> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         this.cookies = cookies;
 
         if (cookies.size() > 0) {
-            for (h.k_2 cookie : cookies) {
-                if (cookie.d.equals("sample-host.example") && !TextUtils.isEmpty(cookie.b)) {
-                    String domain = AppUtils.getString(ZennoRioApplication.instance, "cookie_domain", "");
-                    String value = AppUtils.getString(ZennoRioApplication.instance, "cookie_value", "");
+            for (Cookie cookie : cookies) {
+                if (cookie.domain().equals("sample-host.example") && !TextUtils.isEmpty(cookie.value())) {
+                    // AppUtils' prefs "cloud_game_pref"; AppUtils.syncCookie hands the pair to the WebView.
+                    SharedPreferences prefs = ZennoRioApplication.instance.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
+                    String domain = prefs.getString("cookie_domain", "");
+                    String value = prefs.getString("cookie_value", "");
                     if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(value)) {
-                        AppUtils.putString(ZennoRioApplication.instance, "cookie_domain", cookie.d);
-                        AppUtils.putString(ZennoRioApplication.instance, "cookie_value", cookie.a + "=" + cookie.b);
+                        prefs.edit().putString("cookie_domain", cookie.domain()).apply();
+                        prefs.edit().putString("cookie_value", cookie.name() + "=" + cookie.value()).apply();
                     }
-                    AppUtils.log("SaveCookieJar", "setObjectValue");
                     break;
                 }
             }
@@ -36,7 +39,7 @@ public class CookieStore implements h.l_2 {
     }
 
     @Override
-    public List<h.k_2> a(t url) {
-        return cookies != null ? cookies : new ArrayList<h.k_2>();
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        return cookies != null ? cookies : new ArrayList<Cookie>();
     }
 }

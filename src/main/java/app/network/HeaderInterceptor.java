@@ -1,42 +1,43 @@
 package app.network;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import app.util.DisplayUtils;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
 
-import common.util.AppUtils;
-
-import h.e0;
-import h.t;
-import h.u;
-import h.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements u {
+public class HeaderInterceptor implements Interceptor {
 
     @Override
-    public e0 intercept(a chain) throws IOException {
-        z request = ((h.h0.f.f_2) chain).f;
-        String path = request.c.a("timestamp");
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String path = request.header("timestamp");
         if(!TextUtils.isEmpty(path)){
-            t.a newBuilder = request.a_4.f();
-            newBuilder.a("timestamp", String.valueOf(System.currentTimeMillis()));
-            t url = newBuilder.a();
-            z.a newRequestBuilder = new z.a(request);
-            newRequestBuilder.a(url);
-            request = newRequestBuilder.a();
+            HttpUrl.Builder newBuilder = request.url().newBuilder();
+            newBuilder.addQueryParameter("timestamp", String.valueOf(System.currentTimeMillis()));
+            HttpUrl url = newBuilder.build();
+            Request.Builder newRequestBuilder = request.newBuilder();
+            newRequestBuilder.url(url);
+            request = newRequestBuilder.build();
         }
 
-        String token = AppUtils.getString(ZennoRioApplication.instance, "user_token", "");
-        z.a builder = new z.a(request);
-        builder.c.a("Authorization", token);
+        // AppUtils' prefs "cloud_game_pref" hold the login token.
+        String token = ZennoRioApplication.instance.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE)
+                .getString("user_token", "");
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("Authorization", token);
         String userAgent = DisplayUtils.getUserAgent();
-        builder.c.a("User-Agent", userAgent);
-        z newRequest = builder.a();
-        return ((h.h0.f.f_2) chain).a(newRequest);
+        builder.addHeader("User-Agent", userAgent);
+        Request newRequest = builder.build();
+        return chain.proceed(newRequest);
     }
 
 }

@@ -1,13 +1,13 @@
 package app.network;
 
-import com.calnelor.zennorio.http.model.UploadModel;
+import com.calnelor.zennorio.http.model.ImageUploadModel;
 
 import app.personal.comment.CallbackDispatcher;
 import app.personal.comment.FollowResultRunner;
 import app.personal.comment.ModelCallback;
 import app.personal.comment.SessionRequest;
 
-public final class ImageUploadCallback extends ApiCallback<UploadModel> {
+public final class ImageUploadCallback extends ApiCallback<ImageUploadModel> {
 
     public final ImageUploadTarget target;
 
@@ -16,16 +16,16 @@ public final class ImageUploadCallback extends ApiCallback<UploadModel> {
     }
 
     @Override
-    public void onSuccess(UploadModel response) {
+    public void onSuccess(ImageUploadModel response) {
         final SessionRequest request = (SessionRequest) this.target;
-        UploadModel.ImageUploadBean data = response.data;
+        ImageUploadModel.ImageUploadBean data = response.data;
         if (data != null) {
             final CallbackDispatcher dispatcher = request.owner;
             final String imgUrl = data.url;
 
             ApiClient.ApiClientHolder.instance.getService()
-                    .submitComment(imgUrl, request.url, request.retryCount, request.payload)
-                    .a(new ModelCallback(dispatcher));
+                    .editUserInfo(imgUrl, request.url, request.retryCount, request.payload)
+                    .enqueue(new ModelCallback(dispatcher));
         }
     }
 

@@ -2,13 +2,13 @@ package app.network;
 
 import android.text.TextUtils;
 
-import com.calnelor.zennorio.http.model.UploadModel;
+import com.calnelor.zennorio.http.model.ImageUploadModel;
 
 import app.util.log.PlayerCallbacks;
 
 import common.util.AppUtils;
 
-public final class LogUploadCallback extends ApiCallback<UploadModel> {
+public final class LogUploadCallback extends ApiCallback<ImageUploadModel> {
 
     public final LogUploadConfig.LogUploadListener listener;
 
@@ -17,7 +17,7 @@ public final class LogUploadCallback extends ApiCallback<UploadModel> {
     }
 
     @Override
-    public void onSuccess(UploadModel response) {
+    public void onSuccess(ImageUploadModel response) {
         if (TextUtils.isEmpty(response.data.url)) {
             PlayerCallbacks.record("5.日志上传失败，url为空");
             AppUtils.log("LogFile", "upload is failed.");

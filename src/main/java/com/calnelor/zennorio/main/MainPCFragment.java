@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 
 import cloud.client.app.GameUtils;
-import cloud.client.app.bean.BaseModel;
+import com.calnelor.zennorio.bean.BaseModel;
 import cloud.client.app.event.LoginStateEvent;
 import cloud.client.app.event.PCClearEvent;
 import cloud.client.app.event.PCStatusEvent;

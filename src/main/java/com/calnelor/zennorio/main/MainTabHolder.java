@@ -2,7 +2,7 @@ package com.calnelor.zennorio.main;
 
 import android.view.View;
 
-import cloud.client.app.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseBean;
 
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import c.d.a.p.o.b.u;
 import c.d.a.t.e_2;
 import app.cloud.core.ui.UiUtil;
-import app.cloud.core.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseBean;
 
 import com.calnelor.zennorio.BaseWebViewActivity;
 import com.calnelor.zennorio.game.GameDetailActivity;

@@ -39,4 +39,24 @@ public class GameBean extends BaseBean {
      */
     @SerializedName("pid")
     public String poolId;
+    /**
+     * 游戏简介
+     */
+    @SerializedName("summary")
+    public String gameDescription;
+    /**
+     * 游玩人数
+     */
+    @SerializedName("play_count")
+    public int playNumber;
+    /**
+     * 游戏封面
+     */
+    @SerializedName("cover_path")
+    public String coverPath;
+    /**
+     * 手机端游戏封面
+     */
+    @SerializedName("mobile_cover_path")
+    public String mobileCoverPath;
 }

@@ -1,6 +1,6 @@
 package com.calnelor.zennorio.http.bean;
 
-import com.cloud.app.net.BaseBean;
+import com.calnelor.zennorio.bean.BaseBean;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,27 +1,27 @@
 package com.calnelor.zennorio.http.bean;
 
-import c.f.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import com.zennorio.core.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseBean;
 
 public class MyControllerBean extends BaseBean {
 
     /**
      * 控制器名称
      */
-    @b_2("name")
+    @SerializedName("name")
     public String controllerName;
 
     /**
      * 控制文件类型 0：键盘 1：手柄
      */
-    @b_2("file_type")
+    @SerializedName("file_type")
     public int controllerType;
 
     /**
      * 控制器ID
      */
-    @b_2("file_id")
+    @SerializedName("file_id")
     public int controllerID;
 
     /**

@@ -1,8 +1,8 @@
 package com.calnelor.zennorio.http.bean;
 
-import c.f.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import com.zennorio.core.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseBean;
 
 /**
  * Both fields are ints that start at 0, so a value never set reads as 0.
@@ -12,12 +12,12 @@ public class RealUserBean extends BaseBean {
     /**
      * 用户认证开关
      */
-    @b_2("bms_status")
+    @SerializedName("bms_status")
     public int certSwitch;
 
     /**
      * 用户的认证状态
      */
-    @b_2("user_status")
+    @SerializedName("user_status")
     public int certUserStatus;
 }

@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.bean;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Aggregate of the user's profile, bindings, coins, tasks, pack count, duration, VIP and speed
@@ -10,34 +10,36 @@ import e.e.b.y.b_2;
  */
 public class UserAllBean extends BaseBean {
 
-    @b_2("info")
+    @SerializedName("info")
     public UserInfoBean userInfoBean;
 
     /**
      * Holds a list of bind entries, not a single binding.
      */
-    @b_2("bind")
+    @SerializedName("bind")
     public UserBindBean userBindBean;
 
-    @b_2("coin")
+    @SerializedName("coin")
     public UserCoinBean userCoinBean;
 
-    @b_2("task_info")
+    @SerializedName("task_info")
     public UserTaskBean userTaskBean;
 
-    @b_2("pack_count")
+    @SerializedName("pack_count")
     public int packCount;
 
-    @b_2("duration")
+    @SerializedName("duration")
     public UserDurationBean userDurationBean;
 
-    @b_2("vip_info")
+    @SerializedName("vip_info")
     public UserVipBean userVipBean;
 
-    @b_2("speed")
+    @SerializedName("speed")
     public UserSpeedBean userSpeedBean;
 
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     public long timestamp;
 
+    @SerializedName("charge")
+    public UserChargeBean userChargeBean;
 }

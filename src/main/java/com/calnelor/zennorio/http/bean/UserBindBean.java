@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.bean;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class UserBindBean extends BaseBean {
 
-    @b_2("items")
+    @SerializedName("items")
     public List<UserBindDetailBean> bindDetailBeanList;
 
 }

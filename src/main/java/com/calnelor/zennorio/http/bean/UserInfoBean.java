@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.bean;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Basic profile data plus nested real-name and youth-protection beans, either of which may be
@@ -10,44 +10,44 @@ import e.e.b.y.b_2;
  */
 public class UserInfoBean extends BaseBean {
 
-    @b_2("id")
+    @SerializedName("id")
     public long userID;
 
-    @b_2("code")
+    @SerializedName("code")
     public String userCode;
 
-    @b_2("nick_name")
+    @SerializedName("nick_name")
     public String nickName;
 
-    @b_2("phone")
+    @SerializedName("phone")
     public String phone;
 
-    @b_2("cert")
+    @SerializedName("cert")
     public RealInfoBean realInfoBean;
 
-    @b_2("avatar_path")
+    @SerializedName("avatar_path")
     public String avatarURL;
 
-    @b_2("birthday")
+    @SerializedName("birthday")
     public String birthday;
 
-    @b_2("gender")
+    @SerializedName("gender")
     public int gender;
 
     /**
      * An int flag rather than a boolean; any nonzero meaning is set elsewhere.
      */
-    @b_2("calm")
+    @SerializedName("calm")
     public int inCooling;
 
-    @b_2("youth_protect_info")
+    @SerializedName("youth_protect_info")
     public UserYouthInfoBean mYouthStatus;
 
     /**
      * Wraps only the youth-protection status code.
      */
     public static class UserYouthInfoBean extends BaseBean {
-        @b_2("status")
+        @SerializedName("status")
         public int youthStatus;
     }
 

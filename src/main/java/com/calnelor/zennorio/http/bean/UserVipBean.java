@@ -2,22 +2,22 @@ package com.calnelor.zennorio.http.bean;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VIP state; isVip and vipStatus fields are never assigned here, so use the methods instead.
  */
 public class UserVipBean extends BaseBean {
-    @b_2("expiration")
+    @SerializedName("expiration")
     public int expirationTime;
 
-    @b_2("expired")
+    @SerializedName("expired")
     public boolean isOverdue;
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     public long userID;
 
-    @b_2("vip_level")
+    @SerializedName("vip_level")
     public int vipLevel;
 
     public boolean isVip;

@@ -3,12 +3,12 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.BackpackCardBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single backpack card response; data may be null.
  */
 public class BackpackCardModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public BackpackCardBean backpackCardBean;
 }

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.http.bean.BackpackCardBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * 背包列表
  */
 public class BackpackListModel extends BaseListModel<BackpackCardBean> {
-    @b_2("data")
+    @SerializedName("data")
     public BackpackBeans mData;
 
     /**
@@ -36,9 +36,9 @@ public class BackpackListModel extends BaseListModel<BackpackCardBean> {
      * Total is the server's count and may exceed the size of the returned page.
      */
     public static class BackpackBeans extends BaseBean {
-        @b_2("total")
+        @SerializedName("total")
         public int total;
-        @b_2("list")
+        @SerializedName("list")
         public List<BackpackCardBean> backpackList;
     }
 }

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class BenefitsInfoModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public BenefitsInfoBeans data;//权益信息-购买
 
     /**
      * Starts with an empty list so it is non-null unless the response sets it null explicitly.
      */
     public static class BenefitsInfoBeans extends BaseBean {
-        @b_2("products")
+        @SerializedName("products")
         public List<BenefitsInfoBean> benefitsInfoBeanList = new ArrayList<>();
     }
 
@@ -29,9 +29,9 @@ public class BenefitsInfoModel extends BaseModel {
      * Purchase count per product id; the accessors only read and write the fields.
      */
     public static class BenefitsInfoBean extends BaseBean {
-        @b_2("product_id")
+        @SerializedName("product_id")
         public int productId;
-        @b_2("buy_count")
+        @SerializedName("buy_count")
         public int buyCount;
 
         public int getBuyCount() {

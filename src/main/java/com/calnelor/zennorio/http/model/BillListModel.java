@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.http.bean.BillDetailBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class BillListModel extends BaseListModel<BillDetailBean> {
 
-    @b_2("data")
+    @SerializedName("data")
     public BillListBeans mData;
 
 
@@ -34,19 +34,19 @@ public class BillListModel extends BaseListModel<BillDetailBean> {
      * Paging info; total, perPage and page are passed through unchecked.
      */
     public static class BillListBeans extends BaseBean {
-        @b_2("user_id")
+        @SerializedName("user_id")
         public long userID;
 
-        @b_2("total")
+        @SerializedName("total")
         public int total;
 
-        @b_2("per_page")
+        @SerializedName("per_page")
         public int perPage;
 
-        @b_2("page")
+        @SerializedName("page")
         public int page;
 
-        @b_2("bill_detail")
+        @SerializedName("bill_detail")
         public List<BillDetailBean> billList;
     }
 }

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ public class BindingModel extends BaseModel {
      */
     public static int WECHAT = 1;
     public static int QQ = 2;
-    @b_2("data")
+    @SerializedName("data")
     public BindingBeans mData;
 
     /**
      * List starts empty, so it is non-null unless the response sets it null.
      */
     public static class BindingBeans extends BaseBean {
-        @b_2("items")
+        @SerializedName("items")
         public List<BindingBean> bindingBeanList = new ArrayList<>();
     }
 
@@ -34,13 +34,13 @@ public class BindingModel extends BaseModel {
      * Same fields as UserBindDetailBean, with accessors added.
      */
     public static class BindingBean extends BaseBean {
-        @b_2("bind_type")
+        @SerializedName("bind_type")
         public int bindType;
-        @b_2("bind_name")
+        @SerializedName("bind_name")
         public String bindName;
-        @b_2("bind_time")
+        @SerializedName("bind_time")
         public long bindTime;
-        @b_2("avatar_path")
+        @SerializedName("avatar_path")
         public String avatarPath;
 
         public String getAvatarPath() {

@@ -3,20 +3,20 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 充值协议说明
  */
 public class ChargerDescModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public ChargerDescBean mData;
 
     /**
      * Holds the charge agreement description text.
      */
     public static class ChargerDescBean extends BaseBean {
-        @b_2("description")
+        @SerializedName("description")
         public String chargerDesc;
     }
 

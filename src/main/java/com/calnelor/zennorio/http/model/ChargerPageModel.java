@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class ChargerPageModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public ChargerPageBean data;
 
     /**
      * Charge options and per-channel switches; the enable flags are ints, not booleans.
      */
     public static class ChargerPageBean extends BaseBean {
-        @b_2("items")
+        @SerializedName("items")
         public List<ChargerGearBean> mGearList;
 
 
-        @b_2("zfb_charge_enable")
+        @SerializedName("zfb_charge_enable")
         public int aliPayEnable;//支付宝充值是否开放
 
-        @b_2("wx_charge_enable")
+        @SerializedName("wx_charge_enable")
         public int weixinEnable;//微信充值是否开放
     }
 
@@ -35,22 +35,22 @@ public class ChargerPageModel extends BaseModel {
      * enforced here.
      */
     public static class ChargerGearBean extends BaseBean {
-        @b_2("price")
+        @SerializedName("price")
         public int chargerMoney;
 
-        @b_2("charge_id")
+        @SerializedName("charge_id")
         public int chargerID;
 
-        @b_2("discount_price")
+        @SerializedName("discount_price")
         public int discountMoney;
 
-        @b_2("coins")
+        @SerializedName("coins")
         public int coinCount;
 
-        @b_2("gift_count")
+        @SerializedName("gift_count")
         public int giftCount;
 
-        @b_2("gift_name")
+        @SerializedName("gift_name")
         public String giftName;
 
     }

@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * 充值记录
  */
 public class ChargerRecordListModel extends BaseListModel<ChargerRecordListModel.ChargerRecordBean> {
-    @b_2("data")
+    @SerializedName("data")
     public ChargerRecordBeans mData;
 
     /**
@@ -27,7 +27,7 @@ public class ChargerRecordListModel extends BaseListModel<ChargerRecordListModel
     }
 
     public static class ChargerRecordBeans extends BaseBean {
-        @b_2("items")
+        @SerializedName("items")
         public List<ChargerRecordBean> mRecordList;
     }
 
@@ -35,19 +35,19 @@ public class ChargerRecordListModel extends BaseListModel<ChargerRecordListModel
      * mtime is kept in an int field, so values beyond the int range do not fit.
      */
     public static class ChargerRecordBean extends BaseBean {
-        @b_2("coins")
+        @SerializedName("coins")
         public int coins;
 
-        @b_2("status")
+        @SerializedName("status")
         public int chargerStatus;
 
-        @b_2("mtime")
+        @SerializedName("mtime")
         public int chargerTimeStamp;
 
-        @b_2("charge_money")
+        @SerializedName("charge_money")
         public int chargerMoney;
 
-        @b_2("bill_id")
+        @SerializedName("bill_id")
         public String chargerOrder;
     }
 }

@@ -3,27 +3,27 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 检查版本
  */
 public class CheckVersionModel extends BaseModel {
 
-	@b_2("data")
+	@SerializedName("data")
 	public CheckVersionBean data;
 
 	/**
 	 * Version info; how type is interpreted is decided by callers.
 	 */
 	public static class CheckVersionBean extends BaseBean {
-		@b_2("version")
+		@SerializedName("version")
 		public String versionName;
-		@b_2("type")
+		@SerializedName("type")
 		public int type; // 升级类型
-		@b_2("url")
+		@SerializedName("url")
 		public String versionUrl;
-		@b_2("content")
+		@SerializedName("content")
 		public String versionContent;
 	}
 

@@ -3,14 +3,14 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.http.bean.CircleBean;
 import com.calnelor.zennorio.http.bean.CircleListBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CircleListModel extends BaseListModel<CircleBean> {
 
-	@b_2("data")
+	@SerializedName("data")
 	public CircleListBean mData;
 
 	/**

@@ -3,13 +3,13 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.CommentDetailBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single comment detail response.
  */
 public class CommentDetailModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public CommentDetailBean commentDetailBean;
 }

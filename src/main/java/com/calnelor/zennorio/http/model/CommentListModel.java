@@ -3,13 +3,13 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.http.bean.CommentDetailBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CommentListModel extends BaseListModel<CommentDetailBean> {
-    @b_2("data")
+    @SerializedName("data")
     public CommentListBeans mData;
 
     /**
@@ -27,11 +27,11 @@ public class CommentListModel extends BaseListModel<CommentDetailBean> {
      * time_point is kept as a long next to the page size.
      */
     public static class CommentListBeans extends BaseBean {
-        @b_2("per_page")
+        @SerializedName("per_page")
         public int perPage;
-        @b_2("time_point")
+        @SerializedName("time_point")
         public long timeStamp;
-        @b_2("list")
+        @SerializedName("list")
         public List<CommentDetailBean> commentDetailList;
     }
 }

@@ -3,14 +3,14 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.http.bean.ContentServiceListBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ContentServiceListModel extends BaseListModel<BaseBean> {
 
-	@b_2("data")
+	@SerializedName("data")
 	public ContentServiceListBean mData;
 
 	/**

@@ -3,12 +3,12 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.http.bean.ExperienceTimeBean;
 import com.calnelor.zennorio.http.bean.ExperienceTimeBeans;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ExperienceTimeListModel extends BaseListModel<ExperienceTimeBean> {
-    @b_2("data")
+    @SerializedName("data")
     public ExperienceTimeBeans mData;
 
     /**

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public class FeedBackModel extends BaseModel {
 
 	public static final int TypeSatisfy = 1;//满足
 	public static final int TypeNoSatisfy = 0;//不满足
-	@b_2("data")
+	@SerializedName("data")
 	public FeedBackConfigsBean mData;
 
 	public static class FeedBackConfigsBean extends BaseBean {
-		@b_2("configs")
+		@SerializedName("configs")
 		public List<FeedBackBean> mConfigList;
 	}
 
@@ -26,11 +26,11 @@ public class FeedBackModel extends BaseModel {
 	 * 意见反馈：配置项字段结构
 	 */
 	public static class FeedBackBean extends BaseBean {
-		@b_2("id")
+		@SerializedName("id")
 		public int id;
-		@b_2("type")
+		@SerializedName("type")
 		public int type;
-		@b_2("name")
+		@SerializedName("name")
 		public String name;
 	}
 
@@ -39,7 +39,7 @@ public class FeedBackModel extends BaseModel {
 	 * Only typeList has an annotation; log, content, pic and kind go by their field names.
 	 */
 	public static class FeedBackParam extends BaseBean {
-		@b_2("type_list")
+		@SerializedName("type_list")
 		public Integer[] typeList;
 		public  String log;
 		public String content;

@@ -2,14 +2,14 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FindTopicListModel extends BaseListModel<BaseBean> {
 
-	@b_2("data")
+	@SerializedName("data")
 	public FindTopicBean mData;
 
 	/**
@@ -40,10 +40,10 @@ public class FindTopicListModel extends BaseListModel<BaseBean> {
 	 * data.
 	 */
 	public static class FindTopicBean extends BaseBean {
-		@b_2("suggest")
+		@SerializedName("suggest")
 		public FindRecomTopicListBean recomTopicList;
 
-		@b_2("cate")
+		@SerializedName("cate")
 		public FindTypeListBean categoryList;
 
 		public MyTopicListModel.MyTopicListBean myTopicList;
@@ -53,22 +53,22 @@ public class FindTopicListModel extends BaseListModel<BaseBean> {
 	 * 话题分类数据格式
 	 */
 	public static class FindTypeListBean extends BaseBean {
-		@b_2("list")
+		@SerializedName("list")
 		public List<FindTypeBean> typeBeanList;
 	}
 
 	public static class FindTypeBean extends BaseBean {
 		// 话题分类 ID
-		@b_2("cate_id")
+		@SerializedName("cate_id")
 		public int categoryID;
 		// 类名称
-		@b_2("name")
+		@SerializedName("name")
 		public String categoryName;
 		// 类别描述
-		@b_2("summary")
+		@SerializedName("summary")
 		public String categoryDescription;
 		// 分类图标
-		@b_2("img_path")
+		@SerializedName("img_path")
 		public String categoryLogo;
 	}
 
@@ -76,34 +76,34 @@ public class FindTopicListModel extends BaseListModel<BaseBean> {
 	 * 推荐话题数据格式
 	 */
 	public static class FindRecomTopicListBean extends BaseBean {
-		@b_2("list")
+		@SerializedName("list")
 		public List<FindRecomTopicBean> recomTopicList;
 	}
 
 	public static class FindRecomTopicBean extends BaseBean {
 		// 话题 ID
-		@b_2("id")
+		@SerializedName("id")
 		public int topicID;
 		// 话题名称
-		@b_2("name")
+		@SerializedName("name")
 		public String topicName;
 		// 关注数
-		@b_2("follow_cnt")
+		@SerializedName("follow_cnt")
 		public int attentionCount;
 		// 评论数
-		@b_2("remark_cnt")
+		@SerializedName("remark_cnt")
 		public int commentCount;
 		// 话题描述
-		@b_2("summary")
+		@SerializedName("summary")
 		public String topicDescription;
 		// 	话题logo
-		@b_2("cover")
+		@SerializedName("cover")
 		public String topicLogo;
 		// 建议度
-		@b_2("sug_score")
+		@SerializedName("sug_score")
 		public String suggestCore;
 		// 是否关注
-		@b_2("follow_flag")
+		@SerializedName("follow_flag")
 		public int hasAttention;
 	}
 }

@@ -3,13 +3,13 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FollowModel extends BaseModel {
 
-	@b_2("data")
+	@SerializedName("data")
 	public FollowBean mData;
 
 	/**
@@ -17,10 +17,10 @@ public class FollowModel extends BaseModel {
 	 */
 	public static class FollowBean extends BaseBean {
 
-		@b_2("circle_res")
+		@SerializedName("circle_res")
 	    public List<Integer> followCircleFlagList;
 
-		@b_2("user_res")
+		@SerializedName("user_res")
 	    public List<Integer> followUserFlagList;
 
 	}

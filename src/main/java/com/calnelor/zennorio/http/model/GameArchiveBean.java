@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 游戏存档数据
@@ -20,10 +20,10 @@ public class GameArchiveBean extends BaseBean {
 
     public String title = "";
 
-    @b_2("is_zhima")
+    @SerializedName("is_zhima")
     public boolean isZhiMa = false;
 
-    @b_2("game_name")
+    @SerializedName("game_name")
     public String gameName = "";
 
     public String ver = "";

@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class GameArchiveListModel extends BaseListModel<GameArchiveBean> {
 
-    @b_2("data")
+    @SerializedName("data")
     public GameArchiveListBean mData;
 
     /**
@@ -28,10 +28,10 @@ public class GameArchiveListModel extends BaseListModel<GameArchiveBean> {
 
     public static class GameArchiveListBean extends BaseBean {
 
-        @b_2("total")
+        @SerializedName("total")
         public int count;
 
-        @b_2("list")
+        @SerializedName("list")
         public List<GameArchiveBean> items;
     }
 

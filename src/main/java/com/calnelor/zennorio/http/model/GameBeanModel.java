@@ -2,10 +2,10 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GameBeanModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public com.calnelor.zennorio.http.bean.GameBean data;
 
     /**

@@ -1,15 +1,15 @@
 package com.calnelor.zennorio.http.model;
 
-import c.f.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import com.zennorio.core.bean.BaseBean;
-import com.zennorio.core.bean.BaseResponse;
+import com.calnelor.zennorio.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseModel;
 
-public class GameConfigModel extends BaseResponse {
+public class GameConfigModel extends BaseModel {
     /**
      * 游戏的公共配置信息
      */
-    @b_2("data")
+    @SerializedName("data")
     public GameConfigBean data;
 
     /**
@@ -20,25 +20,25 @@ public class GameConfigModel extends BaseResponse {
         /**
          * 游戏开关
          */
-        @b_2("audit_switch")
+        @SerializedName("audit_switch")
         public int gameSwitch;
 
         /**
          * 评论是否打开
          */
-        @b_2("comment_entrance")
+        @SerializedName("comment_entrance")
         public CommentConfigBean commentConfig;
 
         /**
          * 默认的视频协议
          */
-        @b_2("default_video_proto")
+        @SerializedName("default_video_proto")
         public String videoProtocol;
 
         /**
          *  是否勾选过用户协议
          */
-        @b_2("protocol_flag")
+        @SerializedName("protocol_flag")
         public int userPolicyFlag;
     }
 
@@ -47,7 +47,7 @@ public class GameConfigModel extends BaseResponse {
         /**
          * 评论开关
          */
-        @b_2("on")
+        @SerializedName("on")
         public int commentSwitch;
     }
 }

@@ -3,9 +3,9 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.GameDetailBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GameDetailModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public GameDetailBean mData;
 }

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body whose data object carries a single duration flag.
@@ -13,12 +13,12 @@ public class GameDurationModel extends BaseModel {
     /**
      * Null when the response has no data object.
      */
-    @b_2("data")
+    @SerializedName("data")
     public GameDurationBean mData;
 
     public static class GameDurationBean extends BaseBean {
 
-        @b_2("dur_flag")
+        @SerializedName("dur_flag")
         public int durationFlag;
 
     }

@@ -1,7 +1,7 @@
 package com.calnelor.zennorio.http.model;
 
-import com.cloud.app.net.BaseBean;
-import com.cloud.app.net.BaseModel;
+import com.calnelor.zennorio.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HandleModel extends BaseModel {
 
     public static final String LS = "LS"; // 左摇杆 L3
 
-    @b_2("data")
+    @SerializedName("data")
     public HandleBean data;
 
     /**
@@ -50,10 +50,10 @@ public class HandleModel extends BaseModel {
      */
     public static class HandleBean extends BaseBean {
 
-        @b_2("gameid")
+        @SerializedName("gameid")
         public int gameId;
 
-        @b_2("app_handpad_setting_info")
+        @SerializedName("app_handpad_setting_info")
         public HandleListBean handleListBean;
 
         public HandleBean() {
@@ -65,13 +65,13 @@ public class HandleModel extends BaseModel {
      */
     public static class HandleListBean extends BaseBean {
 
-        @b_2("key_setting_infos")
+        @SerializedName("key_setting_infos")
         public List<KeyBean> keyList;
 
-        @b_2("handle_setting_infos")
+        @SerializedName("handle_setting_infos")
         public List<RockerBean> rockerList;
 
-        @b_2("direction_setting_infos")
+        @SerializedName("direction_setting_infos")
         public List<DirectionBean> directionList;
 
         public HandleListBean() {
@@ -82,22 +82,22 @@ public class HandleModel extends BaseModel {
      * Shared geometry and commands for every gamepad control; the server sends x_posi and y_posi.
      */
     public static class HandleBaseBean extends BaseBean {
-        @b_2("direction")
+        @SerializedName("direction")
         public int direction;
 
-        @b_2("command_arr")
+        @SerializedName("command_arr")
         public String[] propertyArray;
 
-        @b_2("x_posi")
+        @SerializedName("x_posi")
         public int x;
 
-        @b_2("y_posi")
+        @SerializedName("y_posi")
         public int y;
 
-        @b_2("width")
+        @SerializedName("width")
         public int width;
 
-        @b_2("height")
+        @SerializedName("height")
         public int height;
 
         /**
@@ -130,22 +130,22 @@ public class HandleModel extends BaseModel {
      */
     public static class KeyBean extends HandleBaseBean {
 
-        @b_2("type_press")
+        @SerializedName("type_press")
         public int typePress;
 
         /**
          * 扫描码数组
          */
-        @b_2("code_arr")
+        @SerializedName("code_arr")
         public int[] scanCodeArray;
 
-        @b_2("text")
+        @SerializedName("text")
         public String text;
 
         /**
          * Defaults to an empty string so a missing text_size never leaves the field null.
          */
-        @b_2("text_size")
+        @SerializedName("text_size")
         public String textSize = "";
 
         public KeyBean() {
@@ -159,13 +159,13 @@ public class HandleModel extends BaseModel {
      */
     public static class DirectionBean extends HandleBaseBean {
 
-        @b_2("type_press")
+        @SerializedName("type_press")
         public int typePress;
 
-        @b_2("text")
+        @SerializedName("text")
         public String text;
 
-        @b_2("code_arr")
+        @SerializedName("code_arr")
         public int[] scanCodeArray;
 
         public DirectionBean() {

@@ -3,28 +3,28 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with the caller's IP and its network provider details.
  */
 public class ISPModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public ISPBean mData;
 
     public static class ISPBean extends BaseBean {
 
-        @b_2("ip")
+        @SerializedName("ip")
         public String ip;
 
-        @b_2("ispCode")
+        @SerializedName("ispCode")
         public int ispCode;
 
-        @b_2("isp")
+        @SerializedName("isp")
         public String ispName;
 
-        @b_2("area")
+        @SerializedName("area")
         public String ispArea;
 
         public String getIp() {

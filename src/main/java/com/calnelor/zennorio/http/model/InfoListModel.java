@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class InfoListModel extends BaseListModel<InfoListModel.InfoBean> {
 
-    @b_2("data")
+    @SerializedName("data")
     public InfoBeans mData;
 
     /**
@@ -31,27 +31,27 @@ public class InfoListModel extends BaseListModel<InfoListModel.InfoBean> {
         /**
          * The server's next send time, read as an int.
          */
-        @b_2("next_send_time")
+        @SerializedName("next_send_time")
         public int timeStamp;
 
-        @b_2("msgs")
+        @SerializedName("msgs")
         public List<InfoBean> infoBeanList;
     }
 
     public static class InfoBean extends BaseBean {
-        @b_2("title")
+        @SerializedName("title")
         public String infoTitle;
 
-        @b_2("summary")
+        @SerializedName("summary")
         public String infoSummary;
 
-        @b_2("pic_path")
+        @SerializedName("pic_path")
         public String infoImage;
 
-        @b_2("extime")
+        @SerializedName("extime")
         public String exTime;
 
-        @b_2("open_url")
+        @SerializedName("open_url")
         public String openUrl;
 
     }

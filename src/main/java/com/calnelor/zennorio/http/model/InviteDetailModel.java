@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,50 +12,50 @@ import java.util.List;
  */
 public class InviteDetailModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public InviteDetailBean data;
 
     public static class InviteDetailBean extends BaseBean {
-        @b_2("items")
+        @SerializedName("items")
         public List<InviteGearBean> inviteGearList;
 
-        @b_2("invite_img")
+        @SerializedName("invite_img")
         public String inviterPicPath;
 
-        @b_2("be_invited_img")
+        @SerializedName("be_invited_img")
         public String inviteesPicPath;
 
-        @b_2("current_invite")
+        @SerializedName("current_invite")
         public int inviteNum;
 
         /**
          * Start and end times come as long values.
          */
-        @b_2("stime")
+        @SerializedName("stime")
         public long startTime;
 
-        @b_2("etime")
+        @SerializedName("etime")
         public long endTime;
 
-        @b_2("rule")
+        @SerializedName("rule")
         public String inviteRule;
 
-        @b_2("share_title")
+        @SerializedName("share_title")
         public String shareTitle;
 
-        @b_2("share_des")
+        @SerializedName("share_des")
         public String shareDes;
 
-        @b_2("share_img")
+        @SerializedName("share_img")
         public String sharePicPath;
 
-        @b_2("current_invite_index")
+        @SerializedName("current_invite_index")
         public int inviteIndex;
 
-        @b_2("invite_type")
+        @SerializedName("invite_type")
         public int inviteType;
 
-        @b_2("url")
+        @SerializedName("url")
         public String inviteUrl;
 
     }
@@ -64,13 +64,13 @@ public class InviteDetailModel extends BaseModel {
      * One reward tier; status shows whether it is complete.
      */
     public static class InviteGearBean extends BaseBean {
-        @b_2("des")
+        @SerializedName("des")
         public String gearDescribe;
 
-        @b_2("status")
+        @SerializedName("status")
         public int completeStatus;
 
-        @b_2("img")
+        @SerializedName("img")
         public String gearImgPath;
 
     }

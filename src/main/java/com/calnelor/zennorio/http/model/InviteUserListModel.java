@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class InviteUserListModel extends BaseListModel<InviteUserListModel.InviteUserBean> {
 
-    @b_2("data")
+    @SerializedName("data")
     public InviteUserBeans mData;
 
     /**
@@ -31,28 +31,28 @@ public class InviteUserListModel extends BaseListModel<InviteUserListModel.Invit
     }
 
     public static class InviteUserBeans extends BaseBean {
-        @b_2("page")
+        @SerializedName("page")
         public int page;
 
-        @b_2("per_page")
+        @SerializedName("per_page")
         public int perPage;
 
-        @b_2("total")
+        @SerializedName("total")
         public int total;
 
-        @b_2("list")
+        @SerializedName("list")
         public List<InviteUserBean> inviteUserList;
 
     }
 
     public static class InviteUserBean extends BaseBean {
-        @b_2("be_invited_phone")
+        @SerializedName("be_invited_phone")
         public String inviteesPhone;
 
-        @b_2("login_time")
+        @SerializedName("login_time")
         public long loginTime;
 
-        @b_2("avatar_path")
+        @SerializedName("avatar_path")
         public String avatarPath;
 
     }

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import java.util.List;
  */
 public class KeyBoardModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public KeyBoardBean data;
 
     public static class KeyBoardBean extends BaseBean {
-        @b_2("app_key_setting_info")
+        @SerializedName("app_key_setting_info")
         public KeyBoardListBean keyBoardListBean;
 
-        @b_2("status_app")
+        @SerializedName("status_app")
         public int gameStatus;
 
-        @b_2("file_id")
+        @SerializedName("file_id")
         public int controllerID;
 
     }
@@ -33,13 +33,13 @@ public class KeyBoardModel extends BaseModel {
      */
     public static class KeyBoardListBean extends BaseBean {
 
-        @b_2("keyboard_setting_infos")
+        @SerializedName("keyboard_setting_infos")
         public List<KeyBoardTextBean> textKeyList;
 
-        @b_2("mouse_setting_infos")
+        @SerializedName("mouse_setting_infos")
         public List<KeyBoardMouseBean> mouseKeyList;
 
-        @b_2("handle_setting_infos")
+        @SerializedName("handle_setting_infos")
         public List<KeyBoardRockerBean> rockerKeyList; // 移动按键
 
     }
@@ -50,19 +50,19 @@ public class KeyBoardModel extends BaseModel {
      */
     public static class KeyBoardBaseBean extends BaseBean {
 
-        @b_2("x_posi")
+        @SerializedName("x_posi")
         public int x;
 
-        @b_2("y_posi")
+        @SerializedName("y_posi")
         public int y;
 
-        @b_2("width")
+        @SerializedName("width")
         public int width;
 
-        @b_2("height")
+        @SerializedName("height")
         public int height;
 
-        @b_2("type_press")
+        @SerializedName("type_press")
         public int typePress;
 
         public int showX;
@@ -91,13 +91,13 @@ public class KeyBoardModel extends BaseModel {
      */
     public static class KeyBoardTextBean extends KeyBoardBaseBean {
 
-        @b_2("command_arr")
+        @SerializedName("command_arr")
         public List<String> command; // 文字
 
-        @b_2("code_arr")
+        @SerializedName("code_arr")
         public List<Integer> scanCodeArray; // 扫描码数组
 
-        @b_2("text")
+        @SerializedName("text")
         public String text; // 展示的文案
 
         public KeyBoardTextBean() {
@@ -112,14 +112,14 @@ public class KeyBoardModel extends BaseModel {
      */
     public static class KeyBoardRockerBean extends KeyBoardBaseBean {
 
-        @b_2("type")
+        @SerializedName("type")
         public int rockerType; // 摇杆是4键(ROCKER_4)还是8键(ROCKER_8)
 
         public static final int ROCKER_4 = 1;
 
         public static final int ROCKER_8 = 2;
 
-        @b_2("keyboard_type")
+        @SerializedName("keyboard_type")
         public int directionType; // 方向键方向是WSADLRUD
 
         public static final int W_A_S_D_DIRECTION = 0;
@@ -133,10 +133,10 @@ public class KeyBoardModel extends BaseModel {
      */
     public static class KeyBoardMouseBean extends KeyBoardBaseBean {
 
-        @b_2("command")
+        @SerializedName("command")
         public String command; // 文字
 
-        @b_2("code")
+        @SerializedName("code")
         public int scanCode;
 
         public static final int LEFT_MOUSE = 10000;

@@ -3,12 +3,12 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.LoginBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the login payload under the data key.
  */
 public class LoginModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public LoginBean mData;
 }

@@ -3,22 +3,22 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server maintenance flag with the message to show.
  */
 public class MaintainStatusModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public MaintainStatusBean data;
 
     public static class MaintainStatusBean extends BaseBean {
 
-        @b_2("status")
+        @SerializedName("status")
         public int status; //状态: [1 维护中] [0 正常]
 
-        @b_2("content_app")
+        @SerializedName("content_app")
         public String content; // 维护信息文本
         
         /**

@@ -3,14 +3,14 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Latest time, title and unread count for each message category.
  */
 public class MessageCenterModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public MessageCenterBean mData;
 
     public static class MessageCenterBean extends BaseBean {
@@ -18,37 +18,37 @@ public class MessageCenterModel extends BaseModel {
         /**
          * Times are int values.
          */
-        @b_2("social_time")
+        @SerializedName("social_time")
         public int socialTime; // 社交消息最新时间
 
-        @b_2("social_count")
+        @SerializedName("social_count")
         public int socialCount; // 社交消息未读数量
 
-        @b_2("svr_time")
+        @SerializedName("svr_time")
         public int serviceTime; // 服务消息最新时间
 
-        @b_2("svr_title")
+        @SerializedName("svr_title")
         public String serviceMessage; // 服务消息文案
 
-        @b_2("svr_count")
+        @SerializedName("svr_count")
         public int serviceCount; // 服务消息未读数量
 
-        @b_2("sys_time")
+        @SerializedName("sys_time")
         public int platformTime; // 平台消息最新时间
 
-        @b_2("sys_title")
+        @SerializedName("sys_title")
         public String platformMessage; // 平台消息文案
 
-        @b_2("sys_count")
+        @SerializedName("sys_count")
         public int platformCount; // 平台消息未读数量
 
-        @b_2("tiny_game_time")
+        @SerializedName("tiny_game_time")
         public int miniGameTime; // 小游戏消息最新时间
 
-        @b_2("tiny_game_title")
+        @SerializedName("tiny_game_title")
         public String miniGameMessage; // 小游戏消息文案
 
-        @b_2("tiny_game_count")
+        @SerializedName("tiny_game_count")
         public int miniGameCount; // 小游戏消息未读数量
 
     }

@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MiniGameMessageListModel extends BaseListModel<MiniGameMessageListModel.MiniGameMessageItemBean> {
 
-    @b_2("data")
+    @SerializedName("data")
     public MiniGameMessageModel mData;
 
     /**
@@ -30,7 +30,7 @@ public class MiniGameMessageListModel extends BaseListModel<MiniGameMessageListM
      * Holds the messages under the msgs key.
      */
     public static class MiniGameMessageModel extends BaseBean  {
-        @b_2("msgs")
+        @SerializedName("msgs")
         public List<MiniGameMessageItemBean> miniGameMessageList;
     }
 
@@ -38,28 +38,28 @@ public class MiniGameMessageListModel extends BaseListModel<MiniGameMessageListM
      * One mini-game message with plain and rich-text versions of its title and body.
      */
     public static class MiniGameMessageItemBean extends BaseBean {
-        @b_2("msg_type")
+        @SerializedName("msg_type")
         public String msgType; // 消息类型
 
-        @b_2("user_id")
+        @SerializedName("user_id")
         public int userId; // 用户id
 
-        @b_2("content")
+        @SerializedName("content")
         public String content; // 文本内容
 
-        @b_2("ubb_content")
+        @SerializedName("ubb_content")
         public String richContent; // 消息提示的文字的详情
 
-        @b_2("ctime")
+        @SerializedName("ctime")
         public int time; // 创建时间
 
-        @b_2("open_url")
+        @SerializedName("open_url")
         public String openUrl; // 关联跳转的链接
 
-        @b_2("title")
+        @SerializedName("title")
         public String title; // 文本内容（微信推送的文本）
 
-        @b_2("ubb_title")
+        @SerializedName("ubb_title")
         public String richTitle; // 消息提示的文字的详情（微信推送的文本）
 
     }

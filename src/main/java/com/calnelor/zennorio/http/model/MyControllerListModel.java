@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.http.bean.HandleKeyboardControllerBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public class MyControllerListModel extends BaseListModel<HandleKeyboardControlle
      */
     public int mControllerType;
 
-    @b_2("data")
+    @SerializedName("data")
     public MyControllerListBean mData;
 
     /**
@@ -129,13 +129,13 @@ public class MyControllerListModel extends BaseListModel<HandleKeyboardControlle
      */
     public static class MyControllerListBean extends BaseBean {
 
-        @b_2("total")
+        @SerializedName("total")
         public int count;
 
-        @b_2("list")
+        @SerializedName("list")
         public List<HandleKeyboardControllerBean> items;
 
-        @b_2("start_item")
+        @SerializedName("start_item")
         public HandleKeyboardControllerBean defaultStartItem;
 
     }

@@ -2,7 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MyTopicListModel extends BaseListModel<MyTopicListModel.MyTopicBean> {
 
-    @b_2("data")
+    @SerializedName("data")
     public MyTopicListBean mData;
 
     /**
@@ -38,13 +38,13 @@ public class MyTopicListModel extends BaseListModel<MyTopicListModel.MyTopicBean
         /**
          * 话题总数
          */
-        @b_2("total")
+        @SerializedName("total")
         public int total;
 
         /**
          * 话题列表
          */
-        @b_2("list")
+        @SerializedName("list")
         public List<MyTopicBean> myTopicList;
 
     }
@@ -54,43 +54,43 @@ public class MyTopicListModel extends BaseListModel<MyTopicListModel.MyTopicBean
         /**
          * 话题id
          */
-        @b_2("id")
+        @SerializedName("id")
         public int topicID;
 
         /**
          * 话题名称
          */
-        @b_2("name")
+        @SerializedName("name")
         public String topicName;
 
         /**
          * 话题描述
          */
-        @b_2("summary")
+        @SerializedName("summary")
         public String topicDescription;
 
         /**
          * 话题分享图
          */
-        @b_2("cover")
+        @SerializedName("cover")
         public String topicLogo;
 
         /**
          * 关注话题数量
          */
-        @b_2("follow_cnt")
+        @SerializedName("follow_cnt")
         public int attentionCount;
 
         /**
          * 关注话题是否参与吧 0:未关注 1:已关注
          */
-        @b_2("follow_flag")
+        @SerializedName("follow_flag")
         public int hasAttention;
 
         /**
          * 相关评论数量
          */
-        @b_2("remark_cnt")
+        @SerializedName("remark_cnt")
         public int commentCount;
 
         public MyTopicBean() {

@@ -3,19 +3,19 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of buying VIP with coins, including the new expiration.
  */
 public class OpenVipByCoinsModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public OpenVipByCoinsBean data;
 
     public static class OpenVipByCoinsBean extends BaseBean {
 
-        @b_2("vip_info")
+        @SerializedName("vip_info")
         public OpenVipByCoinsInfoBean vipInfo;
 
     }
@@ -25,7 +25,7 @@ public class OpenVipByCoinsModel extends BaseModel {
         /**
          * Expiration is read as an int.
          */
-        @b_2("expiration")
+        @SerializedName("expiration")
         public int expireTime;
 
     }

@@ -3,7 +3,7 @@ package com.calnelor.zennorio.http.model;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class OpenVipPriceModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public OpenVipPriceListBean data;
 
     public static class OpenVipPriceListBean extends BaseBean {
 
-        @b_2("total")
+        @SerializedName("total")
         public int total;
 
-        @b_2("page")
+        @SerializedName("page")
         public int page;
 
-        @b_2("per_page")
+        @SerializedName("per_page")
         public int per_page;
 
-        @b_2("list")
+        @SerializedName("list")
         public List<OpenVipPriceBean> priceBeanList;
 
     }
@@ -36,29 +36,29 @@ public class OpenVipPriceModel extends BaseModel {
      */
     public static class OpenVipPriceBean extends BaseBean {
 
-        @b_2("id")
+        @SerializedName("id")
         public int priceID;
 
-        @b_2("name")
+        @SerializedName("name")
         public String priceName;
 
-        @b_2("original_price")
+        @SerializedName("original_price")
         public int originalPrice;
 
-        @b_2("current_price")
+        @SerializedName("current_price")
         public int currentPrice;
 
-        @b_2("explain")
+        @SerializedName("explain")
         public String currentDesc;
 
-        @b_2("welfare")
+        @SerializedName("welfare")
         public OpenVipWelfareBean welfare;
 
     }
 
     public static class OpenVipWelfareBean extends BaseBean {
 
-        @b_2("merchandise")
+        @SerializedName("merchandise")
         public String merchandise;
 
     }

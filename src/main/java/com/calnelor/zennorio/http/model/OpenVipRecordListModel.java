@@ -4,6 +4,7 @@ import com.calnelor.zennorio.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Page of VIP purchase records. The server wraps the array as data.list, so both levels can be
@@ -12,10 +13,10 @@ import java.util.List;
 public class OpenVipRecordListModel extends BaseListModel<OpenVipRecordListModel.OpenVipRecordBean> {
 
     public static class OpenVipRecordBean extends BaseBean {
-        @e.e.b.y.b_2("vip_template_name")
+        @SerializedName("vip_template_name")
         public String recordTitle;
 
-        @e.e.b.y.b_2("price")
+        @SerializedName("price")
         public int coinCount;
 
 
@@ -23,26 +24,26 @@ public class OpenVipRecordListModel extends BaseListModel<OpenVipRecordListModel
          * 持续时间，单位为s，30天的时间戳为30*60*60*24
          * 没有则是手动添加的时长，需要在控件中判断
          */
-        @e.e.b.y.b_2("period")
+        @SerializedName("period")
         public int validateDate;
 
-        @e.e.b.y.b_2("stime")
+        @SerializedName("stime")
         public int startTime;
 
-        @e.e.b.y.b_2("etime")
+        @SerializedName("etime")
         public int endTime;
 
-        @e.e.b.y.b_2("ctime")
+        @SerializedName("ctime")
         public int openTime;
 
     }
 
     public static class OpenVipRecordListBean extends BaseBean {
-        @e.e.b.y.b_2("list")
+        @SerializedName("list")
         public List<OpenVipRecordBean> recordBeanList;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public OpenVipRecordListBean recordListBean;
 
     @Override

@@ -2,6 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the numeric order status under data.status. Its values are not interpreted here.
@@ -9,11 +10,11 @@ import com.calnelor.zennorio.bean.BaseModel;
 public class OrderStatusModel extends BaseModel {
 
     public static class OrderStatusBean extends BaseBean {
-        @e.e.b.y.b_2("status")
+        @SerializedName("status")
         public int status;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public OrderStatusBean data;
 
 }

@@ -2,13 +2,14 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.PersonalPageBean;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose data object is read as a PersonalPageBean.
  */
 public class PersonalPageModel extends BaseModel {
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public PersonalPageBean mData;
 
 }

@@ -1,17 +1,18 @@
 package com.calnelor.zennorio.http.model;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a handle layout. file_id identifies the stored file and name labels it.
  */
 public class PostPCHandleModel implements Serializable {
 
-    @e.e.b.y.b_2("file_id")
+    @SerializedName("file_id")
     public int controllerID;
-    @e.e.b.y.b_2("app_handpad_setting_info")
+    @SerializedName("app_handpad_setting_info")
     public HandleModel.HandleListBean handleList;
-    @e.e.b.y.b_2("name")
+    @SerializedName("name")
     public String name;
 
 }

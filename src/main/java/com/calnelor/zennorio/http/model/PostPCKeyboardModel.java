@@ -1,6 +1,7 @@
 package com.calnelor.zennorio.http.model;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a keyboard layout. It has the same file_id, name and setting fields as the
@@ -13,13 +14,13 @@ public class PostPCKeyboardModel implements Serializable {
      */
     public static final int TYPE_DEFAULT_START = 1;
 
-    @e.e.b.y.b_2("file_id")
+    @SerializedName("file_id")
     public int keyBoardID;
-    @e.e.b.y.b_2("app_key_setting_info")
+    @SerializedName("app_key_setting_info")
     public KeyBoardModel.KeyBoardListBean listBean;
-    @e.e.b.y.b_2("name")
+    @SerializedName("name")
     public String name;
-    @e.e.b.y.b_2("start")
+    @SerializedName("start")
     public int start;
 
 }

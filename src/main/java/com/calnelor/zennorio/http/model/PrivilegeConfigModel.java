@@ -4,28 +4,29 @@ import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Privilege configuration response. data.configs holds the id, name and content entries.
  */
 public class PrivilegeConfigModel extends BaseModel {
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public PrivilegeConfigListBean data;
 
     public static class PrivilegeConfigListBean extends BaseBean {
-        @e.e.b.y.b_2("configs")
+        @SerializedName("configs")
         public List<PrivilegeConfigBean> configBeanList;
     }
 
     public static class  PrivilegeConfigBean extends BaseBean{
-        @e.e.b.y.b_2("id")
+        @SerializedName("id")
         public int id;
 
-        @e.e.b.y.b_2("name")
+        @SerializedName("name")
         public String name;
 
-        @e.e.b.y.b_2("content")
+        @SerializedName("content")
         public String content;
     }
 }

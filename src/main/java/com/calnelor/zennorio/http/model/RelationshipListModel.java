@@ -4,6 +4,7 @@ import com.calnelor.zennorio.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Follow or fan list. A user code is a string here, not an int.
@@ -11,28 +12,28 @@ import java.util.List;
 public class RelationshipListModel extends BaseListModel<RelationshipListModel.RelationshipBean> {
 
     public static class RelationshipListBeans extends BaseBean {
-        @e.e.b.y.b_2("list")
+        @SerializedName("list")
         public List<RelationshipBean> relationshipBeanList;
     }
 
     public static class RelationshipBean extends BaseBean {
         //用户id
-        @e.e.b.y.b_2("user_code")
+        @SerializedName("user_code")
         public String userCode;
         //头像url
-        @e.e.b.y.b_2("avatar_path")
+        @SerializedName("avatar_path")
         public String avatarURL;
         //用户昵称
-        @e.e.b.y.b_2("nick_name")
+        @SerializedName("nick_name")
         public String nickName;
         //是否实名认证
-        @e.e.b.y.b_2("realuser_status")
+        @SerializedName("realuser_status")
         public int certUserStatus;
         //用来标识是否关注
         public boolean isCanFollow = false;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public RelationshipListBeans mData;
 
     @Override

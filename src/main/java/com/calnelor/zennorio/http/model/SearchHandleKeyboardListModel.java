@@ -5,6 +5,7 @@ import com.calnelor.zennorio.http.bean.HandleKeyboardControllerBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result of handle and keyboard controllers, returned as HandleKeyboardControllerBean
@@ -15,14 +16,14 @@ public class SearchHandleKeyboardListModel extends BaseListModel<HandleKeyboardC
     public static class MyControllerListBean extends BaseBean {
 
         // count: 列表条数
-        @e.e.b.y.b_2("total")
+        @SerializedName("total")
         public int count;
 
-        @e.e.b.y.b_2("list")
+        @SerializedName("list")
         public List<HandleKeyboardControllerBean> items;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public MyControllerListBean mData;
 
     @Override

@@ -4,28 +4,29 @@ import com.calnelor.zennorio.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Service notice list. The server names the array "msgs", not "list".
  */
 public class ServiceMessageListModel extends BaseListModel<ServiceMessageListModel.ServiceMessageItemBean> {
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public ServiceMessageModel mData;
 
     public static class ServiceMessageModel extends BaseBean {
-        @e.e.b.y.b_2("msgs")
+        @SerializedName("msgs")
         public List<ServiceMessageItemBean> messageList;
     }
 
     public static class ServiceMessageItemBean extends BaseBean {
-        @e.e.b.y.b_2("title")
+        @SerializedName("title")
         public String title;
-        @e.e.b.y.b_2("content")
+        @SerializedName("content")
         public String content;
-        @e.e.b.y.b_2("open_url")
+        @SerializedName("open_url")
         public String openUrl;
-        @e.e.b.y.b_2("ctime")
+        @SerializedName("ctime")
         public int time;
     }
 

@@ -5,6 +5,7 @@ import com.calnelor.zennorio.http.bean.GoodsDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shop goods page. A goods entry is a GoodsDetailBean.
@@ -13,14 +14,14 @@ public class ShopGoodsListModel extends BaseListModel<GoodsDetailBean> {
 
     public static class ShopGoodsListBeans extends BaseBean {
         // 商品列表
-        @e.e.b.y.b_2("list")
+        @SerializedName("list")
         public List<GoodsDetailBean> goodsBeanList = new ArrayList<>();
         // 总数量
-        @e.e.b.y.b_2("total_count")
+        @SerializedName("total_count")
         public int totalCount;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public ShopGoodsListBeans mData;
 
     @Override

@@ -4,6 +4,7 @@ import com.calnelor.zennorio.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sign-in reward calendar. Each item has a status where 0 means not signed, 1 means can sign and 2
@@ -13,46 +14,46 @@ public class SingInListModel extends BaseListModel<SingInListModel.SingInBean> {
 
 
     public static class SingInListBeans extends BaseBean {
-        @e.e.b.y.b_2("list")
+        @SerializedName("list")
         public List<SingInBean> signInList ;
     }
 
     public static class SingInBean extends BaseBean {
 
         //id
-        @e.e.b.y.b_2("award_id")
+        @SerializedName("award_id")
         public int awardId ;
         //标题
-        @e.e.b.y.b_2("title")
+        @SerializedName("title")
         public String signInTitle ;
 
         //图片
-        @e.e.b.y.b_2("img")
+        @SerializedName("img")
         public String signInImg ;
 
         //时长
-        @e.e.b.y.b_2("award_dur")
+        @SerializedName("award_dur")
         public int awardDuration;
 
         //是否已在秒数基础上*2 0否 1是
-        @e.e.b.y.b_2("vip_double")
+        @SerializedName("vip_double")
         public int ifDouble ;
 
         //类型 1时长
-        @e.e.b.y.b_2("award_type")
+        @SerializedName("award_type")
         public int awardType ;
 
         //是否是今天0否 1是
-        @e.e.b.y.b_2("today")
+        @SerializedName("today")
         public int isToday ;
 
         //状态 0未签到 1可签到 2已签到
-        @e.e.b.y.b_2("status")
+        @SerializedName("status")
         public int signInStatus ;
     }
 
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public SingInListBeans mData;
 
     @Override

@@ -4,6 +4,7 @@ import com.calnelor.zennorio.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Social notice list. Each item adds the sender's user code, nickname and avatar to the service
@@ -11,34 +12,34 @@ import java.util.List;
  */
 public class SocialMessageListModel extends BaseListModel<SocialMessageListModel.SocialMessageItemBean> {
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public SocialMessageModel mData;
 
     public static class SocialMessageModel extends BaseBean {
-        @e.e.b.y.b_2("msgs")
+        @SerializedName("msgs")
         public List<SocialMessageItemBean> socialMessageList;
     }
 
     public static class SocialMessageItemBean extends BaseBean {
-        @e.e.b.y.b_2("title")
+        @SerializedName("title")
         public String title;
 
-        @e.e.b.y.b_2("content")
+        @SerializedName("content")
         public String content;
 
-        @e.e.b.y.b_2("open_url")
+        @SerializedName("open_url")
         public String openUrl;
 
-        @e.e.b.y.b_2("ctime")
+        @SerializedName("ctime")
         public int time;
 
-        @e.e.b.y.b_2("user_code")
+        @SerializedName("user_code")
         public String userCode;
 
-        @e.e.b.y.b_2("nickname")
+        @SerializedName("nickname")
         public String nickName;
 
-        @e.e.b.y.b_2("avatar_url")
+        @SerializedName("avatar_url")
         public String avatar;
     }
 

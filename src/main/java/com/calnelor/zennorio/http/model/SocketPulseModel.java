@@ -2,6 +2,7 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Socket heartbeat payload. Its keys are capitalized ("Time", "PoolVersion"), unlike other
@@ -10,13 +11,13 @@ import com.calnelor.zennorio.bean.BaseModel;
 public class SocketPulseModel extends BaseModel {
 
     public static class SocketPulseBean extends BaseBean {
-        @e.e.b.y.b_2("Time")
+        @SerializedName("Time")
         public int timeStamp;
 
-        @e.e.b.y.b_2("PoolVersion")
+        @SerializedName("PoolVersion")
         public int poolVersion;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public SocketPulseBean mData;
 }

@@ -5,6 +5,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.ChargeBean;
 
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Global switches and stream settings read from the data object.
@@ -15,7 +16,7 @@ public class SystemConfigModel extends BaseModel {
      * 视频参数
      */
     public static class GameVideoConfigBean extends BaseBean {
-        @e.e.b.y.b_2("bitrates")
+        @SerializedName("bitrates")
         public int bitRates;
         public int width;
         public int height;
@@ -27,7 +28,7 @@ public class SystemConfigModel extends BaseModel {
      * 上报参数
      */
     public static class GwCfgBean extends BaseBean {
-        @e.e.b.y.b_2("cli")
+        @SerializedName("cli")
         public String client;
     }
 
@@ -38,7 +39,7 @@ public class SystemConfigModel extends BaseModel {
         /**
          * "on" is an int flag, not a boolean.
          */
-        @e.e.b.y.b_2("on")
+        @SerializedName("on")
         public int commentSwitch;
     }
 
@@ -46,61 +47,61 @@ public class SystemConfigModel extends BaseModel {
         /**
          * 计费开关
          */
-        @e.e.b.y.b_2("charge_enable")
+        @SerializedName("charge_enable")
         public ChargeBean chargeBean;
 
         /**
          * 用户协议弹窗标记
          */
-        @e.e.b.y.b_2("protocol_flag")
+        @SerializedName("protocol_flag")
         public int userPolicyFlag;
 
         /**
          * 游戏设置页开关
          */
-        @e.e.b.y.b_2("audit_switch")
+        @SerializedName("audit_switch")
         public int gameSwitch;
 
         /**
          * 视频协议
          */
-        @e.e.b.y.b_2("default_video_proto")
+        @SerializedName("default_video_proto")
         public String videoProtocol;
 
         /**
          * 视频参数
          */
-        @e.e.b.y.b_2("video_cfg")
+        @SerializedName("video_cfg")
         public ArrayList<GameVideoConfigBean> videoCfgBean;
 
         /**
          * 上报参数
          */
-        @e.e.b.y.b_2("gw_cfg")
+        @SerializedName("gw_cfg")
         public GwCfgBean gwCfgBean;
 
         /**
          * RTC埋点接口细分
          */
-        @e.e.b.y.b_2("realtime_data_collection_switch")
+        @SerializedName("realtime_data_collection_switch")
         public int realtimeDataCollectSwitch;
         /**
          * 数据收集开关
          */
-        @e.e.b.y.b_2("data_collection_switch")
+        @SerializedName("data_collection_switch")
         public int dataCollectSwitch;
         /**
          * 青少年弹窗开关
          */
-        @e.e.b.y.b_2("kid_guard_switch")
+        @SerializedName("kid_guard_switch")
         public int youthDialogSwitch;
         /**
          * 评论入口总开关
          */
-        @e.e.b.y.b_2("comment_entrance")
+        @SerializedName("comment_entrance")
         public CommentConfigBean commentConfig;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public SystemConfigBean data;
 }

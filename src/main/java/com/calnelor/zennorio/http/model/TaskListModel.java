@@ -4,6 +4,7 @@ import com.calnelor.zennorio.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Task list flattened for one adapter. Header rows are interleaved with the task rows.
@@ -12,27 +13,27 @@ public class TaskListModel extends BaseListModel<TaskListModel.TaskBean> {
 
     public static class TaskBean extends BaseBean {
         // 任务id
-        @e.e.b.y.b_2("id")
+        @SerializedName("id")
         public int taskId;
 
         // 任务类型, 0 特殊任务，1 限时任务，2 每日任务
-        @e.e.b.y.b_2("type")
+        @SerializedName("type")
         public int taskType;
 
         // 任务名称
-        @e.e.b.y.b_2("name")
+        @SerializedName("name")
         public String taskName;
 
         // 任务描述
-        @e.e.b.y.b_2("summary")
+        @SerializedName("summary")
         public String taskSummary;
 
         // 任务奖励图片的url地址
-        @e.e.b.y.b_2("award_img")
+        @SerializedName("award_img")
         public String awardImg;
 
         // 任务状态： 0 未完成， 1 任务点击后，等待上报结果回来时。 2 任务点击之后，上报结果后。 3 已任务领奖
-        @e.e.b.y.b_2("status")
+        @SerializedName("status")
         public int taskStatus;
 
         // 是否是一行的标题，true的话，只显示text标题
@@ -41,19 +42,19 @@ public class TaskListModel extends BaseListModel<TaskListModel.TaskBean> {
 
     public static class TaskListBean extends BaseBean {
         // 限时任务
-        @e.e.b.y.b_2("once")
+        @SerializedName("once")
         public List<TaskBean> onceTaskList;
 
         // 每日任务
-        @e.e.b.y.b_2("daily")
+        @SerializedName("daily")
         public List<TaskBean> dailyTaskList;
 
         // 特殊任务
-        @e.e.b.y.b_2("special")
+        @SerializedName("special")
         public List<TaskBean> specialTaskList;
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public TaskListBean mData;
 
     @Override

@@ -2,9 +2,10 @@ package com.calnelor.zennorio.http.model;
 
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.TokenBean;
+import com.google.gson.annotations.SerializedName;
 
 public class TokenModel extends BaseModel {
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public TokenBean mData;
 }

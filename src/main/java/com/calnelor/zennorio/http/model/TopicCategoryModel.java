@@ -5,6 +5,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 
 import java.util.List;
 import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Topic categories sit under data.list.
@@ -12,18 +13,18 @@ import java.util.Objects;
 public class TopicCategoryModel extends BaseModel {
 
     public static class TopicCategoryBean extends BaseBean {
-        @e.e.b.y.b_2("list")
+        @SerializedName("list")
         public List<TopicCategoryItem> topicCategoryList;
     }
 
     public static class TopicCategoryItem extends BaseBean {
-        @e.e.b.y.b_2("cate_id")
+        @SerializedName("cate_id")
         public int categoryID;
 
-        @e.e.b.y.b_2("name")
+        @SerializedName("name")
         public String categoryName;
 
-        @e.e.b.y.b_2("img_path")
+        @SerializedName("img_path")
         public String picUrl;
 
         /**
@@ -50,6 +51,6 @@ public class TopicCategoryModel extends BaseModel {
         }
     }
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public TopicCategoryBean mData;
 }

@@ -4,17 +4,18 @@ import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Topic classification list; entries sit under data.list.
  */
 public class TopicClassifyModel extends BaseModel{
 
-    @e.e.b.y.b_2("data")
+    @SerializedName("data")
     public TopicClassifyListBean mData;
     
     public static class TopicClassifyListBean extends BaseBean {
-        @e.e.b.y.b_2("list")
+        @SerializedName("list")
         public List<TopicClassifyBean> topicClassifyList;
     }
 
@@ -22,37 +23,37 @@ public class TopicClassifyModel extends BaseModel{
         /**
          * 分类id
          */
-        @e.e.b.y.b_2("id")
+        @SerializedName("id")
         public int topicID;
 
         /**
          * 话题名称
          */
-        @e.e.b.y.b_2("name")
+        @SerializedName("name")
         public String topicName;
 
         /**
          * 话题logo
          */
-        @e.e.b.y.b_2("cover")
+        @SerializedName("cover")
         public String topicLogo;
 
         /**
          * 关注数量
          */
-        @e.e.b.y.b_2("follow_cnt")
+        @SerializedName("follow_cnt")
         public int attentionCount;
 
         /**
          * 建议分数
          */
-        @e.e.b.y.b_2("sug_score")
+        @SerializedName("sug_score")
         public String suggestScore;
 
         /**
          * 评论数量
          */
-        @e.e.b.y.b_2("remark_cnt")
+        @SerializedName("remark_cnt")
         public int commentCount;
 
     }

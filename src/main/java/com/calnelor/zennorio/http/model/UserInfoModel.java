@@ -1,6 +1,6 @@
 package com.calnelor.zennorio.http.model;
 
-import com.cloud.app.net.BaseModel;
+import com.calnelor.zennorio.bean.BaseModel;
 import com.google.gson.annotations.SerializedName;
 
 import com.calnelor.zennorio.http.bean.UserInfoBean;

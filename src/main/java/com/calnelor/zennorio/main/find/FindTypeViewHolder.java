@@ -10,7 +10,7 @@ import android.widget.TextView;
 import c.d.a.c_2;
 import c.d.a.o.q.c.a0;
 import c.d.a.s.g_2;
-import common.lib.base.bean.BaseBean;
+import com.calnelor.zennorio.bean.BaseBean;
 import common.lib.base.util.DensityUtils;
 
 import com.calnelor.zennorio.FragmentContainerActivity;

@@ -3,20 +3,20 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Charger status response; the state arrives as an int flag rather than a boolean.
  */
 public class SocketChargerStatusModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public SocketChargerStatus mData;
 
     /**
      * "Enable" is read into an int, so a JSON boolean value would not map onto this field.
      */
     public static class SocketChargerStatus extends BaseBean {
-        @b_2("Enable")
+        @SerializedName("Enable")
         public int enable;
     }
 }

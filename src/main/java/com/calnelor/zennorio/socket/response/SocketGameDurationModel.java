@@ -3,7 +3,7 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Game duration and stop reason; the constants below are the values expected in StopReason.
@@ -17,7 +17,7 @@ public class SocketGameDurationModel extends BaseModel {
     public static final int NO_TIME_STOP = 2;
     public static final int USER_BANNED_STOP = 3;
     public static final int KID_GUARD_STOP = 4;
-    @b_2("data")
+    @SerializedName("data")
     public SocketGameDurationBean data;
 
     /**
@@ -25,12 +25,12 @@ public class SocketGameDurationModel extends BaseModel {
      */
     public static class SocketGameDurationBean extends BaseBean {
         //游戏时长
-        @b_2("GameDuration")
+        @SerializedName("GameDuration")
         public int gameDuration;
         /**
          * Compare against the USER_STOP to KID_GUARD_STOP constants of the enclosing class.
          */
-        @b_2("StopReason")
+        @SerializedName("StopReason")
         public int stopReason;
     }
 }

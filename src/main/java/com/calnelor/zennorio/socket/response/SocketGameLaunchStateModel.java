@@ -3,14 +3,14 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Launch state response; its bean is also shared by the game-and-archive info message.
  */
 public class SocketGameLaunchStateModel extends BaseModel {
 
-  @b_2("data")
+  @SerializedName("data")
   public GameLaunchStateBean mData;
 
   /**
@@ -26,11 +26,11 @@ public class SocketGameLaunchStateModel extends BaseModel {
    */
   public static class GameLaunchStateBean extends BaseBean {
 
-    @b_2("State")
+    @SerializedName("State")
     public int state;
-    @b_2("ArchiveId")
+    @SerializedName("ArchiveId")
     public int archiveId;
-    @b_2("GameID")
+    @SerializedName("GameID")
     public int gameId;
   }
 }

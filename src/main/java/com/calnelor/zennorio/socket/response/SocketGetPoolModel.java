@@ -3,14 +3,14 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply naming the assigned pool.
  */
 public class SocketGetPoolModel extends BaseModel {
 
-  @b_2("data")
+  @SerializedName("data")
   public SocketGetPoolBean data;
 
   /**
@@ -18,7 +18,7 @@ public class SocketGetPoolModel extends BaseModel {
    */
   public static class SocketGetPoolBean extends BaseBean {
     // 池子id
-    @b_2("PoolID")
+    @SerializedName("PoolID")
     public String poolId;
   }
 }

@@ -3,23 +3,23 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Hang-up notice; action tells the direction and status tells the result.
  */
 public class SocketHangUpModel extends BaseModel {
 
-  @b_2("data")
+  @SerializedName("data")
   public SocketHangUpBean mData;
 
   /**
    * Both fields default to 0 when absent, and status 0 then reads as online.
    */
   public static class SocketHangUpBean extends BaseBean {
-    @b_2("Action")
+    @SerializedName("Action")
     public int action;// 1表示上线 2表示下线
-    @b_2("Status")
+    @SerializedName("Status")
     public int status;// 0表示在线 非0表示离线
   }
 }

@@ -3,21 +3,21 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Heartbeat reply with the server time.
  */
 public class SocketHeartbeatModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public SocketHeartbeatBean mData;
 
     /**
      * Time is a long, so large epoch values do not overflow an int.
      */
     public static class SocketHeartbeatBean extends BaseBean {
-        @b_2("Time")
+        @SerializedName("Time")
         public long time;
     }
 }

@@ -2,7 +2,7 @@ package com.calnelor.zennorio.socket.response;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class SocketPCQueueModel extends BaseBean {
 
-    @b_2("data")
+    @SerializedName("data")
     public SocketPCQueueBeans mData;
 
     /**
      * pcQueues is null when "QueueList" is absent, so guard it before iterating.
      */
     public static class SocketPCQueueBeans extends BaseBean {
-        @b_2("QueueList")
+        @SerializedName("QueueList")
         public List<SocketPCQueueBean> pcQueues;
     }
 
@@ -26,9 +26,9 @@ public class SocketPCQueueModel extends BaseBean {
      * One queue length for each pool, keyed by the string pool id.
      */
     public static class SocketPCQueueBean extends BaseBean {
-        @b_2("PoolID")
+        @SerializedName("PoolID")
         public String poolID; //池子id
-        @b_2("QueueLen")
+        @SerializedName("QueueLen")
         public int queueLen;    //排队长度
     }
 }

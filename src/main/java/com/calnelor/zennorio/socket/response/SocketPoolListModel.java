@@ -3,7 +3,7 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  * Pool list response; its JSON keys are lowercase, unlike most other messages.
  */
 public class SocketPoolListModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public SocketPoolListBean mData;
 
     /**
      * The key is "poollist" in lowercase; writing "PoolList" would leave mPoolList null.
      */
     public static class SocketPoolListBean extends BaseBean {
-        @b_2("poollist")
+        @SerializedName("poollist")
         public List<SocketPoolBean> mPoolList;
     }
 
@@ -26,28 +26,28 @@ public class SocketPoolListModel extends BaseModel {
      * Keys are lowercase; inuse against num gives current load, for example 3 in use of 10.
      */
     public static class SocketPoolBean extends BaseBean {
-        @b_2("inuse")
+        @SerializedName("inuse")
         public int inuse;//池子正在使用数量
-        @b_2("state")
+        @SerializedName("state")
         public String state;//运行状态
-        @b_2("config")
+        @SerializedName("config")
         public String config;//池子配置
         /**
          * Node addresses arrive as integers, not as dotted strings.
          */
-        @b_2("iplist")
+        @SerializedName("iplist")
         public List<SocketPoolIpBean> ipList;// 节点ip
-        @b_2("name")
+        @SerializedName("name")
         public String name;//池子名称
-        @b_2("poolid")
+        @SerializedName("poolid")
         public String poolId;
-        @b_2("live")
+        @SerializedName("live")
         public int live;// 容灾
-        @b_2("location")
+        @SerializedName("location")
         public String location;//运营商
-        @b_2("type")
+        @SerializedName("type")
         public int type;//类型 1为3g
-        @b_2("num")
+        @SerializedName("num")
         public int num;//池子容量
     }
 
@@ -56,7 +56,7 @@ public class SocketPoolListModel extends BaseModel {
      */
     public static class SocketPoolIpBean extends BaseBean {
         // 节点ip，整数形式
-        @b_2("ip")
+        @SerializedName("ip")
         public Long ip;
     }
 

@@ -2,13 +2,13 @@ package com.calnelor.zennorio.socket.response;
 
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Queue position response.
  */
 public class SocketQueueModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public SocketQueueResponse mData;
 }

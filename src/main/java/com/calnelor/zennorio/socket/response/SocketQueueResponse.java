@@ -2,15 +2,15 @@ package com.calnelor.zennorio.socket.response;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Queue number for the given game.
  */
 public class SocketQueueResponse extends BaseBean {
 
-    @b_2("GameID")
+    @SerializedName("GameID")
     public int gameID;
-    @b_2("QueueNumber")
+    @SerializedName("QueueNumber")
     public int queueNumber;
 }

@@ -3,23 +3,23 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recharge reminder before the plan expires.
  */
 public class SocketRechargerRemindModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public SocketRechargerRemindBean mData;
 
     /**
      * TimeLeft is in seconds; 300 means five minutes left.
      */
     public static class SocketRechargerRemindBean extends BaseBean {
-        @b_2("RemindType")
+        @SerializedName("RemindType")
         public int remindType;//0距离套餐失效还有X分钟
-        @b_2("TimeLeft")
+        @SerializedName("TimeLeft")
         public long remainTime;//XX秒
     }
 }

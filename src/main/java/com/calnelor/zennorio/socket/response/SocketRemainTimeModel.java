@@ -3,23 +3,23 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Play time and remaining time.
  */
 public class SocketRemainTimeModel extends BaseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public SocketRemainTimeResponse mData;
 
     /**
      * Both keys are read into longs and default to 0 when absent.
      */
     public static class SocketRemainTimeResponse extends BaseBean {
-        @b_2("CostDur")
+        @SerializedName("CostDur")
         public long durationTime; //游玩时长
-        @b_2("TimeLeft")
+        @SerializedName("TimeLeft")
         public long remainTime;  //剩余时长
     }
 }

@@ -2,12 +2,12 @@ package com.calnelor.zennorio.socket.response;
 
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Start game response wrapper.
  */
 public class SocketStartGameModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public SocketStartGameResponse mData;
 }

@@ -2,7 +2,7 @@ package com.calnelor.zennorio.socket.response;
 
 import com.calnelor.zennorio.bean.BaseBean;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,26 +10,26 @@ import java.util.List;
  * Session details for connecting to the started game.
  */
 public class SocketStartGameResponse extends BaseBean {
-    @b_2("iplist")
+    @SerializedName("iplist")
     public List<SocketStartGameIp> ipList;
-    @b_2("SessionId")
+    @SerializedName("SessionId")
     public String sessionId;
-    @b_2("GuestNo")
+    @SerializedName("GuestNo")
     public String guestNo;
-    @b_2("HangUpStatus")
+    @SerializedName("HangUpStatus")
     public int hangUpStatus;
-    @b_2("GameID")
+    @SerializedName("GameID")
     public int gameId;
 
     /**
      * ip is a primitive long here but a Long in SocketPoolIpBean, so a missing value reads as 0.
      */
     public static class SocketStartGameIp extends BaseBean {
-        @b_2("port")
+        @SerializedName("port")
         public int port;
-        @b_2("ip")
+        @SerializedName("ip")
         public long ip;
-        @b_2("type")
+        @SerializedName("type")
         public int type;
     }
 }

@@ -3,23 +3,23 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic state refresh push; notifyType selects how notifyInfo is used.
  */
 public class SocketStateRefreshModel extends BaseModel {
 
-  @b_2("data")
+  @SerializedName("data")
   public SocketStateRefreshBean mData;
 
   /**
    * The TYPE constants match the "note_type" values; values 5, 8, 9 and 12 have no constant.
    */
   public static class SocketStateRefreshBean extends BaseBean {
-    @b_2("note_type")
+    @SerializedName("note_type")
     public int notifyType;
-    @b_2("info")
+    @SerializedName("info")
     public String notifyInfo;//正文
 
     /**

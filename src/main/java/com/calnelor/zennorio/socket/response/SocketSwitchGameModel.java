@@ -3,7 +3,7 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 描    述：切换游戏
@@ -13,14 +13,14 @@ public class SocketSwitchGameModel extends BaseModel {
     /**
      * mData is null when the message has no "data" object.
      */
-    @b_2("data")
+    @SerializedName("data")
     public SocketSwitchGame mData;
 
     /**
      * Carries the id of the game being switched to.
      */
     public static class SocketSwitchGame extends BaseBean {
-        @b_2("GameID")
+        @SerializedName("GameID")
         public int mGameID;
     }
 }

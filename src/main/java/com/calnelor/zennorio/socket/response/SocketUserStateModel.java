@@ -3,13 +3,13 @@ package com.calnelor.zennorio.socket.response;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import e.e.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User state push covering the launch phase, speed state and run type.
  */
 public class SocketUserStateModel extends BaseModel {
-    @b_2("data")
+    @SerializedName("data")
     public SocketUserStateBean data;
 
     /**
@@ -17,19 +17,19 @@ public class SocketUserStateModel extends BaseModel {
      */
     public static class SocketUserStateBean extends BaseBean {
         // -1-游戏启动失败 1-排队..., 2-排队完成, 3-启动游戏..., 4-游戏启动完成 9-游戏已退出
-        @b_2("UserState")
+        @SerializedName("UserState")
         public int userState;
         // 加速011111和破解0100状态  0-失效 1-有效
-        @b_2("SpeedState")
+        @SerializedName("SpeedState")
         public int speedState;
         //0表示有用户在使用游戏 1表示无人使用游戏但未退出游戏 2表示游戏已经退出
-        @b_2("RunType")
+        @SerializedName("RunType")
         public int runType;
         //service gameid
-        @b_2("GameID")
+        @SerializedName("GameID")
         public int gameID;
         //poolID
-        @b_2("PoolID")
+        @SerializedName("PoolID")
         public String poolId;
     }
 }
