@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.calnelor.stub.ApiServer;
+
+import app.network.ApiClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: does the host's part under Robolectric. Starts the app, launches the manifest's
- * launcher activity, idles the main looper and prints the screen as a view tree.
+ * launcher activity, idles the main looper and prints the screen as a view tree. The app's API
+ * calls go to the API server stand-in (stubs/server), which logs each call it answers.
  * Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +33,22 @@ public class StartApp {
 
     @Test
     public void start() {
-        Activity activity = launch();
-        System.out.println("Screen of " + activity.getClass().getName() + ":");
-        System.out.print(tree(activity.getWindow().getDecorView(), ""));
+        ApiServer server = startServer();
+        try {
+            Activity activity = launch();
+            System.out.println("Screen of " + activity.getClass().getName() + ":");
+            System.out.print(tree(activity.getWindow().getDecorView(), ""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the API server stand-in and points the app at it (never at the code's fixed host). */
+    static ApiServer startServer() {
+        ApiServer server = ApiServer.start();
+        ApiClient.apiBaseUrl = server.baseUrl();
+        ApiClient.ApiClientHolder.instance.service = null;
+        return server;
     }
 
     /** Launches the manifest's launcher activity and idles the main looper. */

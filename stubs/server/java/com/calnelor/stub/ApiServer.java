@@ -1,0 +1,556 @@
+package com.calnelor.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's REST backend (accounts, shop, community, messages, cloud PC pools): a
+ * plain in-process HTTP server on 127.0.0.1, not a rebuild of the real one. It answers the paths
+ * of app.network.CloudService with the app's JSON envelope {code, msg, data}, from the data file
+ * api_data.json, and keeps that data in memory, where the POST calls change it. Calls that need a
+ * login get HTTP 401 unless the Authorization header holds the user's token.
+ * More routes: route(...) here, or other stand-ins through handle(pathPrefix, handler).
+ */
+public final class ApiServer {
+
+    /** A reply with a non-zero code (HTTP 200). */
+    public static final class ApiException extends RuntimeException {
+        final int code;
+
+        public ApiException(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: path parameters, query, form fields or JSON body, and the token sent. */
+    public static final class Request {
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, String> query = new HashMap<>();
+        public final Map<String, String> form = new HashMap<>();
+        public JsonObject body = new JsonObject();
+        public String token = "";
+
+        public String arg(String name, String def) {
+            if (params.containsKey(name)) return params.get(name);
+            if (form.containsKey(name)) return form.get(name);
+            if (query.containsKey(name)) return query.get(name);
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? def : e.getAsString();
+        }
+
+        public int intArg(String name, int def) {
+            String v = arg(name, null);
+            return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+        }
+    }
+
+    /** Computes the data of one reply. */
+    public interface Route {
+        Object answer(Request request);
+    }
+
+    private static final class Entry {
+        final String method;
+        final String[] pattern;
+        final boolean login;
+        final Route route;
+
+        Entry(String method, String pattern, boolean login, Route route) {
+            this.method = method;
+            this.pattern = pattern.split("/");
+            this.login = login;
+            this.route = route;
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Entry> routes = new ArrayList<>();
+    /** The state: the data file, changed by the POST calls. */
+    public final JsonObject data;
+
+    private ApiServer(HttpServer server, JsonObject data) {
+        this.server = server;
+        this.data = data;
+    }
+
+    public static ApiServer start() {
+        try (InputStream in = ApiServer.class.getResourceAsStream("api_data.json")) {
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            ApiServer api = new ApiServer(http, data);
+            http.createContext("/", api::dispatch);
+            api.addRoutes();
+            http.start();
+            return api;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Adds another stand-in's handler for the paths under pathPrefix (e.g. "/ws/"). */
+    public void handle(String pathPrefix, HttpHandler handler) {
+        server.createContext(pathPrefix, handler);
+    }
+
+    /** Adds a route; pattern segments in braces are path parameters, e.g. "user/info/v1/coins/{code}". */
+    public void route(String method, String pattern, boolean login, Route route) {
+        routes.add(new Entry(method, pattern, login, route));
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
+        String method = exchange.getRequestMethod();
+        int status = 200;
+        JsonObject reply = new JsonObject();
+        try {
+            Request request = parse(exchange);
+            Entry entry = find(method, path.split("/"), request);
+            if (entry == null) {
+                status = 404;
+                reply.addProperty("code", 404);
+                reply.addProperty("msg", "no such path");
+            } else if (entry.login && !user().get("token").getAsString().equals(request.token)) {
+                status = 401;
+                reply.addProperty("code", 401);
+                reply.addProperty("msg", "not logged in");
+            } else {
+                Object result;
+                synchronized (data) {
+                    result = entry.route.answer(request);
+                }
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "");
+                reply.add("data", result instanceof JsonElement ? (JsonElement) result : new Gson().toJsonTree(result));
+            }
+        } catch (ApiException e) {
+            reply.addProperty("code", e.code);
+            reply.addProperty("msg", e.getMessage());
+        }
+        System.out.println("[ApiServer] " + method + " /" + path + " -> " + status + " code " + reply.get("code"));
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Entry find(String method, String[] path, Request request) {
+        for (Entry entry : routes) {
+            if (!entry.method.equals(method) || entry.pattern.length != path.length) continue;
+            Map<String, String> params = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < path.length && match; i++) {
+                String p = entry.pattern[i];
+                if (p.startsWith("{")) {
+                    params.put(p.substring(1, p.length() - 1), decode(path[i]));
+                } else {
+                    match = p.equals(path[i]);
+                }
+            }
+            if (match) {
+                request.params.putAll(params);
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private static Request parse(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        request.token = token == null ? "" : token;
+        fields(exchange.getRequestURI().getRawQuery(), request.query);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String body = new String(bytes, StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
+            request.body = JsonParser.parseString(body).getAsJsonObject();
+        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            fields(body, request.form);
+        }
+        return request;
+    }
+
+    private static void fields(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) return;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    // ---- the data ----
+
+    JsonObject user() {
+        return data.getAsJsonObject("user");
+    }
+
+    JsonArray list(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    static JsonObject byKey(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        }
+        throw new ApiException(404, "not found: " + key + "=" + value);
+    }
+
+    static boolean contains(JsonArray list, JsonElement value) {
+        return list.contains(value);
+    }
+
+    /** One page (from 1) of a list. */
+    static JsonArray page(JsonArray all, int page, int perPage) {
+        JsonArray out = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * perPage; i < all.size() && out.size() < perPage; i++) {
+            out.add(all.get(i).deepCopy());
+        }
+        return out;
+    }
+
+    int coins() {
+        return user().getAsJsonObject("coin").get("coins").getAsInt();
+    }
+
+    void addCoins(int delta) {
+        user().getAsJsonObject("coin").addProperty("coins", coins() + delta);
+    }
+
+    void checkOwnCode(Request r) {
+        String code = r.arg("code", null);
+        if (code != null && !code.equals(user().getAsJsonObject("info").get("code").getAsString())) {
+            throw new ApiException(403, "not your account");
+        }
+    }
+
+    JsonObject circleView(JsonObject circle) {
+        JsonObject out = circle.deepCopy();
+        out.addProperty("follow_flag", contains(user().getAsJsonArray("circles"), circle.get("id")) ? 1 : 0);
+        return out;
+    }
+
+    JsonObject remarkView(JsonObject remark) {
+        JsonObject out = remark.deepCopy();
+        String author = remark.get("user_code").getAsString();
+        JsonObject u = byKey(list("users"), "code", author);
+        JsonObject user = new JsonObject();
+        user.addProperty("user_code", author);
+        user.addProperty("nick_name", u.get("nick_name").getAsString());
+        user.addProperty("avatar_path", u.get("avatar_path").getAsString());
+        user.addProperty("follow_flag", contains(user().getAsJsonArray("follows"), u.get("code")) ? 1 : 0);
+        out.add("user", user);
+        JsonObject circle = byKey(list("circles"), "id", remark.get("circle_id").getAsString());
+        JsonObject c = new JsonObject();
+        c.addProperty("circle_id", circle.get("id").getAsInt());
+        c.addProperty("game_id", circle.get("game_id").getAsInt());
+        c.addProperty("name", circle.get("name").getAsString());
+        out.add("circle", c);
+        JsonArray likers = remark.has("likers") ? remark.getAsJsonArray("likers") : new JsonArray();
+        out.addProperty("thumb_flag", contains(likers, user().getAsJsonObject("info").get("code")) ? 1 : 0);
+        out.remove("likers");
+        return out;
+    }
+
+    /** Remarks filtered, newest first, older than time_point (0 = from the newest). */
+    JsonObject remarks(Request r, String circleId, String author) {
+        long before = Long.parseLong(r.arg("time_point", "0"));
+        int perPage = r.intArg("per_page", 20);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list("remarks")) {
+            JsonObject o = e.getAsJsonObject();
+            if (circleId != null && !o.get("circle_id").getAsString().equals(circleId)) continue;
+            if (author != null && !o.get("user_code").getAsString().equals(author)) continue;
+            if (before > 0 && o.get("ctime").getAsLong() >= before) continue;
+            found.add(o);
+        }
+        found.sort((a, b) -> Long.compare(b.get("ctime").getAsLong(), a.get("ctime").getAsLong()));
+        JsonArray out = new JsonArray();
+        long last = 0;
+        for (JsonObject o : found.subList(0, Math.min(perPage, found.size()))) {
+            out.add(remarkView(o));
+            last = o.get("ctime").getAsLong();
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("per_page", perPage);
+        page.addProperty("time_point", last);
+        page.add("list", out);
+        return page;
+    }
+
+    private void addRoutes() {
+        // account
+        route("POST", "user/auth/v2/register/code", false, r -> {
+            if (r.arg("phone", "").length() != 11) throw new ApiException(1001, "bad phone number");
+            return new JsonObject();
+        });
+        route("POST", "user/auth/v2/register/verify", false, r -> {
+            if (!data.get("sms_code").getAsString().equals(r.arg("sms_code", ""))) throw new ApiException(1002, "wrong code");
+            JsonObject info = user().getAsJsonObject("info");
+            info.addProperty("phone", r.arg("phone", ""));
+            JsonObject token = new JsonObject();
+            token.addProperty("token", user().get("token").getAsString());
+            token.addProperty("token_type", "Bearer");
+            token.addProperty("expire_in", 7 * 24 * 3600);
+            JsonObject login = new JsonObject();
+            login.add("token", token);
+            login.add("user", info.deepCopy());
+            login.addProperty("user_binded", true);
+            return login;
+        });
+        route("GET", "user/info/v1/union/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject u = user();
+            JsonObject all = new JsonObject();
+            all.add("info", u.get("info").deepCopy());
+            all.add("coin", u.get("coin").deepCopy());
+            all.add("duration", u.get("duration").deepCopy());
+            all.add("vip_info", u.get("vip_info").deepCopy());
+            all.add("charge", u.get("charge").deepCopy());
+            int unused = 0;
+            for (JsonElement p : list("props")) unused += p.getAsJsonObject().get("state").getAsInt() == 0 ? 1 : 0;
+            all.addProperty("pack_count", unused);
+            all.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            return all;
+        });
+        route("GET", "user/info/v1/coins/{code}", true, r -> {
+            checkOwnCode(r);
+            return user().get("coin");
+        });
+        route("POST", "user/info/v1/edit", true, r -> {
+            JsonObject info = user().getAsJsonObject("info");
+            if (r.arg("nick_name", "").trim().isEmpty()) throw new ApiException(1101, "empty nickname");
+            info.addProperty("avatar_path", r.arg("avatar", info.get("avatar_path").getAsString()));
+            info.addProperty("nick_name", r.arg("nick_name", ""));
+            info.addProperty("gender", r.intArg("gender", 0));
+            info.addProperty("birthday", r.arg("birthday", ""));
+            return new JsonObject();
+        });
+        route("GET", "dur/v1/user/expiration/get", true, r -> {
+            JsonObject time = new JsonObject();
+            time.add("dur_num", user().getAsJsonObject("duration").get("dur_num"));
+            time.add("overdue_num", user().get("overdue_num"));
+            return time;
+        });
+        route("GET", "user/profile/v1/download", true, r -> {
+            JsonObject config = new JsonObject();
+            config.add("config", user().get("config"));
+            return config;
+        });
+        route("POST", "user/profile/v1/upload", true, r -> {
+            user().addProperty("config", r.body.toString());
+            return new JsonObject();
+        });
+        // games and cloud PCs
+        route("GET", "game/base/v1/game/namelogo", false, r -> byKey(list("games"), "id", r.arg("id", "")));
+        route("GET", "host/pool/v1/list_ext/{code}", true, r -> {
+            JsonArray items = new JsonArray();
+            int type = r.intArg("type", 0);
+            for (JsonElement e : list("pools")) {
+                if (type == 0 || e.getAsJsonObject().get("type").getAsInt() == type) items.add(e);
+            }
+            JsonObject pools = new JsonObject();
+            pools.add("items", items);
+            return pools;
+        });
+        // shop and backpack
+        Route goods = r -> {
+            JsonObject page = new JsonObject();
+            page.add("list", page(list("goods"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            page.addProperty("total_count", list("goods").size());
+            return page;
+        };
+        route("GET", "mall/v1/user/merchandise/list", false, goods);
+        route("GET", "mall/v1/user/{code}/merchandise/list", true, goods);
+        route("GET", "mall/v1/user/merchandise/check", false, r -> byKey(list("goods"), "id", r.arg("id", "")));
+        route("POST", "user/rich/v1/buy_merchandise", true, r -> {
+            JsonObject item = byKey(list("goods"), "id", r.arg("id", ""));
+            int count = r.intArg("count", 1);
+            int price = item.get("current_price").getAsInt() * count;
+            if (count < 1) throw new ApiException(1811, "bad count");
+            if (price != r.intArg("consume_coins", -1)) throw new ApiException(1813, "price changed");
+            if (coins() < price) throw new ApiException(1812, "not enough coins");
+            addCoins(-price);
+            for (int i = 0; i < count; i++) {
+                JsonObject prop = item.getAsJsonObject("prop").deepCopy();
+                prop.addProperty("pid", 9001 + list("props").size());
+                prop.addProperty("state", 0);
+                prop.addProperty("exp_at", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
+                list("props").add(prop);
+                if (r.intArg("immediate_use", 0) == 1) useProp(prop);
+            }
+            JsonObject bill = new JsonObject();
+            bill.add("user_id", user().getAsJsonObject("info").get("id"));
+            bill.addProperty("bill_id", "B" + System.nanoTime());
+            bill.addProperty("merchandise_id", item.get("id").getAsString());
+            bill.addProperty("merchandise_count", count);
+            bill.addProperty("consume_coins", price);
+            bill.addProperty("own_coins", coins());
+            return bill;
+        });
+        route("GET", "user/pack/v1/prop_list/{code}", true, r -> {
+            checkOwnCode(r);
+            boolean passed = Boolean.parseBoolean(r.arg("passed", "false"));
+            JsonArray match = new JsonArray();
+            for (JsonElement e : list("props")) {
+                if ((e.getAsJsonObject().get("state").getAsInt() != 0) == passed) match.add(e);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", match.size());
+            page.add("list", page(match, r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        route("POST", "user/pack/v1/prop_use", true, r -> {
+            JsonObject prop = byKey(list("props"), "pid", r.arg("pid", ""));
+            if (prop.get("state").getAsInt() != 0) throw new ApiException(1821, "card already used");
+            useProp(prop);
+            return new JsonObject();
+        });
+        // tasks
+        route("GET", "active/task/v1/list/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject sections = new JsonObject();
+            String[] keys = {"special", "once", "daily"};
+            for (String key : keys) sections.add(key, new JsonArray());
+            for (JsonElement e : list("tasks")) {
+                sections.getAsJsonArray(keys[e.getAsJsonObject().get("type").getAsInt()]).add(e);
+            }
+            return sections;
+        });
+        route("POST", "active/task/v1/award/get/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject task = byKey(list("tasks"), "id", r.arg("id", ""));
+            if (task.get("status").getAsInt() != 2) throw new ApiException(1901, "task not done or award taken");
+            task.addProperty("status", 3);
+            addCoins(task.get("award_coins").getAsInt());
+            return new JsonObject();
+        });
+        // circles, remarks, follows
+        route("GET", "social/circle/v1/cat/list", false, r -> {
+            JsonObject cats = new JsonObject();
+            cats.add("list", page(list("categories"), r.intArg("page", 1), r.intArg("per_page", 100)));
+            return cats;
+        });
+        route("GET", "social/circle/v1/detail/{code}", true, r -> circleView(byKey(list("circles"), "id", r.arg("id", ""))));
+        route("POST", "social/rel/circle/v1/follow", true, r -> joinCircle(r.arg("circle_id", ""), true));
+        route("POST", "social/rel/circle/v1/leave", true, r -> joinCircle(r.arg("circle_id", ""), false));
+        route("GET", "social/circle/v1/remark_list/{code}", true, r -> remarks(r, r.arg("id", ""), null));
+        route("GET", "social/user/v1/remark_list/{aim_code}/{code}", true, r -> remarks(r, null, r.arg("aim_code", "")));
+        route("POST", "social/circle/v1/remark/thumb", true, r -> {
+            JsonObject remark = byKey(list("remarks"), "id", r.arg("remark_id", ""));
+            if (!remark.has("likers")) remark.add("likers", new JsonArray());
+            JsonArray likers = remark.getAsJsonArray("likers");
+            JsonElement me = user().getAsJsonObject("info").get("code");
+            boolean undo = r.intArg("undo", 0) == 1;
+            if (!undo && contains(likers, me)) throw new ApiException(3105, "already liked");
+            if (undo && !contains(likers, me)) throw new ApiException(3106, "not liked");
+            if (undo) likers.remove(me); else likers.add(me);
+            remark.addProperty("thumb_cnt", remark.get("thumb_cnt").getAsInt() + (undo ? -1 : 1));
+            return new JsonObject();
+        });
+        route("POST", "social/rel/user/v1/follow", true, r -> followUser(r.arg("followed_user", ""), true));
+        route("POST", "social/rel/user/v1/unfollow", true, r -> followUser(r.arg("unfollowed_user", ""), false));
+        // messages
+        route("GET", "imsg/user/v1/unread/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject unread = new JsonObject();
+            String[][] kinds = {{"svr", "svr"}, {"system", "sys"}, {"social", "social"}, {"tinygame", "tiny_game"}};
+            for (String[] kind : kinds) {
+                JsonArray msgs = data.getAsJsonObject("messages").getAsJsonArray(kind[0]);
+                int count = 0;
+                for (JsonElement m : msgs) count += m.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
+                unread.addProperty(kind[1] + "_count", count);
+                if (msgs.size() > 0) {
+                    JsonObject last = msgs.get(msgs.size() - 1).getAsJsonObject();
+                    unread.add(kind[1] + "_time", last.get("ctime"));
+                    unread.add(kind[1] + "_title", last.get("title"));
+                }
+            }
+            return unread;
+        });
+        route("POST", "imsg/user/v1/markread/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonArray msgs = data.getAsJsonObject("messages").getAsJsonArray(r.arg("catalog", ""));
+            if (msgs == null) throw new ApiException(1701, "no such catalog");
+            for (JsonElement m : msgs) m.getAsJsonObject().addProperty("read", true);
+            return new JsonObject();
+        });
+        route("GET", "imsg/user/v1/svrmsg_list/{code}", true, r -> messages("svr", r));
+    }
+
+    JsonObject messages(String catalog, Request r) {
+        checkOwnCode(r);
+        JsonObject page = new JsonObject();
+        page.add("msgs", page(data.getAsJsonObject("messages").getAsJsonArray(catalog),
+                r.intArg("page", 1), r.intArg("prepage_count", 20)));
+        return page;
+    }
+
+    JsonObject joinCircle(String circleId, boolean join) {
+        JsonObject circle = byKey(list("circles"), "id", circleId);
+        JsonArray mine = user().getAsJsonArray("circles");
+        if (contains(mine, circle.get("id")) == join) throw new ApiException(join ? 3301 : 3302, join ? "already joined" : "not joined");
+        if (join) mine.add(circle.get("id")); else mine.remove(circle.get("id"));
+        circle.addProperty("follow_cnt", circle.get("follow_cnt").getAsInt() + (join ? 1 : -1));
+        return new JsonObject();
+    }
+
+    JsonObject followUser(String code, boolean follow) {
+        JsonObject other = byKey(list("users"), "code", code);
+        JsonArray follows = user().getAsJsonArray("follows");
+        if (contains(follows, other.get("code")) == follow) throw new ApiException(follow ? 3201 : 3202, follow ? "already followed" : "not followed");
+        if (follow) follows.add(other.get("code")); else follows.remove(other.get("code"));
+        return new JsonObject();
+    }
+
+    /** A card takes effect: type 1 adds play time, 4 adds VIP days; 2 (queue) is spent at the next queue. */
+    void useProp(JsonObject prop) {
+        prop.addProperty("state", 1);
+        JsonObject eff = JsonParser.parseString(prop.get("eff").getAsString()).getAsJsonObject();
+        int type = prop.get("type").getAsInt();
+        if (type == 1) {
+            JsonObject duration = user().getAsJsonObject("duration");
+            duration.addProperty("dur_num", duration.get("dur_num").getAsInt() + eff.get("duration").getAsInt());
+        } else if (type == 4) {
+            JsonObject vip = user().getAsJsonObject("vip_info");
+            long now = System.currentTimeMillis() / 1000;
+            long from = vip.get("expired").getAsBoolean() ? now : vip.get("expiration").getAsLong();
+            vip.addProperty("expiration", from + eff.get("period").getAsLong() * 24 * 3600);
+            vip.addProperty("expired", false);
+            vip.addProperty("vip_level", 1);
+        }
+    }
+}
