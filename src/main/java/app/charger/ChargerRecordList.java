@@ -63,7 +63,7 @@ public class ChargerRecordList extends PagedListController {
         public ApiCall<ChargerRecordListModel> createRequest(boolean reset, int pageStart, int pageSize) {
             // Offset to 1-based page, e.g. pageStart 0 and size 20 give page 1; pageSize must not
             // be 0.
-            return ApiClient.Holder.INSTANCE.getService().getChargerRecords(pageStart/pageSize+1, pageSize);
+            return ApiClient.ApiClientHolder.instance.getService().getChargeRecords(pageStart/pageSize+1, pageSize);
         }
 
         @Override

@@ -127,7 +127,7 @@ public class GamePlaySettingLayout {
      */
     public void showBuyDialog() {
         int goodId = 100001;//云游戏挂机时间
-        ApiClient.Holder.INSTANCE.getService().getGoodsDetail(goodId).enqueue(new ApiCallback() {
+        ApiClient.ApiClientHolder.instance.getService().getGoodsDetail(goodId).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel data) {
                 GoodsDetailModel goodsDetailModel = (GoodsDetailModel) data;
@@ -763,7 +763,7 @@ public class GamePlaySettingLayout {
 
         alertDialog.dismiss();
         //购买云挂机时间
-        ApiClient.Holder.INSTANCE.getService().buyGoods(goodsId, 1, 1, price)
+        ApiClient.ApiClientHolder.instance.getService().buyGoods(goodsId, 1, 1, price)
                 .enqueue(new BuySuccessCallback(this));
     }
 

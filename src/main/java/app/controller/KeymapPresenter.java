@@ -61,7 +61,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         // The builder is read into a local before the request is queued, so the callback keeps the
         // builder that was current when the save started.
         KeyBoardViewBuilder keyboardPresenter = this.keyboardPresenter;
-        ApiClient.Holder.INSTANCE.getService().saveKeyboardConfig(bean.controllerID, modelId)
+        ApiClient.ApiClientHolder.instance.getService().saveKeyboardConfig(bean.controllerID, modelId)
                 .enqueue(new KeyboardSaveCallback(keyboardPresenter, gameID, bean));
     }
 
@@ -136,7 +136,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         KeyBoardViewBuilder keyboardPresenter = this.keyboardPresenter;
         // With no stored user code, an empty string is sent with the request.
         String userCode = AppUtils.Prefs.getString(keyboardPresenter.context, "user_code", "");
-        ApiClient.Holder.INSTANCE.getService().getUserControllers(userCode)
+        ApiClient.ApiClientHolder.instance.getService().getUserControllers(userCode)
                 .enqueue(new UserControllerCallback(keyboardPresenter, cb, gameID));
     }
 
@@ -165,7 +165,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
             if (handlePresenter.activeHandle != null) {
                 dispatch(callback -> callback.onHandleReceived(handlePresenter.activeHandle));
             } else {
-                ApiClient.Holder.INSTANCE.getService().getHandleConfig(gameID, 1).enqueue(new HandleModeCallback(handlePresenter, 1));
+                ApiClient.ApiClientHolder.instance.getService().getHandleConfig(gameID, 1).enqueue(new HandleModeCallback(handlePresenter, 1));
             }
         }
     }
@@ -173,7 +173,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
     public void saveHandleController(HandleKeyboardControllerBean controllerBean, int controllerID, int gameID) {
         removeOverlayViews();
         HandleLayoutBuilder handlePresenter = this.handlePresenter;
-        ApiClient.Holder.INSTANCE.getService().saveHandleConfig(controllerBean.controllerID, controllerID)
+        ApiClient.ApiClientHolder.instance.getService().saveHandleConfig(controllerBean.controllerID, controllerID)
                 .enqueue(new HandleSaveCallback(handlePresenter, gameID, controllerBean));
     }
 
@@ -404,7 +404,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         // Only a null selectedKeyBean triggers a server request (type 0). Otherwise editingKeyBean
         // is drawn as it is, so it must not be null.
         if (keyboardPresenter.selectedKeyBean == null) {
-            ApiClient.Holder.INSTANCE.getService().getKeyboardConfig(gameID, 0).enqueue(
+            ApiClient.ApiClientHolder.instance.getService().getKeyboardConfig(gameID, 0).enqueue(
                     new KeyBoardFallbackLoader(keyboardPresenter,isEditing));
         } else { //已有布局直接加载
             keyboardPresenter.addAllKeys(keyboardPresenter.editingKeyBean);
@@ -419,7 +419,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         removeOverlayViews();
         // mainHandle serves as a cache: the gamepad config is requested only on the first load.
         if (handlePresenter.mainHandle == null) {
-            ApiClient.Holder.INSTANCE.getService().getHandleConfig(gameID,0).enqueue(new HandleModeCallback(handlePresenter,0));
+            ApiClient.ApiClientHolder.instance.getService().getHandleConfig(gameID,0).enqueue(new HandleModeCallback(handlePresenter,0));
         } else {
             dispatch(callback -> callback.onHandleReceived(handlePresenter.mainHandle));
         }

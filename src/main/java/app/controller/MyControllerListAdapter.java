@@ -139,7 +139,7 @@ public class MyControllerListAdapter extends PagedListController {
         String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
         // Turns the offset into a 1-based page number. For example, offset 40 with pageSize 20
         // asks for page 3. This assumes the offset is always a whole multiple of pageSize.
-        return ApiClient.Holder.INSTANCE.getService().getMyControllerList(userCode, offset / pageSize + 1, pageSize, controllerType);
+        return ApiClient.ApiClientHolder.instance.getService().getMyControllerList(userCode, offset / pageSize + 1, pageSize, controllerType);
     }
 
     public ControllerViewHolder selectedHolder = null;
@@ -157,7 +157,7 @@ public class MyControllerListAdapter extends PagedListController {
                 return;
             }
         }
-        ApiClient.Holder.INSTANCE.getService().deleteController(selectBean.controllerID).enqueue(new DeleteControllerCallback(this, selectBean));
+        ApiClient.ApiClientHolder.instance.getService().deleteController(selectBean.controllerID).enqueue(new DeleteControllerCallback(this, selectBean));
     }
 
     public static void dismissDialog(AlertDialog dialog, View view) {
@@ -173,7 +173,7 @@ public class MyControllerListAdapter extends PagedListController {
             return;
         }
         dialog.dismiss();
-        ApiClient.Holder.INSTANCE.getService().updateControllerName(finalBean.controllerID, name).enqueue(new UpdateControllerNameCallback(this, finalBean, name));
+        ApiClient.ApiClientHolder.instance.getService().updateControllerName(finalBean.controllerID, name).enqueue(new UpdateControllerNameCallback(this, finalBean, name));
     }
 
     public void selectController(HandleKeyboardControllerBean bean, boolean needSaveAndUse) {

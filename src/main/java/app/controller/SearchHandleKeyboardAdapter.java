@@ -104,6 +104,6 @@ public class SearchHandleKeyboardAdapter extends PagedListController {
         // An empty user code is sent when none is stored.
         String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
         // Page numbers are 1-based
-        return ApiClient.ApiClientHolder.instance.getApi().searchHandleKeyboardList(userCode, (start / position + 1), position, keyword);
+        return ApiClient.ApiClientHolder.instance.getService().searchHandleKeyboardList(userCode, (start / position + 1), position, keyword);
     }
 }

@@ -21,7 +21,7 @@ public class PasswordPresenter extends Dispatcher<PasswordView> {
 		params.a("status", status);
 		// On success onPasswordSaved is called; on failure onUnlockFailed is called, not
 		// onPasswordSaveFailed.
-		ApiClient.ApiClientHolder.ApiInstance.getApi().updatePassword(params).enqueue(new ApiCallback<BaseModel>() {
+		ApiClient.ApiClientHolder.instance.getService().updatePassword(params).enqueue(new ApiCallback<BaseModel>() {
 			@Override
 			public void onSuccess(BaseModel result) {
 				PasswordPresenter.this.dispatch(PasswordView::onPasswordSaved);

@@ -105,7 +105,7 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
         // The user code is read through the host activity here, so this needs the fragment to be
         // attached.
         String usercode = AppUtils.getString(fragment.getActivity(), "user_code", "");
-        return ApiClient.instance.getService().getInfoMessages(usercode, timeStamp);
+        return ApiClient.ApiClientHolder.instance.getService().getSysMessages(usercode, timeStamp);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class MessageCenterLoader extends Dispatcher<MessageCenterView> {
         // The user code is read from app preferences and falls back to an empty string when none
         // is stored.
         String usercode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
-        ApiClient.instance.getService().submitCode(usercode, code).a(new ApiCallback<BaseModel>() {
+        ApiClient.ApiClientHolder.instance.getService().markMessagesRead(usercode, code).enqueue(new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 // The view only learns of the code after the server accepts it.

@@ -62,6 +62,6 @@ public class ServiceMessageFragment2 extends PagedListController<ServiceMessageL
     public b_2<ServiceMessageListModel> createRequest(boolean refresh, int offset, int size) {
         String usercode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
         // Offsets that are not multiples of size round down to the page that contains them.
-        return ApiClient.instance.getService().getServiceMessages(usercode, offset / size + 1, size);
+        return ApiClient.ApiClientHolder.instance.getService().getServiceMessages(usercode, offset / size + 1, size);
     }
 }

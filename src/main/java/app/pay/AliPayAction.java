@@ -54,7 +54,7 @@ public class AliPayAction extends PayAction {
                     // to the server, even when it is null.
                     boolean success = TextUtils.equals(resultStatus, "9000");
                     // 支付结果交给服务端校验
-                    ApiClient.Holder.INSTANCE.getService().checkAliPayResult(result).a(new PayCallback(AliPayAction.this));
+                    ApiClient.ApiClientHolder.instance.getService().verifyAliSign(result).enqueue(new PayCallback(AliPayAction.this));
             }
         }
     };
@@ -67,7 +67,7 @@ public class AliPayAction extends PayAction {
     public void pay(int consumeType) {
 
         // Only one message type, 1, is handled, and PayRunnable is the one that sends it.
-        ApiClient.Holder.INSTANCE.getService().createAliPayOrder(1, consumeType).a(new ApiCallback<AliPayModel>() {
+        ApiClient.ApiClientHolder.instance.getService().unifiedAliPay(1, consumeType).enqueue(new ApiCallback<AliPayModel>() {
             @Override
             public void onSuccess(AliPayModel model) {
                 // A response without data ends the flow silently, with no toast and no payment

@@ -36,7 +36,7 @@ public class WeChatPayAction extends PayAction {
 
     @Override
     public void pay(int consumeType) {
-        ApiClient.Holder.INSTANCE.getService().createWeiXinPayOrder(1, consumeType).a(new ApiCallback<WeiXinPayModel>() {
+        ApiClient.ApiClientHolder.instance.getService().unifiedWxPay(1, consumeType).enqueue(new ApiCallback<WeiXinPayModel>() {
             @Override
             public void onSuccess(WeiXinPayModel model) {
                 WeiXinPayModel.WeiXinPayBean payBean = model.data;

@@ -72,7 +72,7 @@ public class ExperienceTimeAdapter extends PagedListController {
     @Override
     public k.b_2<ExperienceTimeListModel> createRequest(boolean isPreview, int offset, int limit) {
         // 按偏移量计算页码（从 1 开始）
-        return ApiClient.Holder.INSTANCE.getService().getExperienceTimeList(offset / limit + 1, limit);
+        return ApiClient.ApiClientHolder.instance.getService().getDurationStat(offset / limit + 1, limit);
     }
 
     @Override

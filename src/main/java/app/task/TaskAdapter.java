@@ -83,7 +83,7 @@ public class TaskAdapter extends PagedListController {
         StampHelper.INSTANCE.getStamp("sign_up");
         // The timestamp is sent in whole seconds, not milliseconds.
         long timeInSeconds = System.currentTimeMillis() / 1000;
-        return ApiClient.Holder.INSTANCE.getService().getTaskList(userCode, timeInSeconds);
+        return ApiClient.ApiClientHolder.instance.getService().getTaskList(userCode, timeInSeconds);
     }
 
     @Override

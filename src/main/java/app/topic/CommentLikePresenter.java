@@ -19,9 +19,9 @@ public class CommentLikePresenter extends Dispatcher<CommentView> {
      */
     public void setCommentLiked(int commentId, boolean liked) {
         (liked ?
-                ApiClient.Holder.INSTANCE.getService().likeComment(commentId)
-                : ApiClient.Holder.INSTANCE.getService().unlikeComment(commentId))
-                .a(new ApiCallback<BaseModel>() {
+                ApiClient.ApiClientHolder.instance.getService().thumbRemark(commentId, 0)
+                : ApiClient.ApiClientHolder.instance.getService().thumbRemark(commentId, 1))
+                .enqueue(new ApiCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel object) {
                         dispatch(new Action() {

@@ -36,13 +36,13 @@ public class FollowClickListener implements View.OnClickListener {
             if (following) {
                 // Without a login no request is sent, and the login screen opens.
                 if (AppUtils.isLoggedIn(fragment.getContext())) {
-                    ApiClient.Holder.INSTANCE.getService().unfollowUser(user.userCode).a(new UnfollowCallback(this));
+                    ApiClient.ApiClientHolder.instance.getService().unfollowUser(user.userCode).enqueue(new UnfollowCallback(this));
                 } else {
                     LoginActivity.start(fragment.getContext());
                 }
             } else {
                 if (AppUtils.isLoggedIn(fragment.getContext())) {
-                    ApiClient.Holder.INSTANCE.getService().followUser(user.userCode).a(new FollowCallback(this));
+                    ApiClient.ApiClientHolder.instance.getService().followUser(user.userCode).enqueue(new FollowCallback(this));
                 } else {
                     LoginActivity.start(fragment.getContext());
                 }

@@ -34,7 +34,7 @@ public class TopicInfoPresenter extends Dispatcher<TopicView> {
     public void loadTopicInfo(int topicId) {
         // An empty user code is sent when none is stored.
         String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
-        ApiClient.Holder.INSTANCE.getService().getTopicInfo(userCode, topicId, this.lastRequestTime).a(new ApiCallback() {
+        ApiClient.ApiClientHolder.instance.getService().getCircleDetail(userCode, topicId, this.lastRequestTime).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel object) {
                 TopicInfoModel model = (TopicInfoModel) object;

@@ -18,7 +18,7 @@ public class OpenVipPresenter extends Dispatcher<VipView> {
     public void loadPrices(int type) { // 获取开通会员价格套餐
         // Always asks for page 1 with size 20; the type argument does not change the request, it
         // only travels to the view.
-        ApiClient.Holder.INSTANCE.getService().getOpenVipPrices(1, 20).enqueue(new ApiCallback() {
+        ApiClient.ApiClientHolder.instance.getService().getVipList(1, 20).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 OpenVipPriceModel model = (OpenVipPriceModel) baseModel;

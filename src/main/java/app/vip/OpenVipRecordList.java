@@ -67,7 +67,7 @@ public class OpenVipRecordList extends PagedListController {
     public ApiCall<OpenVipRecordListModel> createRequest(boolean reset, int pageStart, int pageSize) {
         // Converts an offset to a 1-based page number, e.g. offset 40 with size 20 gives page 3; a
         // pageSize of 0 throws.
-        return ApiClient.Holder.INSTANCE.getService().getOpenVipRecords(pageStart/pageSize+1, pageSize);
+        return ApiClient.ApiClientHolder.instance.getService().getVipTradeLog(pageStart/pageSize+1, pageSize);
     }
 
     @Override

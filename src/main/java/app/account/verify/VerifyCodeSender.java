@@ -38,8 +38,8 @@ public class VerifyCodeSender extends Dispatcher<VerifyCodeView> {
 		}
 		String sign = SignHelper.INSTANCE.safeSign(map);
 
-		ApiClient.ApiClientHolder.ApiInstance.getApi()
-				.sendVerifyCode(phone, 1, sign, nowTime, TextUtils.isEmpty(dat) ? "" : dat)
+		ApiClient.ApiClientHolder.instance.getService()
+				.requestRegisterCode(phone, 1, sign, nowTime, TextUtils.isEmpty(dat) ? "" : dat)
 				.enqueue(new ApiCallback() {
 					@Override
 					public void onSuccess(BaseModel baseModel) {

@@ -32,7 +32,7 @@ public class LikeClickListener implements View.OnClickListener {
             TextView likeView = holder.likes;
             // Sends the current likesFlag, so the server sees the state before the toggle; the
             // callback flips the UI once the request finishes.
-            ApiClient.Holder.INSTANCE.getService().setCommentLike(commentBean.commentId, commentBean.likesFlag)
+            ApiClient.ApiClientHolder.instance.getService().thumbRemark(commentBean.commentId, commentBean.likesFlag)
                     .enqueue(new LikeRequestCallback(adapter, commentBean, likeView));
         } else {
             LoginActivity.start(adapter.context);

@@ -82,8 +82,8 @@ public class FindTopicListAdapter extends PagedListController {
 
         }
         // logged in: load my topics before showing the list
-        b_2<MyTopicListModel> call = ApiClient.Holder.INSTANCE.getService()
-                .getMyTopicList(true, 1, 10);
+        b_2<MyTopicListModel> call = ApiClient.ApiClientHolder.instance.getService()
+                .getFollowCircleList(true, 1, 10);
         // Returning false defers display until FindTopicLoadCallback shows the list, with or
         // without an error.
         call.a(new FindTopicLoadCallback(this, findTopicListModel));
@@ -113,7 +113,7 @@ public class FindTopicListAdapter extends PagedListController {
     public b_2<FindTopicListModel> createRequest(boolean refresh, int offset, int limit) {
         // The whole list is loaded in one request; refresh, offset and limit are not used.
         String userCode = AppUtils.getPreference(fragment.activity, "user_code", "");
-        return ApiClient.Holder.INSTANCE.getService().getFindTopicList(userCode);
+        return ApiClient.ApiClientHolder.instance.getService().getFoundTopics(userCode);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MyTopicListAdapter extends PagedListController {
         // The server pages from 1, so offsets map to pages as 0 to 1, 20 to 2, 40 to 3 with limit
         // 20; offsets that are not multiples of limit round down.
         int pageIndex = offset / limit + 1;
-        return ApiClient.Holder.INSTANCE.getService().getMyTopicList(true, pageIndex, limit);
+        return ApiClient.ApiClientHolder.instance.getService().getFollowCircleList(true, pageIndex, limit);
     }
 
     @Override

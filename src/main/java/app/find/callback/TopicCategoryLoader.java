@@ -52,7 +52,7 @@ public class TopicCategoryLoader extends Dispatcher<TopicCategoryView> {
 
         // Both branches give category.categoryID, so the all entry asks the server with 0.
         int topicCategoryID = category.categoryID == 0 ? 0 : category.categoryID;
-        ApiClient.Holder.INSTANCE.getService().getTopicClassifyList(topicCategoryID).a(new ApiCallback() {
+        ApiClient.ApiClientHolder.instance.getService().getCircleClassify(topicCategoryID).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel model) {
                 TopicClassifyModel topicClassifyModel = (TopicClassifyModel) model;

@@ -33,7 +33,7 @@ public class CommentLikeClickListener implements View.OnClickListener {
         }
 
         TextView likeView = holder.likeView;
-        ApiClient.Holder.INSTANCE.getService().likeComment(comment.commentId, comment.likesFlag)
-                .a(new CommentLikeCallback(holder, comment, likeView));
+        ApiClient.ApiClientHolder.instance.getService().thumbRemark(comment.commentId, comment.likesFlag)
+                .enqueue(new CommentLikeCallback(holder, comment, likeView));
     }
 }

@@ -83,17 +83,17 @@ public class PersonalCommentList extends PagedListController {
             if (isSelf) {
                 // A refresh always starts from cursor 0; the offset argument is not used for this
                 // list.
-                return ApiClient.Holder.INSTANCE.getService().getMyComments(userCode, 0L, pageSize);
+                return ApiClient.ApiClientHolder.instance.getService().getMyRemarkList(userCode, 0L, pageSize);
             } else {
-                return ApiClient.Holder.INSTANCE.getService().getUserComments(userCode, selfCode, 0L, pageSize);
+                return ApiClient.ApiClientHolder.instance.getService().getRemarkListByAim(userCode, selfCode, 0L, pageSize);
             }
         } else {
             if (isSelf) {
                 // Load-more continues from the timestamp that onDataLoaded saved from the previous
                 // page.
-                return ApiClient.Holder.INSTANCE.getService().getMyComments(userCode, selfTimeStamp, pageSize);
+                return ApiClient.ApiClientHolder.instance.getService().getMyRemarkList(userCode, selfTimeStamp, pageSize);
             } else {
-                return ApiClient.Holder.INSTANCE.getService().getUserComments(userCode, selfCode, otherTimeStamp, pageSize);
+                return ApiClient.ApiClientHolder.instance.getService().getRemarkListByAim(userCode, selfCode, otherTimeStamp, pageSize);
             }
         }
     }

@@ -27,12 +27,12 @@ public class RelationshipFollowClickListener implements View.OnClickListener {
         // request.
         if (relation.isCanFollow) {
             TextView followView = holder.followView;
-            ApiClient.Holder.INSTANCE.getService().follow(relation.userCode)
-                    .a(new RelationshipFollowCallback(holder, followView, relation));
+            ApiClient.ApiClientHolder.instance.getService().followUser(relation.userCode)
+                    .enqueue(new RelationshipFollowCallback(holder, followView, relation));
         } else {
             TextView followView = holder.followView;
-            ApiClient.Holder.INSTANCE.getService().unfollow(relation.userCode)
-                    .a(new RelationshipFollowCallback2(holder, followView, relation));
+            ApiClient.ApiClientHolder.instance.getService().unfollowUser(relation.userCode)
+                    .enqueue(new RelationshipFollowCallback2(holder, followView, relation));
         }
     }
 }

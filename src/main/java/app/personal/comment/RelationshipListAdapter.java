@@ -86,9 +86,9 @@ public class RelationshipListAdapter extends PagedListController {
         if (relationType == 0) {
             // Pages are 1-based: offset 40 with pageSize 20 gives page 3. The offset is assumed to
             // be a multiple of pageSize.
-            return ApiClient.Holder.INSTANCE.getService().getFollowList(true, offset / pageSize+1, pageSize);
+            return ApiClient.ApiClientHolder.instance.getService().getFollowList(true, offset / pageSize+1, pageSize);
         } else if (relationType==1) {
-            return ApiClient.Holder.INSTANCE.getService().getFansList(true, offset / pageSize+1, pageSize);
+            return ApiClient.ApiClientHolder.instance.getService().getFansList(true, offset / pageSize+1, pageSize);
         }
         // Any relationType other than 0 or 1 gives no request.
         return null;

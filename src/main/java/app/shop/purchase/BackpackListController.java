@@ -92,7 +92,7 @@ public class BackpackListController extends PagedListController {
 	@Override
 	public b_2<BackpackListModel> createRequest(boolean start, int page, int pageSize) {
 		String userCode = AppUtils.getString(fragment.getContext(), "user_code", "");
-		return ApiClient.Holder.INSTANCE.getService().getBackpackList(
+		return ApiClient.ApiClientHolder.instance.getService().getPropList(
 				userCode,
 				(page / pageSize) + 1,
 				pageSize,
@@ -103,9 +103,9 @@ public class BackpackListController extends PagedListController {
 	 * 使用道具
 	 */
 	public void useCard(BackpackCardBean card, View view) {
-		ApiClient.Holder.INSTANCE.getService()
-				.useBackpackCard(card.backpackID)
-				.a(new UseCardCallback(this, card));
+		ApiClient.ApiClientHolder.instance.getService()
+				.usePropCard(card.backpackID)
+				.enqueue(new UseCardCallback(this, card));
 	}
 
 }

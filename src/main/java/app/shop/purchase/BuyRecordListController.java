@@ -81,7 +81,7 @@ public class BuyRecordListController extends PagedListController {
 	public b_2<BillListModel> createRequest(boolean start, int page, int pageSize) {
 		long userId = AppUtils.getLong(fragment.getContext(), "user_id", 0L);
 		String userCode = AppUtils.getString(fragment.getContext(), "user_code", "");
-		return ApiClient.Holder.INSTANCE.getService()
+		return ApiClient.ApiClientHolder.instance.getService()
 				.getBillList(userCode, userId,
 						(page / pageSize) + 1,
 						pageSize);

@@ -51,12 +51,12 @@ public class CoinCheckCallback extends ApiCallback<BaseModel> {
 	 * @param useStatus 是否立即使用商品 0否 1是
 	 */
 	private void purchase(int useStatus) {
-		ApiClient.Holder.INSTANCE.getService()
+		ApiClient.ApiClientHolder.instance.getService()
 				.buyGoods(
 						dialog.goodsDetail.goodsId,
 						dialog.buyNum,
 						useStatus,
 						dialog.parsePrice(dialog.priceView.getText().toString()))
-				.a(new BuyResultCallback(dialog));
+				.enqueue(new BuyResultCallback(dialog));
 	}
 }

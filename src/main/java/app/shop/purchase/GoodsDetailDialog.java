@@ -83,9 +83,9 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 			this.goodsDetail = goodsDetail;
 			bindGoodsDetail();
 		} else {
-			ApiClient.Holder.INSTANCE.getService()
+			ApiClient.ApiClientHolder.instance.getService()
 					.getGoodsDetail(goodsId)
-					.a(new GoodsDetailCallback(this, false));
+					.enqueue(new GoodsDetailCallback(this, false));
 		}
 	}
 
@@ -180,7 +180,7 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 				Toast.makeText(host.requireContext(), "", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			ApiClient.Holder.INSTANCE.getService().getGoodsDetail(goodsId).a(new GoodsDetailCallback(this, true));
+			ApiClient.ApiClientHolder.instance.getService().getGoodsDetail(goodsId).enqueue(new GoodsDetailCallback(this, true));
 		} else if (id == com.example.core.R.id.tv_cancel) {
 			dismiss();
 		}
@@ -194,8 +194,8 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 			return;
 		}
 		String userCode = AppUtils.getString(host.getContext(), "user_code", "");
-		ApiClient.Holder.INSTANCE.getService().getUserCoin(userCode)
-				.a(new CoinCheckCallback(this, checked));
+		ApiClient.ApiClientHolder.instance.getService().getUserCoins(userCode)
+				.enqueue(new CoinCheckCallback(this, checked));
 	}
 
 	public final SpannableStringBuilder formatPriceText(int price) {

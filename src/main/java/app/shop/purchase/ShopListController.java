@@ -63,12 +63,12 @@ public class ShopListController extends PagedListController {
 	public b_2<ShopGoodsListModel> createRequest(boolean start, int page, int pageSize) {
 		String userCode = AppUtils.getString(host.requireContext(), "user_code", "");
 		if (!AppUtils.isLogin(host.requireActivity()) || TextUtils.isEmpty(userCode)) {
-			return ApiClient.Holder.INSTANCE.getService().getGoodsList(
+			return ApiClient.ApiClientHolder.instance.getService().getShopGoodsList(
 					(page / pageSize) + 1,
 					pageSize,
 					1);
 		}
-		return ApiClient.Holder.INSTANCE.getService().getUserGoodsList(
+		return ApiClient.ApiClientHolder.instance.getService().getUserMerchandise(
 				userCode,
 				(page / pageSize) + 1,
 				pageSize,

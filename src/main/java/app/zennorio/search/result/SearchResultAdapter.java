@@ -83,7 +83,7 @@ public class SearchResultAdapter extends PagedListController {
     @Override
     public k.b_2<CircleListModel> createRequest(boolean refresh, int offset, int pageSize) {
         // pages are numbered from 1
-        return ApiClient.Holder.INSTANCE.service().searchCircles(keyword, offset / pageSize + 1, pageSize);
+        return ApiClient.ApiClientHolder.instance.getService().searchCircles(keyword, offset / pageSize + 1, pageSize);
     }
 
     @Override

@@ -246,7 +246,7 @@ public enum ReportInfoHelper {
             String report = jsonSerializer.a(reportListBean);
             EventTracker.Holder.INSTANCE.logEvent((short) 256, report);
         } else {
-            ApiClient.Holder.INSTANCE.getService()
+            ApiClient.ApiClientHolder.instance.getService()
                     .report(reportListBean)
                     .enqueue(new ApiCallback<BaseModel>() {
                         @Override

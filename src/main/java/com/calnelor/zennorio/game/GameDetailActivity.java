@@ -31,7 +31,7 @@ import c.i.a.s.GameDetailPresenter;
 import c.i.a.s.GameDetailView;
 import c.i.a.s.IspListCallback;
 import c.i.a.s.PcListCallback;
-import c.i.a.v.ApiHolder;
+import app.network.ApiClient;
 import c.i.a.v.ErrorInfo;
 import c.i.a.y.MvpPresenter;
 
@@ -201,7 +201,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         }
         // 加载运营商信息
         GameDetailPresenter gameDetailPresenter = (GameDetailPresenter) presenter;
-        ApiHolder.Holder.INSTANCE.getService().getIspInfo().enqueue(new IspListCallback(gameDetailPresenter));
+        ApiClient.ApiClientHolder.instance.getService().getIspInfo().enqueue(new IspListCallback(gameDetailPresenter));
     }
 
     @Override
@@ -353,7 +353,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         // Details are requested only after the fragment's views exist, because showGameDetail
         // writes into them.
         GameDetailPresenter presenter = (GameDetailPresenter) this.presenter;
-        ApiHolder.Holder.INSTANCE.getService().getGameDetail(gameId, sourceId).enqueue(new GameDetailCallback(presenter));
+        ApiClient.ApiClientHolder.instance.getService().getGameDetail(gameId, sourceId).enqueue(new GameDetailCallback(presenter));
         showLoading(getString(R.string.loading_data));
     }
 
@@ -443,7 +443,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
                 ispType = 0;
         }
         GameDetailPresenter presenter = (GameDetailPresenter) this.presenter;
-        ApiHolder.Holder.INSTANCE.getService().getPcList(2, ispType).enqueue(new PcListCallback(presenter));
+        ApiClient.ApiClientHolder.instance.getService().getPcList(2, ispType).enqueue(new PcListCallback(presenter));
     }
 
     @Override
@@ -474,7 +474,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
             }
             ispType = 0;
             GameDetailPresenter presenter = (GameDetailPresenter) this.presenter;
-            ApiHolder.Holder.INSTANCE.getService().getPcList(2, 0).enqueue(new PcListCallback(presenter));
+            ApiClient.ApiClientHolder.instance.getService().getPcList(2, 0).enqueue(new PcListCallback(presenter));
         }
         // After starting the fallback request the method carries on with the empty list, so its
         // ping callback finds nothing.

@@ -64,7 +64,7 @@ public class FastControlSetting extends DraggableTextView {
 
     private void getRecentControl() {
         String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
-        ApiClient.Holder.INSTANCE.getService()
+        ApiClient.ApiClientHolder.instance.getService()
                 .getRecentControllers(userCode, 6)
                 .enqueue(new ApiCallback() {
                     @Override
@@ -238,7 +238,7 @@ public class FastControlSetting extends DraggableTextView {
                 // state changes either way.
                 if (tag.controllerID > 0) {
                     String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
-                    ApiClient.Holder.INSTANCE.getService()
+                    ApiClient.ApiClientHolder.instance.getService()
                             .useController(userCode, tag.controllerID)
                             .enqueue(new FastControlCallback(setting));
                 }

@@ -249,7 +249,7 @@ public class GamePlayFeedbackDialog extends BottomSheetDialog implements BaseVie
                     if (presenter != null) {
                         // The type list is fetched with 1 for satisfied and 0 for unsatisfied;
                         // showBeanList later fills the tag area.
-                        ApiClient.Holder.INSTANCE.getApi().getFeedbackTypes()
+                        ApiClient.ApiClientHolder.instance.getService().getFeedbackConfig()
                                 .enqueue(new ConfigFetchCallback(presenter, isSatisfy ? 1 : 0));
                     }
 

@@ -129,7 +129,7 @@ public class LogoutCheckActivity extends BaseActivity implements View.OnClickLis
             map.put("phone", userPhone);
             map.put("src", source);
             String sign = SignHelper.INSTANCE.safeSign(map);
-            ApiClient.Holder.INSTANCE.getApi().sendCheckSum(userPhone, source, sign, timeStamp, "").enqueue(new LogoutCheckRequest(this));
+            ApiClient.ApiClientHolder.instance.getService().requestRegisterCode(userPhone, source, sign, timeStamp, "").enqueue(new LogoutCheckRequest(this));
         } else if (v.getId() == R.id.id_next_confirm_logout) {
             String checkSum = codeView.getEditContent();
             // The code must be exactly 6 characters; empty or other lengths only show a toast and
@@ -137,7 +137,7 @@ public class LogoutCheckActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.isEmpty(checkSum) || checkSum.length() != 6) {
                 Toast.makeText(this, R.string.check_sum_error, Toast.LENGTH_SHORT).show();
             } else {
-                ApiClient.Holder.INSTANCE.getApi().checkLogoutCode(checkSum).enqueue(new LogoutRequest(this));
+                ApiClient.ApiClientHolder.instance.getService().applyAccountDestroy(checkSum).enqueue(new LogoutRequest(this));
             }
         }
     }

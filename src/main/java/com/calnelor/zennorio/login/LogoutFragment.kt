@@ -10,7 +10,7 @@ import com.calnelor.core.utils.SignHelper
 
 import common.base.util.AppUtils
 import common.cloud.app.login.LogoutCallback
-import common.cloud.app.net.RetrofitManager
+import app.network.ApiClient
 
 import java.util.HashMap
 
@@ -45,8 +45,7 @@ class LogoutFragment : BaseBindingFragment<LogoutFragmentBinding>() {
                 // The signature covers stamp, phone and src, so these must match the values passed
                 // to cancellation below.
                 val signature = SignHelper.safeSign(map)
-                RetrofitManager.getInstance()
-                        .service.cancellation(phone, 2, signature, time,"")
+                ApiClient.ApiClientHolder.instance.getService().cancellation(phone, 2, signature, time,"")
                         .enqueue(LogoutCallback(this))
 
             }

@@ -72,7 +72,7 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
         // onRealInfoError.
         if (isCertified) {
             RealInfoPresenter realInfoPresenter = (RealInfoPresenter) presenter;
-            ApiClient.Holder.INSTANCE.getApi().getRealInfo().enqueue(new RealInfoRequest(realInfoPresenter));
+            ApiClient.ApiClientHolder.instance.getService().getRealNameStatus().enqueue(new RealInfoRequest(realInfoPresenter));
         }
     }
 
@@ -132,7 +132,7 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
                 AppUtils.showToast("姓名至少输入两个字符");
             } else {
                 RealInfoPresenter realInfoPresenter = (RealInfoPresenter) presenter;
-                ApiClient.Holder.INSTANCE.getApi().realCert(realName, realId).enqueue(new RealCertRequest(realInfoPresenter));
+                ApiClient.ApiClientHolder.instance.getService().setRealName(realName, realId).enqueue(new RealCertRequest(realInfoPresenter));
             }
         } else if (v.getId() == R.id.tv_juvenile_explain) {
             BaseWebViewActivity.launch(RealCertActivity.this, "说明", ApiClient.webBaseUrl + "underagepolicy", null);

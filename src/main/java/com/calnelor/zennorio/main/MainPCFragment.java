@@ -28,9 +28,9 @@ import cloud.client.app.game.CloudStateManager;
 import cloud.client.app.game.GameManager;
 import cloud.client.app.home.PCListCallback;
 import cloud.client.app.home.PCQueueCallback;
-import cloud.client.app.http.ApiCallback;
-import cloud.client.app.http.ApiError;
-import cloud.client.app.http.PcApi;
+import app.network.ApiCallback;
+import app.network.ApiError;
+import app.network.ApiClient;
 import cloud.client.app.storage.SpUtil;
 import cloud.client.app.ui.UiUtil;
 
@@ -203,7 +203,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
         // reloads.
         if (GameUtils.INSTANCE.isNeedLoadCloudPCDada()) {
             showLoading("请稍等……");
-            PcApi.Holder.INSTANCE.getService().getCloudPCList().enqueue(new PCListCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().getCloudPCList().enqueue(new PCListCallback(this));
         }
     }
 
@@ -460,7 +460,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
                     return;
                 }
 
-                PcApi.Holder.INSTANCE.getService().getRealCertStatus().enqueue(new ApiCallback() {
+                ApiClient.ApiClientHolder.instance.getService().getRealCertStatus().enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(BaseModel model) {
 
@@ -551,6 +551,6 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
 
     public static void loadPCQueue(MainPCFragment fragment) {
         // Game id argument is 1 and isp is the line chosen in the selector.
-        PcApi.Holder.INSTANCE.getService().getPCQueue(1, fragment.isp).enqueue(new PCQueueCallback(fragment));
+        ApiClient.ApiClientHolder.instance.getService().getPCQueue(1, fragment.isp).enqueue(new PCQueueCallback(fragment));
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cloud.core.GameUtils;
-import app.cloud.core.http.ApiClient;
+import app.network.ApiClient;
 import app.cloud.core.main.PcListCallback;
 import app.cloud.core.pref.PrefUtil;
 
@@ -148,7 +148,7 @@ public class OperatorFragment extends BaseFragment {
                     ispCode = 0;
                     break;
             }
-            ApiClient.Holder.INSTANCE.getApi().getPcList(listType, ispCode).enqueue(new PcListCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().getPcList(listType, ispCode).enqueue(new PcListCallback(this));
         }
     }
 

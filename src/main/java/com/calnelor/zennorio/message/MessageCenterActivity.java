@@ -99,7 +99,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
         MessageCenterLoader loader = (MessageCenterLoader) mPresenter;
         // An empty user code is still sent when no user code has been saved.
         String userCode = AppUtils.getPrefString(ZennoRioApplication.appContext, "user_code", "");
-        ApiClient.Holder.INSTANCE.getApi().getMessageCenter(userCode).enqueue(new MessageCenterCallback(loader));
+        ApiClient.ApiClientHolder.instance.getService().getUnreadMessages(userCode).enqueue(new MessageCenterCallback(loader));
     }
 
     @NonNull

@@ -74,7 +74,7 @@ public class MiniGameFragment extends BaseFragment implements View.OnClickListen
         if (arg != null) {
             miniGameBean = (MiniGameModel.MiniGameBean) arg.getSerializable("mini_game");
             // 获取小游戏列表
-            ApiClient.Holder.INSTANCE.getService().getMiniGameList(MiniGameMapUtils.CURRENT_ADV_TYPE, miniGameBean.miniGameId).enqueue(new MiniGameLoadCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().reportTinyAd(MiniGameMapUtils.CURRENT_ADV_TYPE, miniGameBean.miniGameId).enqueue(new MiniGameLoadCallback(this));
         }
     }
 

@@ -234,14 +234,14 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 			return;
 		}
 		// The request is asynchronous, and loadingGoods stays set while it runs.
-		ApiClient.Holder.instance.getService().getGoodsDetail(mGoodsId).enqueue(new GoodsDetailCallback(fragment,mGoodsId, isFirstBuy));
+		ApiClient.ApiClientHolder.instance.getService().getGoodsDetail(mGoodsId).enqueue(new GoodsDetailCallback(fragment,mGoodsId, isFirstBuy));
 	}
 
 	public final void refreshCoin() {
 		// A missing user_code falls back to an empty string, and the request is still sent.
 		String userCode = AppUtils.getStringPref(activity, "user_code", "");
 
-		ApiClient.Holder.instance.getService().getUserCoin(userCode).enqueue(new ApiCallback() {
+		ApiClient.ApiClientHolder.instance.getService().getUserCoins(userCode).enqueue(new ApiCallback() {
 			@Override
 			public void onSuccess(BaseModel model) {
 				// The cast expects getUserCoin to yield a UserCoinModel. A null mData leaves the

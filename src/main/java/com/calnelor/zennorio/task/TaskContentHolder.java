@@ -116,8 +116,8 @@ public class TaskContentHolder extends TaskHolder {
      * none is stored.
      */
     public static void claimTask(final TaskContentHolder holder, final TaskListModel.TaskBean bean) {
-        ApiClient.Holder.INSTANCE.getApi().
-                receiveTask(AppUtils.getPrefString(holder.itemView.getContext(), "user_code", ""),
+        ApiClient.ApiClientHolder.instance.getService().
+                completeTaskAward(AppUtils.getPrefString(holder.itemView.getContext(), "user_code", ""),
                         bean.taskId)
                 .enqueue(new TaskCompleteCallback(holder, bean));
     }

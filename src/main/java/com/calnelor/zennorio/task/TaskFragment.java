@@ -163,7 +163,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * 119 seconds shows "1min".
      */
     public final void refreshTime() {
-        ApiClient.Holder.INSTANCE.getApi().getUserTime(
+        ApiClient.ApiClientHolder.instance.getService().getExpiration(
                 AppUtils.getPrefString(activity, "user_code", "")
         ).enqueue(new ApiCallback() {
             @Override

@@ -296,7 +296,7 @@ public class CommentTopicActivity extends BaseMvpActivity
                 params.a("content", content);
                 params.a("star", Integer.valueOf(rating));
                 params.a("images", imageArray);
-                ApiClient.ApiClientHolder.INSTANCE.getService().submitTopicComment(params)
+                ApiClient.ApiClientHolder.instance.getService().submitRemark(params)
                         .enqueue(new CommentSubmitCallback(topicPresenter));
             } else {
                 WeakReference<TopicBaseView> viewReference = topicPresenter.viewReference;

@@ -81,7 +81,7 @@ public class OpenVipActivity extends BaseMvpActivity implements VipView, View.On
 
         OpenVipPresenter openVipPresenter = (OpenVipPresenter) presenter;
         // Privilege descriptions come back through the presenter into showPrivileges.
-        ApiClient.Holder.instance.getService().getPrivilegeConfig().enqueue(new PrivilegeConfigListener(openVipPresenter));
+        ApiClient.ApiClientHolder.instance.getService().getPrivilegeConfig().enqueue(new PrivilegeConfigListener(openVipPresenter));
     }
 
     @Override

@@ -180,7 +180,7 @@ public class OpenVipPriceLayout implements View.OnClickListener {
                         // the user.
                         params.a("id", finalPriceBean.priceID);
                         params.a("consume_coins", finalDialogCoins);
-                        ApiClient.Holder.instance.getService().openVipByCoins(params).enqueue(new OpenVipByCoinsListener(this));
+                        ApiClient.ApiClientHolder.instance.getService().buyVipByCoins(params).enqueue(new OpenVipByCoinsListener(this));
                     }
 
                 });

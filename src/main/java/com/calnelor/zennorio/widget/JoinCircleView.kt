@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.ApiError
-import app.client.game.network.RetrofitManager
+import app.network.ApiClient
 import app.client.game.widget.JoinCircleCallback
 import app.client.game.widget.QuitCircleCallback
 import app.client.support.ActionHide
@@ -78,10 +78,10 @@ class JoinCircleView(context: Context, attrs: AttributeSet?) :
                 TextUtils.isEmpty("JoinCircleView")
                 // 0 sends a join request, and any other value sends a quit request.
                 if (current_type == 0) {
-                    RetrofitManager.getInstance().service.joinCircle(currentCircleId)
+                    ApiClient.ApiClientHolder.instance.getService().followCircle(currentCircleId)
                         .enqueue(JoinCircleCallback(this))
                 } else {
-                    RetrofitManager.getInstance().service.quitCircle(currentCircleId)
+                    ApiClient.ApiClientHolder.instance.getService().leaveCircle(currentCircleId)
                         .enqueue(QuitCircleCallback(this))
                 }
             } else {

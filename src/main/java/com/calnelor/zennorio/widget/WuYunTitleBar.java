@@ -135,7 +135,7 @@ public class WuYunTitleBar extends ConstraintLayout implements View.OnClickListe
      */
     private void getMessageCount(){
         String user_code = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
-        ApiClient.ApiClientHolder.INSTANCE.getService().getMessageCenter(user_code).enqueue(new ApiCallback() {
+        ApiClient.ApiClientHolder.instance.getService().getUnreadMessages(user_code).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel model) {
                 MessageCenterModel.MessageCenterBean messageCenterBean = ((MessageCenterModel) model).mData;

@@ -115,7 +115,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
      * 请求加速
      */
     public static void requestAccelerate(GameInfoDialog infoDialog, int id) {
-        ApiClient.Holder.INSTANCE.getService().requestAccelerate(id).enqueue(new AccelerateRequestCallback(infoDialog));
+        ApiClient.ApiClientHolder.instance.getService().requestAccelerate(id).enqueue(new AccelerateRequestCallback(infoDialog));
     }
 
     /**
@@ -139,7 +139,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
                 public void onClick(View v) {
                     // With no stored code, the request is still sent with an empty string.
                     String userCode = AppUtils.getStringPref(context, "user_code", "");
-                    ApiClient.Holder.INSTANCE.getService().useAccelerate(userCode, 1).enqueue(new AccelerateLineCallback(GameInfoDialog.this));
+                    ApiClient.ApiClientHolder.instance.getService().useAccelerate(userCode, 1).enqueue(new AccelerateLineCallback(GameInfoDialog.this));
                 }
             });
         }

@@ -152,9 +152,9 @@ public class GameStartPresenter {
         // Game id 0 means a cloud PC identified by its pool, so icon data comes from pool info
         // instead of game info.
         if (isGameIdZero(gameId)) {
-            ApiClient.Holder.INSTANCE.getService().getPoolInfo(poolId).enqueue(new PcIconCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().getPoolInfo(poolId).enqueue(new PcIconCallback(this));
         } else {
-            ApiClient.Holder.INSTANCE.getService().getGameInfo(gameId).enqueue(new GameIconCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().getGameInfo(gameId).enqueue(new GameIconCallback(this));
         }
     }
 
@@ -209,7 +209,7 @@ public class GameStartPresenter {
         // means a session already exists and needs a switch decision.
         if (userStateBean.userState == 0 || userStateBean.userState==4) {
             this.game = game;
-            ApiClient.Holder.INSTANCE.getService().getUserInfo().enqueue(new CertStatusCallback(this, context, game));
+            ApiClient.ApiClientHolder.instance.getService().getUserInfo().enqueue(new CertStatusCallback(this, context, game));
         } else {
             // In a busy state, this.game is the game already being queued or played; without it
             // the current session cannot be named, so nothing happens.
@@ -701,7 +701,7 @@ public class GameStartPresenter {
             if (socketStartGameModel.mData.gameId != game.gameID) {
                 //进入其他游戏
                 final SocketStartGameResponse.SocketStartGameIp selectedIp = startGameIp;
-                ApiClient.Holder.INSTANCE.getService().getGameInfo(socketStartGameModel.mData.gameId).enqueue(new ApiCallback() {
+                ApiClient.ApiClientHolder.instance.getService().getGameInfo(socketStartGameModel.mData.gameId).enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(BaseModel model) {
                         GameBeanModel gameBeanModel = (GameBeanModel) model;
@@ -1016,7 +1016,7 @@ public class GameStartPresenter {
                 AppUtils.sendStatus(2, 0L);
                 instance.hangUpStatus = 2;
             }
-            ApiClient.Holder.INSTANCE.getService().getGameInfo(gameId).enqueue(new ApiCallback() {
+            ApiClient.ApiClientHolder.instance.getService().getGameInfo(gameId).enqueue(new ApiCallback() {
                 @Override
                 public void onSuccess(BaseModel model) {
                     GameBeanModel gameBeanModel = (GameBeanModel) model;

@@ -65,7 +65,7 @@ public class GameStorageManageLayout {
                 int id = ((GameStartStateProvider) gameInfo).getLaunchState().gameId;
                 // Ids of zero or below are treated as absent, and no icon request is made.
                 if (id > 0) {
-                    ApiClient.Holder.INSTANCE.getApi().getGameInfo(id)
+                    ApiClient.ApiClientHolder.instance.getService().getGameInfo(id)
                             .enqueue(new GameIconCallback(this));
                 }
             } else {
@@ -84,7 +84,7 @@ public class GameStorageManageLayout {
         // id passed in.
         int id = ((GameStartStateProvider) gameInfo).isGameStarted() ? ((GameStartStateProvider) gameInfo).getLaunchState().gameId : gameId;
         // The timestamp is in whole seconds, for example 1700000000123 ms becomes 1700000000.
-        ApiClient.Holder.INSTANCE.getApi().getArchiveList(usrCode, System.currentTimeMillis() / 1000, id)
+        ApiClient.ApiClientHolder.instance.getService().getArchiveList(usrCode, System.currentTimeMillis() / 1000, id)
                 .enqueue(new StorageListCallback(this));
     }
 

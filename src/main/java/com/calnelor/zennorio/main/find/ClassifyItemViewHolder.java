@@ -7,7 +7,7 @@ import android.widget.TextView;
 import c.d.a.o.q.c.a0;
 import c.d.a.s.g_2;
 
-import com.zennorio.core.api.ApiClient;
+import app.network.ApiClient;
 import com.zennorio.core.main.find.FollowTopicCallback;
 import com.zennorio.core.main.find.UnfollowTopicCallback;
 import com.zennorio.core.util.DensityUtils;
@@ -73,10 +73,10 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
             attentionView.setOnClickListener(view -> {
                 if (AppUtils.isLogin(itemView.getContext())) {
                     if (topicBean.hasAttention == 0){
-                        ApiClient.Holder.INSTANCE.getService().followTopic(topicBean.topicID).
+                        ApiClient.ApiClientHolder.instance.getService().followCircle(topicBean.topicID).
                                 enqueue(new FollowTopicCallback(this,topicBean));
                     }else{
-                        ApiClient.Holder.INSTANCE.getService().unfollowTopic(topicBean.topicID).
+                        ApiClient.ApiClientHolder.instance.getService().leaveCircle(topicBean.topicID).
                                 enqueue(new UnfollowTopicCallback(this,topicBean));
                     }
                 } else {

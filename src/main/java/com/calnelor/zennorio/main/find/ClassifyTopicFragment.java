@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zennorio.core.api.ApiClient;
+import app.network.ApiClient;
 import com.zennorio.core.main.find.TopicCategoryCallback;
 import com.zennorio.core.util.DensityUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -63,7 +63,7 @@ public class ClassifyTopicFragment extends BaseFragment {
         allBundle.putInt("classify_id", 0);
         allFragment.setArguments(allBundle);
         fragments.add(allFragment);
-        ApiClient.Holder.INSTANCE.getService().getTopicCategoryList(1,20).
+        ApiClient.ApiClientHolder.instance.getService().getTopicCategoryList(1,20).
                 enqueue(new TopicCategoryCallback(this));
         return view;
     }

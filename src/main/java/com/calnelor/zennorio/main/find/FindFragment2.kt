@@ -19,7 +19,7 @@ import app.find.callback.RecommendCircleCallback
 import app.find.callback.WeekLatestCallback
 import app.network.ApiCallback
 import app.network.ApiError
-import common.cloud.app.net.RetrofitManager
+import app.network.ApiClient
 import common.cloud.ext.ActionHide
 import common.cloud.ext.ActionShow
 import common.cloud.ext.PendingAction
@@ -58,7 +58,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
     }
 
     private fun loadHomeData() {
-        RetrofitManager.getInstance().service.getContentServiceList(1, 2).enqueue(object : ApiCallback<ContentServiceListModel>() {
+        ApiClient.ApiClientHolder.instance.getService().getContentIndex(1, 2).enqueue(object : ApiCallback<ContentServiceListModel>() {
             override fun onSuccess(data: ContentServiceListModel) {
                 data.mData?.let {
                     val loopImages = it.loopImages
@@ -108,7 +108,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
 
         private fun loadContentList(findFragment2: FindFragment2) {
             // Requests page 1 with 8 items, matching the adapter's display limit of 8.
-            RetrofitManager.getInstance().service.getCircleLabels(1, 8)
+            ApiClient.ApiClientHolder.instance.getService().getCircleCategoriesPaged(1, 8)
                     .enqueue(CircleLabelCallback(findFragment2))
         }
 
@@ -117,7 +117,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
             // A logged-in user fetches recent play first; a logged-out user skips straight to the
             // circle labels.
             val action: PendingAction = if (isLogin) {
-                RetrofitManager.getInstance().service.getRecentPlay(
+                ApiClient.ApiClientHolder.instance.getService().getRecentPlayed(
                         AppUtils.getString(
                                 findFragment.fragment.requireContext(),
                                 "user_code",
@@ -134,7 +134,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
         }
 
         fun loadCircleList(findFragment2: FindFragment2) {
-            RetrofitManager.getInstance().service.getRecommendCircles(
+            ApiClient.ApiClientHolder.instance.getService().getSuggestCircles(
                     AppUtils.getString(findFragment2.fragment.requireContext(), "user_code", ""),
                     1,
                     1,
@@ -143,7 +143,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
         }
 
         fun loadUserCircles(findFragment2: FindFragment2) {
-            RetrofitManager.getInstance().service.getWeekLatestGames(
+            ApiClient.ApiClientHolder.instance.getService().getResentGames(
                     AppUtils.getString(findFragment2.fragment.requireContext(), "user_code", "")
             ).enqueue(WeekLatestCallback(findFragment2))
         }

@@ -66,10 +66,10 @@ public class MyTopicViewHolder extends BaseViewHolder {
             // 关注点击事件监听
             attentionText.setOnClickListener(v -> {
                 if (myTopicBean.hasAttention == 0) {//没有关注
-                    ApiClient.ApiClientHolder.INSTANCE.getApi().followTopic(myTopicBean.topicID)
+                    ApiClient.ApiClientHolder.instance.getService().followCircle(myTopicBean.topicID)
                             .enqueue(new FollowMyTopicCallback(MyTopicViewHolder.this, myTopicBean));
                 } else {//已经关注
-                    ApiClient.ApiClientHolder.INSTANCE.getApi().unfollowTopic(myTopicBean.topicID)
+                    ApiClient.ApiClientHolder.instance.getService().leaveCircle(myTopicBean.topicID)
                             .enqueue(new UnfollowMyTopicCallback(MyTopicViewHolder.this, myTopicBean));
                 }
             });

@@ -118,7 +118,7 @@ public class TopicClassifyActivity extends BaseMvpActivity implements TopicCateg
         // list.
         rightRecyclerView.addOnScrollListener(new TopicClassifyScrollListener(this));
         TopicCategoryLoader loader = (TopicCategoryLoader) presenter;
-        ApiClient.ApiClientHolder.INSTANCE.getApi().getTopicCategories()
+        ApiClient.ApiClientHolder.instance.getService().getCircleCategories()
                 .enqueue(new TopicCategoryLoadCallback(loader, this));
     }
 

@@ -40,7 +40,7 @@ public class CommentDetailActivity extends BaseActivity {
 		if(detailFragment!= null)
 		{
 			// Request the comment detail; the result is delivered to the fragment
-			ApiClient.Holder.INSTANCE.getApi().getCommentDetail(commentId).enqueue(new DetailRequestCallback(detailFragment));
+			ApiClient.ApiClientHolder.instance.getService().getRemarkDetail(commentId).enqueue(new DetailRequestCallback(detailFragment));
 		}
 	}
 

@@ -225,10 +225,10 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 if (AppUtils.isLoggedIn(getActivity())) {
                     if (commentDetail != null && commentDetail.commentUserBean != null) {
                         if (commentDetail.commentUserBean.followFlag == 0) {
-                            ApiClient.Holder.INSTANCE.getService().followUser(commentDetail.commentUserBean.userCode)
+                            ApiClient.ApiClientHolder.instance.getService().followUser(commentDetail.commentUserBean.userCode)
                                     .enqueue(new RefreshCallback(this));
                         } else {
-                            ApiClient.Holder.INSTANCE.getService().unfollowUser(commentDetail.commentUserBean.userCode)
+                            ApiClient.ApiClientHolder.instance.getService().unfollowUser(commentDetail.commentUserBean.userCode)
                                     .enqueue(new ReloadCallback(this));
                         }
                     }
@@ -240,7 +240,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 if (AppUtils.isLoggedIn(getActivity())) {
                     if (commentDetail != null) {
                         int likesType = liked ? 1 : 0;
-                        ApiClient.Holder.INSTANCE.getService().likeComment(commentDetail.commentId, likesType)
+                        ApiClient.ApiClientHolder.instance.getService().thumbRemark(commentDetail.commentId, likesType)
                                 .enqueue(new LikeCountCallback(this, likesType));
                     }
                 } else {

@@ -320,7 +320,7 @@ public class CommentPageFragment extends BaseFragment {
 			case COMMENT_PAGE_TYPE_FOLLOW:
 				// Each request asks for 20 comments. Follow and circle page by the server's
 				// returned timestamp; recommend pages by page number.
-				ApiClient.ApiClientHolder.instance.getService().getFollowComments(userCode, followTimeStamp,
+				ApiClient.ApiClientHolder.instance.getService().getFollowRemarkList(userCode, followTimeStamp,
 						20, BusinessHelper.INSTANCE.getTimeStampForHomeRefresh()).enqueue(new ApiCallback() {
 					@Override
 					public void onError(ApiError error) {
@@ -336,7 +336,7 @@ public class CommentPageFragment extends BaseFragment {
 				});
 				break;
 			case COMMENT_PAGE_TYPE_RECOMMEND:
-				ApiClient.ApiClientHolder.instance.getService().getRecommendComments(userCode, recommendPage,
+				ApiClient.ApiClientHolder.instance.getService().getSuggestRemarks(userCode, recommendPage,
 						20, BusinessHelper.INSTANCE.getTimeStampForHomeRefresh()).enqueue(new ApiCallback() {
 					@Override
 					public void onError(ApiError error) {
@@ -352,7 +352,7 @@ public class CommentPageFragment extends BaseFragment {
 				});
 				break;
 			case COMMENT_PAGE_TYPE_CIRCLE:
-				ApiClient.ApiClientHolder.instance.getService().getCircleComments(userCode, circleTimeStamp,
+				ApiClient.ApiClientHolder.instance.getService().getFollowCircleRemarks(userCode, circleTimeStamp,
 						20, BusinessHelper.INSTANCE.getTimeStampForHomeRefresh()).enqueue(new ApiCallback() {
 					@Override
 					public void onError(ApiError error) {

@@ -19,7 +19,7 @@ import com.calnelor.zennorio.GameUtils;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.helper.ZennoRioHelper;
-import com.calnelor.zennorio.http.HttpManager;
+import app.network.ApiClient;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.bean.PCBean;
 import com.calnelor.zennorio.main.info.jsBridge.InfoBridgeWebView;
@@ -75,7 +75,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // loading dialog stays up until a pick is made.
         if(TextUtils.isEmpty(poolId)) {
             showLoading("请稍等……");
-            HttpManager.Holder.INSTANCE.getApi().getPCList().enqueue(new PCListCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().getPCList().enqueue(new PCListCallback(this));
         }
     }
 
@@ -146,7 +146,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
      * Requests one page of pools, using pageNumber; the callback takes over from there.
      */
     public static void loadPcPools(InfoDetailActivity activity) {
-        HttpManager.Holder.INSTANCE.getApi().getPCPools(1, activity.pageNumber)
+        ApiClient.ApiClientHolder.instance.getService().getPCPools(1, activity.pageNumber)
                 .enqueue(new PCPoolPageCallback(activity));
     }
     /**

@@ -327,10 +327,10 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                         break;
                     }
                     h.w.a bodyBuilder = AppUtils.createMultipartBuilder("avatar", path);
-                    ApiClient.Holder.INSTANCE.getApi().uploadAvatar(bodyBuilder.a().c).a(new ImageUploadCallback(uploadListener));
+                    ApiClient.ApiClientHolder.instance.getService().uploadFile(bodyBuilder.a().c).enqueue(new ImageUploadCallback(uploadListener));
                     break;
                 }
-                ApiClient.Holder.INSTANCE.getApi().updateUserInfo("", nickName, genderValue, birthday).a(new UpdateUserInfoSubscriber(dispatcher));
+                ApiClient.ApiClientHolder.instance.getService().editUserInfo("", nickName, genderValue, birthday).enqueue(new UpdateUserInfoSubscriber(dispatcher));
                 break;
         }
     }

@@ -60,7 +60,7 @@ import base.cloud.game.mine.listener.MineRefreshListener
 import base.cloud.game.mine.listener.ModelChangeClickListener
 import base.cloud.game.network.ErrorInfo
 import base.cloud.game.network.HttpCallback
-import base.cloud.game.network.RetrofitManager
+import app.network.ApiClient
 import base.cloud.game.utils.DialogFactory
 import base.cloud.game.utils.DisplayUtils
 import app.ui.widget.CountDownTask
@@ -111,7 +111,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         val chargerEnable = UserGlobalConfig.getInstance().enabled
         setChargeEnable(chargerEnable)
 
-        RetrofitManager.getInstance().apiService.getConfig().enqueue(ConfigCallback(null))
+        ApiClient.ApiClientHolder.instance.getService().getConfig().enqueue(ConfigCallback(null))
         binding.rlMyCircle.visibility = if (modelType != 0) View.GONE else View.VISIBLE
     }
 
@@ -293,7 +293,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      * 查询背包过期物品，决定背包红点
      */
     private fun requestBagOverdue() {
-        RetrofitManager.getInstance().apiService.getBagOverdue(
+        ApiClient.ApiClientHolder.instance.getService().getPackExp(
             AppUtils.getData(
                 mActivity,
                 "user_code",
@@ -318,7 +318,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      * 获取用户全部信息并刷新界面
      */
     private fun requestUserInfo() {
-        RetrofitManager.getInstance().apiService.getUserAll(
+        ApiClient.ApiClientHolder.instance.getService().getUnionUserInfo(
             AppUtils.getData(
                 activity,
                 "user_code",
@@ -564,7 +564,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         checkStatus()
         setCertInfo()
         if (event.visible) {
-            RetrofitManager.getInstance().apiService.getConfig().enqueue(ConfigCallback(null))
+            ApiClient.ApiClientHolder.instance.getService().getConfig().enqueue(ConfigCallback(null))
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import c.d.a.s.g_2;
 import c.m.b.AppUtils;
-import c.n.a.a0.ApiClient;
+import app.network.ApiClient;
 import c.n.a.a0.ErrorInfo;
 import c.n.a.a0.ResponseCallback;
 import c.n.a.d0.v.BagColorListener;
@@ -480,7 +480,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     // 请求用户信息
     public final void loadUserInfo() {
         String code = AppUtils.getString(attachedActivity, "user_code", "");
-        ApiClient.Holder.INSTANCE.get().userAll(code).enqueue(new ResponseCallback() {
+        ApiClient.ApiClientHolder.instance.getService().getUnionUserInfo(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
                 UserAllBean allBean = ((UserAllModel) datum).mData;
@@ -562,7 +562,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     // 请求背包状态
     public final void checkBagOverdue() {
         String code = AppUtils.getString(attachedActivity, "user_code", "");
-        ApiClient.Holder.INSTANCE.get().bagOverdue(code).enqueue(new ResponseCallback() {
+        ApiClient.ApiClientHolder.instance.getService().getPackExp(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
                 BagOverdueModel bagOverdueModel = (BagOverdueModel) datum;

@@ -159,8 +159,8 @@ public class OperatorFragment extends BaseFragment {
                     requestType = 0;
                     break;
             }
-            ApiClient.Holder.INSTANCE.getService()
-                    .getPCList(AppUtils.getString(ZennoRioApplication.instance, "user_code", ""), page, requestType)
+            ApiClient.ApiClientHolder.instance.getService()
+                    .getHostPoolList(AppUtils.getString(ZennoRioApplication.instance, "user_code", ""), page, requestType)
                     .enqueue(new PCListCallback(this));
         }
     }

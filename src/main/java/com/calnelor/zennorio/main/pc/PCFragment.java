@@ -299,7 +299,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
             //判断间隔
             if (AppUtils.checkInterval(5000L)) {
                 //刷新轮播图
-                ApiClient.Holder.INSTANCE.getService().getBanners(1, 1).enqueue(new LoopImageCallback(this));
+                ApiClient.ApiClientHolder.instance.getService().getContentIndex(1, 1).enqueue(new LoopImageCallback(this));
                 // 根据不同的选择类型有不同的刷新行为
                 if (selectType == 1) {
                     // 根据Ping值选择
@@ -353,7 +353,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
 
         //刷新轮播图
-        ApiClient.Holder.INSTANCE.getService().getBanners(1, 1).enqueue(new LoopImageCallback(this));
+        ApiClient.ApiClientHolder.instance.getService().getContentIndex(1, 1).enqueue(new LoopImageCallback(this));
         return group;
 
     }
@@ -452,8 +452,8 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
     // 获取PC列表
     public final void loadPcList() {
-        ApiClient.Holder.INSTANCE.getService()
-                .getPcList(AppUtils.getString(ZennoRioApplication.instance, "user_code", ""),
+        ApiClient.ApiClientHolder.instance.getService()
+                .getHostPoolList(AppUtils.getString(ZennoRioApplication.instance, "user_code", ""),
                         1,
                         isp).enqueue(new ApiCallback() {
                     @Override public void onSuccess(BaseModel model) {
