@@ -92,8 +92,8 @@ public class TopicHomeFragment extends BaseFragment {
             timePoint = 0;
         }
         String userCode = AppUtils.getPrefString(activity, "user_code", "");
-        ApiClient.ApiClientHolder.INSTANCE
-                .getService().getTopicComments(userCode, topicId, timePoint, 20, loadTime)
+        ApiClient.ApiClientHolder.instance
+                .getService().getCircleRemarks(userCode, topicId, timePoint, 20, loadTime)
                 .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(BaseModel model) {
