@@ -48,6 +48,7 @@ public final class ApiServer {
         public final Map<String, String> form = new HashMap<>();
         public JsonObject body = new JsonObject();
         public String token = "";
+        public String remote = "";
 
         public String arg(String name, String def) {
             if (params.containsKey(name)) return params.get(name);
@@ -187,6 +188,7 @@ public final class ApiServer {
         Request request = new Request();
         String token = exchange.getRequestHeaders().getFirst("Authorization");
         request.token = token == null ? "" : token;
+        request.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
         fields(exchange.getRequestURI().getRawQuery(), request.query);
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         String body = new String(bytes, StandardCharsets.UTF_8);
@@ -414,10 +416,13 @@ public final class ApiServer {
             }
             JsonObject bill = new JsonObject();
             bill.add("user_id", user().getAsJsonObject("info").get("id"));
-            bill.addProperty("bill_id", "B" + System.nanoTime());
+            bill.addProperty("bill_id", "B" + (1000 + list("bills").size()));
             bill.addProperty("merchandise_id", item.get("id").getAsString());
+            bill.addProperty("merchandise_name", item.get("name").getAsString());
             bill.addProperty("merchandise_count", count);
             bill.addProperty("consume_coins", price);
+            bill.addProperty("bill_time", System.currentTimeMillis() / 1000);
+            list("bills").add(bill.deepCopy());
             bill.addProperty("own_coins", coins());
             return bill;
         });
@@ -509,6 +514,161 @@ public final class ApiServer {
             return new JsonObject();
         });
         route("GET", "imsg/user/v1/svrmsg_list/{code}", true, r -> messages("svr", r));
+        route("GET", "imsg/user/v1/socialmsg_list/{code}", true, r -> messages("social", r));
+        route("GET", "imsg/user/v1/tinygamemsg_list/{code}", true, r -> messages("tinygame", r));
+        route("GET", "imsg/user/v1/sysmsg_list/{code}", true, r -> {
+            // newest first, older than start_time (0 = from the newest); next_send_time is the cursor
+            checkOwnCode(r);
+            int before = r.intArg("start_time", 0);
+            JsonArray msgs = new JsonArray();
+            int last = 0;
+            JsonArray all = data.getAsJsonObject("messages").getAsJsonArray("system");
+            for (int i = all.size() - 1; i >= 0 && msgs.size() < 20; i--) {
+                int time = all.get(i).getAsJsonObject().get("ctime").getAsInt();
+                if (before > 0 && time >= before) continue;
+                msgs.add(all.get(i));
+                last = time;
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("next_send_time", last);
+            page.add("msgs", msgs);
+            return page;
+        });
+        // more community
+        route("GET", "social/circle/v1/remark/detail", true, r -> {
+            for (JsonElement e : list("remarks")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.arg("id", ""))) return remarkView(e.getAsJsonObject());
+            }
+            throw new ApiException(3111, "comment deleted");
+        });
+        route("POST", "social/circle/v1/remark/submit", true, r -> {
+            JsonObject circle = byKey(list("circles"), "id", r.arg("circle_id", ""));
+            if (r.arg("content", "").trim().isEmpty()) throw new ApiException(3101, "empty comment");
+            JsonObject remark = new JsonObject();
+            int id = 501;
+            for (JsonElement e : list("remarks")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+            remark.addProperty("id", id);
+            remark.add("circle_id", circle.get("id"));
+            remark.add("user_code", user().getAsJsonObject("info").get("code"));
+            remark.addProperty("content", r.arg("content", ""));
+            remark.add("images", r.body.has("images") ? r.body.get("images") : new JsonArray());
+            remark.addProperty("read_cnt", "0");
+            remark.addProperty("thumb_cnt", 0);
+            remark.addProperty("star", r.intArg("star", 0));
+            remark.addProperty("ctime", System.currentTimeMillis() / 1000);
+            list("remarks").add(remark);
+            circle.addProperty("remark_cnt", circle.get("remark_cnt").getAsInt() + 1);
+            return new JsonObject();
+        });
+        route("POST", "social/circle/v1/remark/del", true, r -> {
+            JsonObject remark = byKey(list("remarks"), "id", r.arg("remark_id", ""));
+            if (!remark.get("user_code").equals(user().getAsJsonObject("info").get("code"))) throw new ApiException(3112, "not your comment");
+            list("remarks").remove(remark);
+            JsonObject circle = byKey(list("circles"), "id", remark.get("circle_id").getAsString());
+            circle.addProperty("remark_cnt", circle.get("remark_cnt").getAsInt() - 1);
+            return new JsonObject();
+        });
+        route("GET", "social/rel/circle/v1/follow/list", true, r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : list("circles")) {
+                if (contains(user().getAsJsonArray("circles"), e.getAsJsonObject().get("id"))) mine.add(circleView(e.getAsJsonObject()));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", mine.size());
+            page.add("list", page(mine, r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        route("GET", "social/circle/v2/list/{cate_id}", false, r -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : list("circles")) {
+                if (e.getAsJsonObject().get("category").getAsString().equals(r.arg("cate_id", ""))) found.add(e);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", found);
+            return page;
+        });
+        route("GET", "social/circle/v1/suggest/{code}", true, r -> {
+            JsonArray suggested = new JsonArray();
+            for (JsonElement e : list("circles")) {
+                if (e.getAsJsonObject().get("sub_flag").getAsInt() == 1) suggested.add(circleView(e.getAsJsonObject()));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", suggested.size());
+            page.addProperty("page", r.intArg("page", 1));
+            page.addProperty("per_page", r.intArg("per_page", 20));
+            page.add("list", page(suggested, r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        // VIP and bills
+        route("GET", "mall/v1/user/vip/list", false, r -> {
+            JsonObject page = new JsonObject();
+            page.addProperty("total", list("vips").size());
+            page.addProperty("page", r.intArg("page", 1));
+            page.addProperty("per_page", r.intArg("per_page", 20));
+            page.add("list", page(list("vips"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        route("POST", "user/rich/v1/buy_vip", true, r -> {
+            JsonObject vip = byKey(list("vips"), "id", r.arg("id", ""));
+            int price = vip.get("current_price").getAsInt();
+            if (price != r.intArg("consume_coins", -1)) throw new ApiException(1813, "price changed");
+            if (coins() < price) throw new ApiException(1812, "not enough coins");
+            addCoins(-price);
+            JsonObject days = new JsonObject();
+            days.addProperty("type", 4);
+            days.addProperty("eff", "{\"period\":" + vip.get("days").getAsInt() + "}");
+            useProp(days);
+            JsonObject log = new JsonObject();
+            log.add("name", vip.get("name"));
+            log.addProperty("consume_coins", price);
+            log.addProperty("ctime", System.currentTimeMillis() / 1000);
+            log.add("expiration", user().getAsJsonObject("vip_info").get("expiration"));
+            list("vip_log").add(log);
+            JsonObject reply = new JsonObject();
+            reply.add("vip_info", user().get("vip_info").deepCopy());
+            return reply;
+        });
+        route("GET", "user/rich/v1/bill_list/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject page = new JsonObject();
+            page.add("user_id", user().getAsJsonObject("info").get("id"));
+            page.addProperty("total", list("bills").size());
+            page.addProperty("page", r.intArg("page", 1));
+            page.addProperty("per_page", r.intArg("per_page", 20));
+            page.add("bill_detail", page(list("bills"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        // start-up
+        route("GET", "sys/protocol/v1/maintain_notify/get", false, r -> data.get("maintain"));
+        route("GET", "version/base/v1/check", false, r -> {
+            // an update is offered only when the data's version is newer than the caller's
+            JsonObject latest = data.getAsJsonObject("version").deepCopy();
+            if (r.intArg("version_code", 0) >= latest.get("code").getAsInt()) latest.addProperty("type", 0);
+            return latest;
+        });
+        route("GET", "infra/ip/v1/info", false, r -> {
+            JsonObject isp = data.getAsJsonObject("isp").deepCopy();
+            isp.addProperty("ip", r.remote);
+            return isp;
+        });
+        route("GET", "user/auth/v1/login/realuser/query", true, r -> user().get("cert"));
+        route("POST", "user/auth/v1/login/realuser/set", true, r -> {
+            String name = r.arg("real_name", "");
+            String id = r.arg("id_card", "");
+            if (name.length() < 2 || !id.matches("\\d{17}[\\dXx]")) throw new ApiException(1601, "name or id card not valid");
+            int age = java.time.LocalDate.now().getYear() - Integer.parseInt(id.substring(6, 10));
+            JsonObject cert = new JsonObject();
+            cert.addProperty("real_name", name);
+            cert.addProperty("id_card", id.substring(0, 4) + "**********" + id.substring(14));
+            cert.addProperty("age", age);
+            cert.addProperty("user_status", 1);
+            user().add("cert", cert);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.addProperty("is_adult", age >= 18 ? 1 : 0);
+            reply.addProperty("verification", 1);
+            return reply;
+        });
     }
 
     JsonObject messages(String catalog, Request r) {
