@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.calnelor.stub.ApiServer;
+import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.ShopGoodsListModel;
 import com.calnelor.zennorio.http.model.UserCoinModel;
@@ -33,8 +34,7 @@ public class ApiClientTest {
 
     @Before
     public void setUp() {
-        server = ApiServer.start();
-        use(server.baseUrl());
+        server = StartApp.startServer();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
         prefs.edit().putString("user_token", "tk-u1001").putString("user_code", "u1001").commit();
     }
@@ -42,11 +42,6 @@ public class ApiClientTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void use(String baseUrl) {
-        ApiClient.apiBaseUrl = baseUrl;
-        ApiClient.ApiClientHolder.instance.service = null;
     }
 
     static CloudService api() {
@@ -67,6 +62,7 @@ public class ApiClientTest {
                 result.set(error);
             }
         });
+        // the reply comes to the main looper, as on a device
         for (int i = 0; i < 500 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

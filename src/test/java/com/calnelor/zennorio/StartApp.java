@@ -43,8 +43,13 @@ public class StartApp {
         }
     }
 
-    /** Starts the API server stand-in and points the app at it (never at the code's fixed host). */
-    static ApiServer startServer() {
+    /**
+     * Starts the API server stand-in and points the app at it (never at the code's fixed host).
+     * Retrofit hands responses to the main thread, as on a device, only when java.vm.name says
+     * Dalvik; otherwise its callbacks would touch the views from OkHttp's threads.
+     */
+    public static ApiServer startServer() {
+        System.setProperty("java.vm.name", "Dalvik");
         ApiServer server = ApiServer.start();
         ApiClient.apiBaseUrl = server.baseUrl();
         ApiClient.ApiClientHolder.instance.service = null;
