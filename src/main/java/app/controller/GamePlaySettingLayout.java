@@ -47,8 +47,7 @@ import com.calnelor.zennorio.window.GameStartPresenter;
 import com.calnelor.cloudpc.R;
 import com.calnelor.yokaplayer.view.MouseMode;
 
-import common.AppUtils;
-
+import app.util.AppUtils;
 import j.b.a.c_2;
 
 import java.util.HashMap;
@@ -398,7 +397,7 @@ public class GamePlaySettingLayout {
             //拉伸模式
             TextView stretchView = screenSelectView.findViewById(R.id.tv_stretch);
             // Stored display mode: 1 means stretch; any other value is shown as tile.
-            displayMode = AppUtils.getInt(context, "display_int", 0);
+            displayMode = AppUtils.getIntPref(context, "display_int", 0);
             if (displayMode == 1) {//记录和选中的界面关联
                 selectedScreenView = stretchView;
             } else {
@@ -420,7 +419,7 @@ public class GamePlaySettingLayout {
                 }
                 ((ControllerCallbacks) context).onLevel(displayMode);
                 selectedScreenView.setBackgroundResource(R.drawable.shape_4f74ff_17);
-                AppUtils.putInt(context, "display_int", displayMode);
+                AppUtils.putIntPref(context, "display_int", displayMode);
             };
 
             tileView.setOnClickListener(onClickScreen);
@@ -506,7 +505,7 @@ public class GamePlaySettingLayout {
                             //没有蓝光权限，点击蓝光画质，弹出开通蓝光会员对话框
                             Context currentContext = context;
                             VipDialogListener vipDialogListener = new VipDialogListener(GamePlaySettingLayout.this, alertDialog);
-                            AppUtils.createDialog(currentContext, R.layout.dialog_vip_bd, context.getString(com.example.core.R.string.cancel),
+                            AppUtils.createDefaultOperateDialog(currentContext, R.layout.dialog_vip_bd, context.getString(com.example.core.R.string.cancel),
                                     0, context.getString(R.string.immediately_start_vip),
                                     3, new int[]{28, 0, 28, 0}, 0,
                                     vipDialogListener).show();
@@ -518,7 +517,7 @@ public class GamePlaySettingLayout {
                         break;
                 }
                 selectedQualityView.setBackgroundResource(R.drawable.shape_4f74ff_17);
-                AppUtils.putInt(context, "quality_flag", qualityFlag);
+                AppUtils.putIntPref(context, "quality_flag", qualityFlag);
                 startStreaming(qualityFlag);
             };
 
@@ -531,7 +530,7 @@ public class GamePlaySettingLayout {
             //低帧率=>fps=30 低帧率 默认是60帧
             TextView lowFpsView = screenSelectView.findViewById(R.id.tv_low_fps);
             //帧率字符串
-            fpsParam = AppUtils.getString(context, "fps_str", "&r=60");
+            fpsParam = AppUtils.getStringPref(context, "fps_str", "&r=60");
             if (fpsParam.equals("&r=60")) {
                 selectedFpsView = highFpsView;
             } else {
@@ -551,7 +550,7 @@ public class GamePlaySettingLayout {
                         break;
                 }
                 selectedFpsView.setBackgroundResource(R.drawable.shape_4f74ff_17);
-                AppUtils.putString(context, "fps_str", fpsParam);
+                AppUtils.putStringPref(context, "fps_str", fpsParam);
                 startStreaming(qualityFlag);
             };
             highFpsView.setOnClickListener(onClickFps);
@@ -604,9 +603,9 @@ public class GamePlaySettingLayout {
 
             //震动开关
             if (GameStartPresenter.isGameIdZero(launchType)) {
-                vibratorOn = AppUtils.getBoolean(context, "keyboard_pc_vibrator_switch", true);
+                vibratorOn = AppUtils.getBooleanPref(context, "keyboard_pc_vibrator_switch", true);
             } else {
-                vibratorOn = AppUtils.getBoolean(context, "keyboard_vibrator_switch", true);
+                vibratorOn = AppUtils.getBooleanPref(context, "keyboard_vibrator_switch", true);
             }
             Switch vibratorSwitch = moreSettingView.findViewById(R.id.switch_vibrator);
             vibratorSwitch.setChecked(vibratorOn);
@@ -615,7 +614,7 @@ public class GamePlaySettingLayout {
             TextView operationModeMouseTextView = moreSettingView.findViewById(R.id.tv_operation_mode_mouse);
             TextView operationModeTouchTextView = moreSettingView.findViewById(R.id.tv_operation_mode_touch);
 
-            int mouse_mode_current = AppUtils.getInt(context, "mouse_mode", 0);
+            int mouse_mode_current = AppUtils.getIntPref(context, "mouse_mode", 0);
             MouseMode[] selectedMode = new MouseMode[]{null};
             // Stored 0 is relative mouse and 2 is absolute. Any other value leaves the mode null
             // and highlights touch.
@@ -651,10 +650,10 @@ public class GamePlaySettingLayout {
                 // already moved either way.
                 if (((ControllerCallbacks) context).onMouseModeChanged(selectedMode[0])) {
                     if (selectedMode[0] == MouseMode.RELATIVE) {
-                        AppUtils.putInt(context, "mouse_mode", 0);
+                        AppUtils.putIntPref(context, "mouse_mode", 0);
                     }
                     if (selectedMode[0] == MouseMode.ABSOLUTE) {
-                        AppUtils.putInt(context, "mouse_mode", 2);
+                        AppUtils.putIntPref(context, "mouse_mode", 2);
                     }
                 }
             };
@@ -696,7 +695,7 @@ public class GamePlaySettingLayout {
 
             //卡顿开关
             Switch lagSwitch = moreSettingView.findViewById(R.id.switch_lag);
-            lagSwitchOn = AppUtils.getBoolean(context, "kartun_switch", false);
+            lagSwitchOn = AppUtils.getBooleanPref(context, "kartun_switch", false);
             lagSwitch.setChecked(lagSwitchOn);
             lagSwitch.setOnCheckedChangeListener(new KartunSwitchListener(this));
             frameLayout.removeAllViews();
@@ -720,7 +719,7 @@ public class GamePlaySettingLayout {
      */
     public void startStreaming(int quality) {
         if (TextUtils.isEmpty(fpsParam)) {
-            fpsParam = AppUtils.getString(context, "fps_str", "&r=60");
+            fpsParam = AppUtils.getStringPref(context, "fps_str", "&r=60");
         }
         int lastFpsIndex = fpsParam.lastIndexOf("=");
         float bitRate = 0;

@@ -11,7 +11,7 @@ import com.calnelor.zennorio.http.model.HandleModel;
 import com.calnelor.zennorio.http.model.KeyBoardModel;
 import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 import app.mvp.Dispatcher;
 import app.mvp.FeedbackView;
 import app.game.start.GameWindowManager;
@@ -135,7 +135,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
     public void loadUserKeymap(int gameID, IndexCallback cb) {
         KeyBoardViewBuilder keyboardPresenter = this.keyboardPresenter;
         // With no stored user code, an empty string is sent with the request.
-        String userCode = AppUtils.Prefs.getString(keyboardPresenter.context, "user_code", "");
+        String userCode = AppUtils.getStringPref(keyboardPresenter.context, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getUserControllers(userCode)
                 .enqueue(new UserControllerCallback(keyboardPresenter, cb, gameID));
     }

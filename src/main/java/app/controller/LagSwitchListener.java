@@ -14,6 +14,6 @@ public class LagSwitchListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ((GamePlayCallbacks) owner.context).onNotify();
-        AppUtils.putBoolean(owner.context, "kartun_switch", isChecked);
+        AppUtils.putBooleanPref(owner.context, "kartun_switch", isChecked);
     }
 }

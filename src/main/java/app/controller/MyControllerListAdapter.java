@@ -25,8 +25,7 @@ import com.calnelor.core.base.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
-import lib.base.Utils.AppUtils;
-
+import app.util.AppUtils;
 import java.io.Serializable;
 import java.util.List;
 
@@ -136,7 +135,7 @@ public class MyControllerListAdapter extends PagedListController {
 
     @Override
     public ApiCall<MyControllerListModel> createRequest(boolean isRefresh, int offset, int pageSize) {
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Turns the offset into a 1-based page number. For example, offset 40 with pageSize 20
         // asks for page 3. This assumes the offset is always a whole multiple of pageSize.
         return ApiClient.ApiClientHolder.instance.getService().getMyControllerList(userCode, offset / pageSize + 1, pageSize, controllerType);

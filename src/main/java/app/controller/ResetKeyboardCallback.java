@@ -5,7 +5,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.KeyBoardModel;
 import com.calnelor.cloudpc.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 

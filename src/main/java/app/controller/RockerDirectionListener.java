@@ -2,8 +2,7 @@ package app.controller;
 
 import com.calnelor.zennorio.widget.RockerView;
 
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * 方向改变事件回调
  */
@@ -24,7 +23,7 @@ public class RockerDirectionListener implements RockerView.OnDirectionChangeList
     public RockerView.Direction lastDirection;
     @Override
     public void onDirectionChanged(RockerView.Direction direction) {
-        AppUtils.log("GamePlayKeyboardPresenter", "Direction:" + direction);
+        AppUtils.logTagged("GamePlayKeyboardPresenter", "Direction:" + direction);
 
         // Repeated reports of the same direction are ignored. On a change, the previous
         // direction's keys are handled first, then the new ones are pressed. Mode 0 uses codes 26,

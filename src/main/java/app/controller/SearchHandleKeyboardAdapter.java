@@ -23,8 +23,7 @@ import com.calnelor.zennorio.refresh.WuYunCenterFooter;
 import com.calnelor.cloudpc.R;
 import com.calnelor.core.base.BaseFragment;
 
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 import app.context.AppContextHolder;
 import app.network.ApiClient;
 import app.refresh.PagedListController;
@@ -102,7 +101,7 @@ public class SearchHandleKeyboardAdapter extends PagedListController {
     @Override
     public b_2<SearchHandleKeyboardListModel> createRequest(boolean div, int start, int position) {
         // An empty user code is sent when none is stored.
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Page numbers are 1-based
         return ApiClient.ApiClientHolder.instance.getService().searchHandleKeyboardList(userCode, (start / position + 1), position, keyword);
     }

@@ -18,9 +18,9 @@ public class VibratorSwitchListener implements CompoundButton.OnCheckedChangeLis
         // Saves to one of two separate keys depending on the launch type, so each mode keeps its
         // own vibration setting.
         if (GameStartPresenter.isGameIdZero(owner.launchType)) {
-            AppUtils.putBoolean(owner.context, "keyboard_pc_vibrator_switch", isChecked);
+            AppUtils.putBooleanPref(owner.context, "keyboard_pc_vibrator_switch", isChecked);
         } else {
-            AppUtils.putBoolean(owner.context, "keyboard_vibrator_switch", isChecked);
+            AppUtils.putBooleanPref(owner.context, "keyboard_vibrator_switch", isChecked);
         }
     }
 }

@@ -16,8 +16,7 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.FeedBackModel;
 
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 import k.b_2;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class FeedbackPresenter extends Dispatcher<FeedbackView> {
         boolean allSuccess = true;
         for (String path : paths) {
             if (!TextUtils.isEmpty(path)) {
-                String url = AppUtils.uploadFile("feedback", path);
+                String url = AppUtils.uploadImage("feedback", path);
                 if (TextUtils.isEmpty(url)) {
                     allSuccess = false;
                     break;
@@ -48,7 +47,7 @@ public class FeedbackPresenter extends Dispatcher<FeedbackView> {
                 }
             }
             LogUploadConfig.placeholder = new StringBuilder("").append(AppUtils.resolve("")).append("_")
-                    .append(AppUtils.getString(ZennoRioApplication.context, "user_code", "000000")).append("_1_")
+                    .append(AppUtils.getStringPref(ZennoRioApplication.context, "user_code", "000000")).append("_1_")
                     .append(System.currentTimeMillis()).append(VideoPathConfig.suffix).toString();
 
             TextUtils.isEmpty("LogUpload");

@@ -6,7 +6,7 @@ import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
 
-import base.util.AppUtils;
+import app.util.AppUtils;
 import e.e.b.r;
 import app.mvp.Dispatcher;
 

@@ -104,7 +104,7 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
     public b_2<InfoListModel> createRequest(boolean refresh, int offset, int size) {
         // The user code is read through the host activity here, so this needs the fragment to be
         // attached.
-        String usercode = AppUtils.getString(fragment.getActivity(), "user_code", "");
+        String usercode = AppUtils.getStringPref(fragment.getActivity(), "user_code", "");
         return ApiClient.ApiClientHolder.instance.getService().getSysMessages(usercode, timeStamp);
     }
 

@@ -16,7 +16,7 @@ public class MessageCenterLoader extends Dispatcher<MessageCenterView> {
     public void submitCode(final String code) {
         // The user code is read from app preferences and falls back to an empty string when none
         // is stored.
-        String usercode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String usercode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().markMessagesRead(usercode, code).enqueue(new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {

@@ -61,7 +61,7 @@ public class MiniGameMessageFragment2 extends PagedListController<MiniGameMessag
 
     @Override
     public b_2<MiniGameMessageListModel> createRequest(boolean refresh, int offset, int size) {
-        String usercode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String usercode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Offsets that are not multiples of size round down to the page that contains them.
         return ApiClient.ApiClientHolder.instance.getService().getTinyGameMessages(usercode, offset / size + 1, size);
     }

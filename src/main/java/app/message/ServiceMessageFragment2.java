@@ -60,7 +60,7 @@ public class ServiceMessageFragment2 extends PagedListController<ServiceMessageL
 
     @Override
     public b_2<ServiceMessageListModel> createRequest(boolean refresh, int offset, int size) {
-        String usercode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String usercode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Offsets that are not multiples of size round down to the page that contains them.
         return ApiClient.ApiClientHolder.instance.getService().getServiceMessages(usercode, offset / size + 1, size);
     }

@@ -61,7 +61,7 @@ public class SocialMessageFragment2 extends PagedListController<SocialMessageLis
 
     @Override
     public b_2<SocialMessageListModel> createRequest(boolean refresh, int offset, int size) {
-        String usercode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String usercode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Offsets that are not multiples of size round down to the page that contains them.
         return ApiClient.ApiClientHolder.instance.getService().getSocialMessages(usercode, offset / size + 1, size);
     }

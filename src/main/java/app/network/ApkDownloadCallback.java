@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.cache.CacheSizeUtil;
 import app.personal.VersionUpdateCallback;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import okhttp3.ResponseBody;
 
@@ -35,13 +35,13 @@ public final class ApkDownloadCallback implements Callback<ResponseBody> {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.log("CheckNewVersion", "downloadStart");
+                AppUtils.logTagged("CheckNewVersion", "downloadStart");
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         float totalSize;
                         long fileTotalSize = response.body().contentLength();
                         totalSize = 1.0F * fileTotalSize / (1024 * 1024);
-                        AppUtils.log("DownloadFile", totalSize + "");
+                        AppUtils.logTagged("DownloadFile", totalSize + "");
 
                         long writtenSize = 0;
                         InputStream inputStream = response.body().source().inputStream();

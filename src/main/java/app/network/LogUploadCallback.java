@@ -6,8 +6,7 @@ import com.calnelor.zennorio.http.model.ImageUploadModel;
 
 import app.util.log.PlayerCallbacks;
 
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 public final class LogUploadCallback extends ApiCallback<ImageUploadModel> {
 
     public final LogUploadConfig.LogUploadListener listener;
@@ -20,10 +19,10 @@ public final class LogUploadCallback extends ApiCallback<ImageUploadModel> {
     public void onSuccess(ImageUploadModel response) {
         if (TextUtils.isEmpty(response.data.url)) {
             PlayerCallbacks.record("5.日志上传失败，url为空");
-            AppUtils.log("LogFile", "upload is failed.");
+            AppUtils.logTagged("LogFile", "upload is failed.");
         } else {
             PlayerCallbacks.record("4.日志上传成功");
-            AppUtils.log("LogFile", "upload is success.url is:" + response.data.url);
+            AppUtils.logTagged("LogFile", "upload is success.url is:" + response.data.url);
         }
     }
 

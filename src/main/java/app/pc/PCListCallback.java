@@ -7,7 +7,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.PCModel;
 import com.calnelor.zennorio.main.pc.OperatorFragment;
 
-import app.lib.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 

@@ -3,8 +3,7 @@ package app.pc;
 import com.calnelor.zennorio.CloudPCHelper;
 import com.calnelor.zennorio.main.pc.OperatorFragment;
 
-import app.lib.util.AppUtils;
-
+import app.util.AppUtils;
 public class RefreshRunnable implements Runnable {
     // 管理
     public final OperatorFragment fragment;

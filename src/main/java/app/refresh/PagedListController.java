@@ -190,7 +190,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     }
 
     public void saveCache(LM body) {
-        h.h0.d.e_2 cache = AppUtils.getDiskCache();
+        h.h0.d.e_2 cache = AppUtils.openListCache();
         // 保存缓存
         String key = cacheKey();
         try {
@@ -230,7 +230,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
      * 加载缓存，决定显示加载中还是显示数据
      */
     public void loadCache() {
-        h.h0.d.e_2 cache = AppUtils.getDiskCache();
+        h.h0.d.e_2 cache = AppUtils.openListCache();
         loading = true;
         String key = cacheKey();
         LM body = null;
@@ -344,7 +344,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     public String cacheKey() {
         // The key depends on the class name and both flags, so two instances of the same subclass
         // share one cache entry.
-        return AppUtils.hashKey(getClass().getName() + enableLoadMore + enableRefresh);
+        return AppUtils.md5(getClass().getName() + enableLoadMore + enableRefresh);
     }
 
     public void removeItem(IM entity) {

@@ -18,8 +18,7 @@ import com.calnelor.core.base.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 import java.io.Serializable;
 
 /**
@@ -79,7 +78,7 @@ public class TaskAdapter extends PagedListController {
     public k.b_2<TaskListModel> createRequest(boolean isPreview, int offset, int limit) {
         // An empty user code is sent when none is stored. requireActivity() throws if the fragment
         // is detached.
-        String userCode = AppUtils.getString(hostFragment.requireActivity(), "user_code", "");
+        String userCode = AppUtils.getStringPref(hostFragment.requireActivity(), "user_code", "");
         StampHelper.INSTANCE.getStamp("sign_up");
         // The timestamp is sent in whole seconds, not milliseconds.
         long timeInSeconds = System.currentTimeMillis() / 1000;

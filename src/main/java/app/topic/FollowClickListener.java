@@ -9,8 +9,7 @@ import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.topic.TopicHomeFragment;
 
 import app.network.ApiClient;
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Click handler for the follow dialog. dialog and following must be set before the first click, or
  * onClick throws or follows wrongly.

@@ -10,8 +10,7 @@ import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.presenter.Dispatcher;
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Loads topic info. lastRequestTime is sent with each request: it is 0 when idle, or the time
  * setLoading(true) was last called.
@@ -33,7 +32,7 @@ public class TopicInfoPresenter extends Dispatcher<TopicView> {
 
     public void loadTopicInfo(int topicId) {
         // An empty user code is sent when none is stored.
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getCircleDetail(userCode, topicId, this.lastRequestTime).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel object) {

@@ -9,13 +9,10 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.database.Cursor
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.StatFs
-import android.os.SystemClock
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.SpannableString
@@ -36,121 +33,60 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.PermissionChecker
-import com.tencent.open.utils.HttpUtils.HttpStatusException
-import com.tencent.open.utils.HttpUtils.NetworkUnavailableException
-import com.wy521angel.ziplibrary.zip4j.exception.ZipException
+import net.lingala.zip4j.exception.ZipException
 import com.calnelor.zennorio.application.ZennoRioApplication
 import com.calnelor.zennorio.bean.BaseModel
 import com.calnelor.zennorio.http.model.CheckVersionModel
-import com.calnelor.zennorio.http.model.UploadModel
+import com.calnelor.zennorio.http.model.ImageUploadModel
 import com.calnelor.zennorio.socket.request.SocketCloseGameRequest
 import com.calnelor.zennorio.socket.request.SocketQueueRequest
 import com.calnelor.zennorio.socket.request.SocketSwitchGameRequest
 import com.calnelor.cloudpc.R
 import app.webview.PrivacyPolicySpan
 import app.webview.UserAgreementSpan
-import e.n.a.d0.ApkDownloadUi
-import e.n.a.o0.EventTracker
-import e.n.a.r0.DisplayUtils
-import e.n.a.r0.ImageCompressor
-import e.n.a.s.StoragePaths
+import app.personal.VersionUpdateCallback
+import app.analytics.EventTracker
+import app.util.DisplayUtils
+import app.util.ImageCompressor
 import app.ui.widget.DialogHolder
-import app.ui.widget.DialogInteractionListener
+import app.ui.widget.LifecycleListener
 import app.game.start.MaintainStatusCallback
 import app.game.start.VoidCallback
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.ApkDownloadCallback
 import app.context.AppContextHolder
-import e.n.e.b.c.ValueHolder
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.CharConversionException
 import java.io.DataInput
-import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
-import java.io.InvalidClassException
-import java.io.InvalidObjectException
-import java.io.NotActiveException
-import java.io.NotSerializableException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
-import java.io.OptionalDataException
 import java.io.OutputStream
-import java.io.StreamCorruptedException
-import java.io.SyncFailedException
-import java.io.UTFDataFormatException
 import java.io.UnsupportedEncodingException
-import java.io.WriteAbortedException
 import java.math.BigDecimal
-import java.net.BindException
-import java.net.ConnectException
-import java.net.HttpRetryException
-import java.net.MalformedURLException
-import java.net.NoRouteToHostException
-import java.net.PortUnreachableException
-import java.net.ProtocolException
-import java.net.SocketTimeoutException
 import java.net.URLEncoder
-import java.net.UnknownHostException
-import java.net.UnknownServiceException
 import java.nio.ByteBuffer
-import java.nio.channels.ClosedChannelException
-import java.nio.channels.FileLockInterruptionException
 import java.nio.charset.Charset
-import java.nio.charset.MalformedInputException
-import java.nio.charset.UnmappableCharacterException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Date
-import java.util.InvalidPropertiesFormatException
 import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.CRC32
-import java.util.zip.GZIPInputStream
-import javax.net.ssl.SSLHandshakeException
-import javax.net.ssl.SSLKeyException
-import javax.net.ssl.SSLPeerUnverifiedException
-import javax.net.ssl.SSLProtocolException
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.suspendCancellableCoroutine
-import org.apache.http.ConnectionClosedException
-import org.apache.http.HttpHost
-import org.apache.http.HttpVersion
-import org.apache.http.MalformedChunkCodingException
-import org.apache.http.NoHttpResponseException
-import org.apache.http.client.HttpClient
-import org.apache.http.client.HttpResponseException
-import org.apache.http.client.methods.HttpGet
-import org.apache.http.client.methods.HttpPost
-import org.apache.http.client.methods.HttpUriRequest
-import org.apache.http.conn.ConnectTimeoutException
-import org.apache.http.conn.scheme.PlainSocketFactory
-import org.apache.http.conn.scheme.Scheme
-import org.apache.http.conn.scheme.SchemeRegistry
-import org.apache.http.conn.ssl.SSLSocketFactory
-import org.apache.http.entity.ByteArrayEntity
-import org.apache.http.impl.client.DefaultHttpClient
-import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager
-import org.apache.http.params.BasicHttpParams
-import org.apache.http.params.HttpConnectionParams
-import org.apache.http.params.HttpProtocolParams
-import org.json.JSONException
-import org.json.JSONObject
-import retrofit2.`KotlinExtensions$await$$inlined$suspendCancellableCoroutine$lambda$1`
-import retrofit2.`KotlinExtensions$await$$inlined$suspendCancellableCoroutine$lambda$2`
-import retrofit2.`KotlinExtensions$awaitResponse$$inlined$suspendCancellableCoroutine$lambda$1`
+import kotlin.coroutines.intrinsics.intercepted
+import retrofit2.await as awaitCall
+import retrofit2.awaitResponse as awaitCallResponse
 import rx.exceptions.CompositeException
 import rx.exceptions.OnCompletedFailedException
 import rx.exceptions.OnErrorFailedException
@@ -171,6 +107,18 @@ object AppUtils {
      */
     @JvmField
     var lastCallTime: Long = 0
+
+    /**
+     * The app's mode: 0 plays cloud games, 1 uses cloud PCs. The mine page switches it.
+     */
+    @JvmField
+    var modelType = 0
+    @JvmField
+    var modeFlag = 0
+    @JvmField
+    var mDeviceType = 0
+    @JvmField
+    var debugLevel = 0
 
     /**
      * Kotlin's % keeps the sign of the dividend. For example, -7 % 3 = -1, and adding 3 gives 2.
@@ -339,7 +287,7 @@ object AppUtils {
     }
 
     // Signed Exp-Golomb value
-    fun readSignedValue(reader: j.c.b.c.a, code: String?): Int {
+    fun readSignedValue(reader: org.jcodec.common.io.BitReader, code: String?): Int {
         // An odd code maps to a positive value and an even code to a negative one. For example, 3
         // gives (1 + 1) * 1 = 2, and 4 gives (2 + 0) * -1 = -2.
         val v = readBitsCount(reader)
@@ -348,7 +296,7 @@ object AppUtils {
     }
 
     // Unsigned Exp-Golomb value
-    fun writeLengthCode(bw: j.c.b.c.b_2, uvv: Int) {
+    fun writeLengthCode(bw: org.jcodec.common.io.BitWriter, uvv: Int) {
         var bitCount = 0
         var totalBits = 0
         while (true) {
@@ -365,12 +313,12 @@ object AppUtils {
 
         // The three calls carry, in order, the prefix length, the separator bit and the offset.
         // Changing their order breaks readBitsCount on the reading side.
-        bw.a(0, bitCount)
-        bw.b(1)
-        bw.a(uvv - totalBits, bitCount)
+        bw.writeNBit(0, bitCount)
+        bw.write1Bit(1)
+        bw.writeNBit(uvv - totalBits, bitCount)
     }
 
-    fun writeSigned(bw: j.c.b.c.b_2, value: Int, code: String?) {
+    fun writeSigned(bw: org.jcodec.common.io.BitWriter, value: Int, code: String?) {
         val encoded: Int
         if (value == 0) {
             encoded = 0
@@ -383,44 +331,25 @@ object AppUtils {
         writeLengthCode(bw, encoded)
     }
 
-    /**
-     * Only the first from.size fields are compared. Zero arguments or more than four give false.
-     */
-    fun matchesValues(to: ValueHolder, vararg from: Int): Boolean {
-        when (from.size) {
-            1 -> return to.first == from[0]
-            2 -> return to.first == from[0] &&
-                    to.second == from[1]
-            3 -> return to.first == from[0] &&
-                    to.second == from[1] &&
-                    to.third == from[2]
-            4 -> return to.first == from[0] &&
-                    to.second == from[1] &&
-                    to.third == from[2] &&
-                    to.fourth == from[3]
-            else -> return false
-        }
-    }
-
-    fun readBitsCount(reader: j.c.b.c.a): Int {
+    fun readBitsCount(reader: org.jcodec.common.io.BitReader): Int {
         var len = 0
-        // The leading zeros returned by reader.a() set len. The value is 2^len - 1 plus the next
+        // The leading zeros returned by reader.read1Bit() set len. The value is 2^len - 1 plus the next
         // len bits, so len 2 followed by bits 01 gives 3 + 1 = 4.
-        while (reader.a() == 0 && len < 32) {
+        while (reader.read1Bit() == 0 && len < 32) {
             len++
         }
         return if (len > 0) {
-            (((1 shl len) - 1).toLong() + reader.a(len)).toInt()
+            (((1 shl len) - 1).toLong() + reader.readNBit(len)).toInt()
         } else {
             0
         }
     }
 
-    fun writeBits(bw: j.c.b.c.b_2, v: Long, len: Int, code: String?) {
+    fun writeBits(bw: org.jcodec.common.io.BitWriter, v: Long, len: Int, code: String?) {
         for (i in 0 until len) {
             // Bits go most significant first: v = 5 with len = 3 yields 1, 0, 1.
             val bit = (v shr (len - i - 1)).toInt() and 0x1
-            bw.b(bit)
+            bw.write1Bit(bit)
         }
     }
 
@@ -483,6 +412,7 @@ object AppUtils {
         return next
     }
 
+    @JvmStatic
     fun formatDate(time: Long, format: String?): String {
         return try {
             // A null or empty format means yyyy-MM-dd. An invalid pattern returns "" instead of
@@ -495,6 +425,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun formatNow(pattern: String?): String {
         // Unlike formatDate, there is no fallback here, so a bad or null pattern throws.
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date())
@@ -505,6 +436,7 @@ object AppUtils {
      * same calendar day, otherwise MM-dd. Older times drop the year only within the current year.
      * A time in the future also counts as "刚刚".
      */
+    @JvmStatic
     fun formatTime(time: Long): String {
         val sb = StringBuilder()
         val now = System.currentTimeMillis()
@@ -550,7 +482,7 @@ object AppUtils {
 
     /**
      * The string is round-tripped through each charset: Cp850 is chosen if the string survives
-     * unchanged, otherwise UTF8 if it survives, otherwise e.m.a.e.f.b_2.a. Plain ASCII therefore
+     * unchanged, otherwise UTF8 if it survives, otherwise zip4j's default charset. Plain ASCII therefore
      * always yields Cp850.
      */
     fun detectCharset(s: String?): String {
@@ -564,11 +496,11 @@ object AppUtils {
             if (s == String(utf8Bytes, Charset.forName("UTF8"))) {
                 return "UTF8"
             }
-            return e.m.a.e.f.b_2.a
+            return net.lingala.zip4j.util.InternalZipConstants.CHARSET_DEFAULT
         } catch (ignored: UnsupportedEncodingException) {
-            return e.m.a.e.f.b_2.a
+            return net.lingala.zip4j.util.InternalZipConstants.CHARSET_DEFAULT
         } catch (ex: Exception) {
-            return e.m.a.e.f.b_2.a
+            return net.lingala.zip4j.util.InternalZipConstants.CHARSET_DEFAULT
         }
     }
 
@@ -623,6 +555,7 @@ object AppUtils {
         return fileName1
     }
 
+    @JvmStatic
     fun formatSeconds(seconds: Int): String {
         return formatTime(seconds, true)
     }
@@ -631,6 +564,7 @@ object AppUtils {
      * 3725 seconds formats as "01:02:05", or "01时:02分:05秒" with isCN. Hours of 100 or more print
      * in full. Zero or a negative value gives "00:00:00" without unit characters.
      */
+    @JvmStatic
     fun formatTime(seconds: Int, isCN: Boolean): String {
         var second = seconds
         if (second <= 0) return "00:00:00"
@@ -674,12 +608,12 @@ object AppUtils {
     fun hasStoragePermission(): Boolean {
         // Both storage permissions must be granted.
         return PermissionChecker.checkSelfPermission(
-            AppContextHolder.getAppContext(),
+            AppContextHolder.appContext,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
                 &&
                 PermissionChecker.checkSelfPermission(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.appContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
     }
@@ -689,6 +623,7 @@ object AppUtils {
      * read returns null. The cast is unchecked, so a wrong T only fails where the caller uses the
      * result.
      */
+    @JvmStatic
     fun <T> getObjectPref(context: Context, key: String?): T? {
         val sp: SharedPreferences =
             context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE)
@@ -706,6 +641,7 @@ object AppUtils {
         return result as T?
     }
 
+    @JvmStatic
     fun <T> putObjectPref(context: Context, key: String?, value: T): Boolean {
         val sp: SharedPreferences =
             context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE)
@@ -725,6 +661,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun putStringPref(context: Context, key: String?, value: String?) {
         val editor: SharedPreferences.Editor =
             context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
@@ -732,6 +669,7 @@ object AppUtils {
         editor.apply()
     }
 
+    @JvmStatic
     fun getStringPref(context: Context, key: String?, default: String?): String? {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getString(key, default)
     }
@@ -743,10 +681,12 @@ object AppUtils {
         edit.apply()
     }
 
+    @JvmStatic
     fun getLongPref(context: Context, key: String?, default: Long): Long {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getLong(key, default)
     }
 
+    @JvmStatic
     fun putIntPref(context: Context, key: String?, value: Int) {
         val edit: SharedPreferences.Editor =
             context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
@@ -754,10 +694,12 @@ object AppUtils {
         edit.apply()
     }
 
+    @JvmStatic
     fun getIntPref(context: Context, key: String?, default: Int): Int {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getInt(key, default)
     }
 
+    @JvmStatic
     fun putBooleanPref(context: Context, key: String?, value: Boolean) {
         val edit: SharedPreferences.Editor =
             context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
@@ -765,6 +707,7 @@ object AppUtils {
         edit.apply()
     }
 
+    @JvmStatic
     fun getBooleanPref(context: Context, key: String?, default: Boolean): Boolean {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getBoolean(key, default)
     }
@@ -773,12 +716,14 @@ object AppUtils {
      * Logged in means a non-empty user_token. clearUserPrefs writes "" for it, so the user then
      * reads as logged out.
      */
+    @JvmStatic
     fun isLoggedIn(context: Context): Boolean {
         return !TextUtils.isEmpty(
             context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getString("user_token", "")
         )
     }
 
+    @JvmStatic
     fun clearUserPrefs() {
         // The keys are overwritten with empty or zero values rather than removed, each through its
         // own apply().
@@ -906,7 +851,7 @@ object AppUtils {
         }
     }
 
-    fun calculateFileCrc(path: String?, progressMonitor: e.m.a.e.e.a?): Long {
+    fun calculateFileCrc(path: String?, progressMonitor: net.lingala.zip4j.progress.ProgressMonitor?): Long {
         if (!isNotBlank(path)) {
             throw ZipException("input file is null or empty, cannot calculate CRC for the file")
         }
@@ -926,7 +871,7 @@ object AppUtils {
                         break
                     }
                     crc.update(buffer, 0, read)
-                    progressMonitor?.a(read)
+                    progressMonitor?.updateWorkCompleted(read.toLong())
                 }
                 // Failures while reading reach the caller wrapped in ZipException.
                 value = crc.value
@@ -953,25 +898,25 @@ object AppUtils {
         }
     }
 
-    fun getIndexOfFileHeader(zipModel: e.m.a.e.d.j_2?, fileHeader: e.m.a.e.d.e_2?): Int {
+    fun getIndexOfFileHeader(zipModel: net.lingala.zip4j.model.ZipModel?, fileHeader: net.lingala.zip4j.model.FileHeader?): Int {
         if (zipModel == null || fileHeader == null) {
             throw ZipException("input parameters is null, cannot determine index of file header")
         }
-        val centralDirectory = zipModel.b
+        val centralDirectory = zipModel.centralDirectory
             ?: throw ZipException("central directory is null, ccannot determine index of file header")
-        val headers = centralDirectory.a
+        val headers = centralDirectory.fileHeaders
             ?: throw ZipException("file Headers are null, cannot determine index of file header")
         // An empty header list gives -1 rather than an exception.
         if (headers.size <= 0) {
             return -1
         }
-        val fileName = fileHeader.p
+        val fileName = fileHeader.fileName
         if (!isNotBlank(fileName)) {
             throw ZipException("file name in file header is empty or null, cannot determine index of file header")
         }
-        val allHeaders = zipModel.b.a
+        val allHeaders = zipModel.centralDirectory.fileHeaders
         for (i in 0 until allHeaders.size) {
-            val otherName = (allHeaders[i] as e.m.a.e.d.e_2).p
+            val otherName = (allHeaders[i] as net.lingala.zip4j.model.FileHeader).fileName
             // The first header whose name matches, ignoring case, wins. Headers with a blank name
             // are skipped.
             if (isNotBlank(otherName) && fileName.equals(otherName, ignoreCase = true)) {
@@ -981,7 +926,7 @@ object AppUtils {
         return -1
     }
 
-    fun getFileHeader(zipModel: e.m.a.e.d.j_2?, fileName: String?): e.m.a.e.d.e_2? {
+    fun getFileHeader(zipModel: net.lingala.zip4j.model.ZipModel?, fileName: String?): net.lingala.zip4j.model.FileHeader? {
         if (zipModel == null) {
             throw ZipException("zip model is null, cannot determine file header for fileName: $fileName")
         }
@@ -1004,24 +949,24 @@ object AppUtils {
     /**
      * Despite the name, "exact" still ignores case. Only the separator style has to match.
      */
-    fun getFileHeaderExact(zipModel: e.m.a.e.d.j_2?, fileName: String?): e.m.a.e.d.e_2? {
+    fun getFileHeaderExact(zipModel: net.lingala.zip4j.model.ZipModel?, fileName: String?): net.lingala.zip4j.model.FileHeader? {
         if (zipModel == null) {
             throw ZipException("zip model is null, cannot determine file header with exact match for fileName: $fileName")
         }
         if (!isNotBlank(fileName)) {
             throw ZipException("file name is null, cannot determine file header with exact match for fileName: $fileName")
         }
-        val centralDirectory = zipModel.b
+        val centralDirectory = zipModel.centralDirectory
             ?: throw ZipException("central directory is null, cannot determine file header with exact match for fileName: $fileName")
-        val headers = centralDirectory.a
+        val headers = centralDirectory.fileHeaders
             ?: throw ZipException("file Headers are null, cannot determine file header with exact match for fileName: $fileName")
         if (headers.size <= 0) {
             return null
         }
-        val allHeaders = zipModel.b.a
+        val allHeaders = zipModel.centralDirectory.fileHeaders
         for (i in 0 until allHeaders.size) {
-            val header = allHeaders[i] as e.m.a.e.d.e_2
-            val headerName = header.p
+            val header = allHeaders[i] as net.lingala.zip4j.model.FileHeader
+            val headerName = header.fileName
             if (isNotBlank(headerName) && fileName!!.equals(headerName, ignoreCase = true)) {
                 return header
             }
@@ -1058,7 +1003,7 @@ object AppUtils {
         var fileName: String?
         if (isNotBlank(rootFolderPath)) {
             val path = File(rootFolderPath).path
-            val rootPath = if (!path.endsWith(e.m.a.e.f.b_2.b)) path + e.m.a.e.f.b_2.b else path
+            val rootPath = if (!path.endsWith(net.lingala.zip4j.util.InternalZipConstants.FILE_SEPARATOR)) path + net.lingala.zip4j.util.InternalZipConstants.FILE_SEPARATOR else path
             // The root path is cut from the front of file by length alone, so file must start with
             // rootFolderPath.
             var relative = file!!.substring(rootPath.length)
@@ -1109,7 +1054,7 @@ object AppUtils {
     fun checkRadix(radix: Int): Int {
         // The radix must be 2 to 36 inclusive, the same range Character.digit accepts.
         if (2 > radix || 36 < radix) {
-            throw IllegalArgumentException("radix " + radix + " was not in valid range " + g.r.d_2(2, 36))
+            throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntRange(2, 36))
         }
         return radix
     }
@@ -1151,10 +1096,10 @@ object AppUtils {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> javaObjectType(kClass: g.s.c_2<T>): Class<T> {
+    fun <T : Any> javaObjectType(kClass: kotlin.reflect.KClass<T>): Class<T> {
         // Primitive classes are swapped for their boxed types, so an Int class comes back as
         // java.lang.Integer. Non-primitive classes pass through unchanged.
-        var type: Class<*> = (kClass as g.p.b.j_2).a()
+        var type: Class<*> = (kClass as kotlin.jvm.internal.ClassReference).jClass
         if (!type.isPrimitive) {
             return type as Class<T>
         }
@@ -1172,47 +1117,30 @@ object AppUtils {
         return type as Class<T>
     }
 
-    @Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    fun <T> intercepted(continuation: g.n.a<in T>): g.n.a<T> {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> intercepted(continuation: kotlin.coroutines.Continuation<in T>): kotlin.coroutines.Continuation<T> {
         // Returns the intercepted continuation when one exists, otherwise the continuation itself.
-        val impl = continuation as? ContinuationImpl
-        var result: Any = continuation
-        if (impl != null) {
-            val interceptedContinuation = impl.intercepted()
-            if (interceptedContinuation != null) {
-                result = interceptedContinuation
-            }
-        }
-        return result as g.n.a<T>
+        return (continuation as kotlin.coroutines.Continuation<T>).intercepted()
     }
 
-    suspend fun <T> k.b_2<T>.await(): T {
-        return suspendCancellableCoroutine { continuation ->
-            continuation.invokeOnCancellation(`KotlinExtensions$await$$inlined$suspendCancellableCoroutine$lambda$1`(this))
-            this.a(k.n(continuation))
-        }
+    suspend fun <T : Any> retrofit2.Call<T>.await(): T {
+        return awaitCall()
     }
 
-    suspend fun <T> k.b_2<T>.awaitNullable(): T {
-        return suspendCancellableCoroutine { continuation ->
-            continuation.invokeOnCancellation(`KotlinExtensions$await$$inlined$suspendCancellableCoroutine$lambda$2`(this))
-            this.a(k.o(continuation))
-        }
+    suspend fun <T : Any> retrofit2.Call<T?>.awaitNullable(): T? {
+        return awaitCall()
     }
 
-    suspend fun <T> k.b_2<T>.awaitResponse(): k.y<T> {
-        return suspendCancellableCoroutine { continuation ->
-            continuation.invokeOnCancellation(`KotlinExtensions$awaitResponse$$inlined$suspendCancellableCoroutine$lambda$1`(this))
-            this.a(k.p(continuation))
-        }
+    suspend fun <T> retrofit2.Call<T>.awaitResponse(): retrofit2.Response<T> {
+        return awaitCallResponse()
     }
 
-    fun rethrowAndNotify(t: Throwable, observer: l.d_2<*>) {
+    fun rethrowAndNotify(t: Throwable, observer: rx.Observer<*>) {
         rethrowIfFatal(t)
         observer.onError(t)
     }
 
-    fun onErrorWithValue(t: Throwable, observer: l.d_2<*>, value: Any?) {
+    fun onErrorWithValue(t: Throwable, observer: rx.Observer<*>, value: Any?) {
         rethrowIfFatal(t)
         // The value being processed is attached as the last cause, so the failing item shows in
         // the stack trace.
@@ -1260,17 +1188,17 @@ object AppUtils {
     fun <T, R> postCompleteDrain(
         requested: AtomicLong,
         queue: Queue<T>,
-        subscriber: l.g_2<in R>,
-        transform: l.i.n<in T, out R>
+        subscriber: rx.Subscriber<in R>,
+        transform: rx.functions.Func1<in T, out R>
     ) {
         // Drains the queue after completion while honouring how many items were requested.
-        // subscriber.a_4.b is checked before every item; once it is true, the drain stops without
+        // subscriber.isUnsubscribed is checked before every item; once it is true, the drain stops without
         // completing.
         var current = requested.get()
         // An unbounded request skips all counting. Items flow until the queue is empty, which
-        // completes the subscriber, or until subscriber.a_4.b turns true.
+        // completes the subscriber, or until subscriber.isUnsubscribed turns true.
         if (current == Long.MAX_VALUE) {
-            while (!subscriber.a_4.b) {
+            while (!subscriber.isUnsubscribed) {
                 val item = queue.poll()
                 if (item == null) {
                     subscriber.onCompleted()
@@ -1286,7 +1214,7 @@ object AppUtils {
             var emitted = Long.MIN_VALUE
             while (true) {
                 if (emitted != current) {
-                    if (subscriber.a_4.b) {
+                    if (subscriber.isUnsubscribed) {
                         return
                     }
                     val item = queue.poll()
@@ -1299,7 +1227,7 @@ object AppUtils {
                     continue
                 }
                 if (emitted == current) {
-                    if (subscriber.a_4.b) {
+                    if (subscriber.isUnsubscribed) {
                         return
                     }
                     // When the request is used up, completion is still signalled if nothing is
@@ -1327,9 +1255,9 @@ object AppUtils {
     fun <T> postJsonResult(body: ByteArray, clazz: Class<T>) {
         val jsonString = String(body)
         // A null parse result is dropped without any signal.
-        val data: Any? = e.e.b.j_2().a(jsonString, clazz)
+        val data: Any? = com.google.gson.Gson().fromJson(jsonString, clazz)
         if (data != null) {
-            j.b.a.c_2.b().a(data)
+            org.greenrobot.eventbus.EventBus.getDefault().post(data)
         }
     }
 
@@ -1345,7 +1273,7 @@ object AppUtils {
             bytesCopied += bytes.toLong()
             bytes = input.read(buffer, 0, 8192)
         }
-        e.l.b.c.a.c("openSDK_LOG.SystemUtils", "-->copy, copyed size is: $bytesCopied")
+        Log.i("openSDK_LOG.SystemUtils", "-->copy, copyed size is: $bytesCopied")
         return bytesCopied
     }
 
@@ -1359,10 +1287,10 @@ object AppUtils {
         var first = true
         for (key in params.keySet()) {
             val temp = params[key]
-            if (temp !is String && temp !is Array<String>) {
+            if (temp !is String && !(temp is Array<*> && temp.isArrayOf<String>())) {
                 continue
             }
-            if (temp is Array<String>) {
+            if (temp is Array<*>) {
                 if (first) first = false else sb.append("&")
                 sb.append(URLEncoder.encode(key) + "=")
                 val array = params.getStringArray(key) ?: continue
@@ -1384,6 +1312,7 @@ object AppUtils {
     }
 
     // Maps a local action type to the action code reported to the server
+    @JvmStatic
     fun mapActionCode(code: Int): Int {
         if (EventTracker.isDebug) {
             when (code) {
@@ -1420,50 +1349,54 @@ object AppUtils {
     }
 
     fun sendSettings(enterGame: Int, soundSwitch: Int, standByTime: Int, callback: ApiCallback<BaseModel>) {
-        val `object` = e.e.b.r()
-        `object`.a("sound_switch", soundSwitch)
-        `object`.a("stand_by_time", standByTime)
-        `object`.a("entergame", enterGame)
-        val params = e.e.b.r()
+        val `object` = com.google.gson.JsonObject()
+        `object`.addProperty("sound_switch", soundSwitch)
+        `object`.addProperty("stand_by_time", standByTime)
+        `object`.addProperty("entergame", enterGame)
+        val params = com.google.gson.JsonObject()
         // The three settings travel as the string form of `object`, nested under conf_data inside
         // params.
-        params.a("conf_data", `object`.toString())
-        ApiClient.Holder.instance.service.saveSettings(params).a(callback)
+        params.addProperty("conf_data", `object`.toString())
+        ApiClient.ApiClientHolder.instance.getService().uploadProfile(params).enqueue(callback)
     }
 
     fun sendSyncCommand() {
-        EventTracker.Analytics.EventLogger.send(38.toShort(), "")
+        EventTracker.Analytics.INSTANCE.send(38.toShort(), "")
     }
 
+    @JvmStatic
     fun sendCloseGame() {
         val closeGame = SocketCloseGameRequest()
         // When logged out, this sends user id 0 and an empty token.
         closeGame.userID = getLongPref(ZennoRioApplication.instance, "user_id", 0L)
         closeGame.token = getStringPref(ZennoRioApplication.instance, "user_token", "")
-        val json = e.e.b.j_2().a(closeGame)
-        EventTracker.Analytics.EventLogger.send(55.toShort(), json)
+        val json = com.google.gson.Gson().toJson(closeGame)
+        EventTracker.Analytics.INSTANCE.send(55.toShort(), json)
     }
 
+    @JvmStatic
     fun sendTimeoutAction(mode: Int, count: Long) {
-        val timeout = e.e.b.r()
-        timeout.a("Action", mode)
-        timeout.a("Timeout", count)
-        EventTracker.Analytics.EventLogger.send(34.toShort(), timeout.toString())
+        val timeout = com.google.gson.JsonObject()
+        timeout.addProperty("Action", mode)
+        timeout.addProperty("Timeout", count)
+        EventTracker.Analytics.INSTANCE.send(34.toShort(), timeout.toString())
     }
 
     fun sendEmptyCommand() {
-        EventTracker.Analytics.EventLogger.send(60.toShort(), "")
+        EventTracker.Analytics.INSTANCE.send(60.toShort(), "")
     }
 
+    @JvmStatic
     fun sendSwitchGame(gameId: Int, poolId: String?) {
         val switchGame = SocketSwitchGameRequest()
         switchGame.gameID = gameId
         switchGame.userID = getLongPref(ZennoRioApplication.instance, "user_id", 0L)
         switchGame.poolId = poolId
-        val json = e.e.b.j_2().a(switchGame)
-        EventTracker.Analytics.EventLogger.send(52.toShort(), json)
+        val json = com.google.gson.Gson().toJson(switchGame)
+        EventTracker.Analytics.INSTANCE.send(52.toShort(), json)
     }
 
+    @JvmStatic
     fun sendQueueRequest(gameId: Int, poolId: String?) {
         val queue = SocketQueueRequest()
         queue.userID = getLongPref(ZennoRioApplication.instance, "user_id", 0L)
@@ -1472,30 +1405,32 @@ object AppUtils {
         queue.mode = 1
         queue.timeout = 5
         queue.poolID = poolId
-        val json = e.e.b.j_2().a(queue)
-        EventTracker.Analytics.EventLogger.send(49.toShort(), json)
+        val json = com.google.gson.Gson().toJson(queue)
+        EventTracker.Analytics.INSTANCE.send(49.toShort(), json)
     }
 
     /**
      * 发送上报信息
      */
     fun sendPoolInfo(gameID: Int, poolID: String?) {
-        val paramsReportRoom = e.e.b.r()
-        paramsReportRoom.a("GameID", gameID)
-        paramsReportRoom.a("PoolID", poolID)
-        EventTracker.Analytics.EventLogger.send(40.toShort(), paramsReportRoom.toString())
+        val paramsReportRoom = com.google.gson.JsonObject()
+        paramsReportRoom.addProperty("GameID", gameID)
+        paramsReportRoom.addProperty("PoolID", poolID)
+        EventTracker.Analytics.INSTANCE.send(40.toShort(), paramsReportRoom.toString())
     }
 
+    @JvmStatic
     fun showToastRes(@StringRes resId: Int) {
-        showToast(AppContextHolder.getAppContext().resources.getString(resId))
+        showToast(AppContextHolder.appContext.resources.getString(resId))
     }
 
+    @JvmStatic
     fun showToast(msg: String?) {
         // null and empty messages are skipped, so nothing is shown for them.
         if (TextUtils.isEmpty(msg)) {
             return
         }
-        Toast.makeText(AppContextHolder.getAppContext(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContextHolder.appContext, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun getPackageName2(): String {
@@ -1506,23 +1441,17 @@ object AppUtils {
         return appContext
     }
 
-    /**
-     * A config value of 0 means unset and becomes 2.
-     */
-    fun getHttpRetryCount(): Int {
-        val count = e.l.b.d.e_2.a(getAppContext(), null).a("Common_HttpRetryCount")
-        return if (count == 0) 2 else count
-    }
-
+    @JvmStatic
     fun logTagged(tag: String?, msg: String?) {
         if (TextUtils.isEmpty(tag)) {
             // Every message is logged at error level. An empty tag falls back to "LogUtil".
-            Log.e("LogUtil", msg)
+            Log.e("LogUtil", msg.toString())
         } else {
-            Log.e(tag, msg)
+            Log.e(tag, msg.toString())
         }
     }
 
+    @JvmStatic
     fun md5(text: String): String {
         return try {
             val digest = MessageDigest.getInstance("MD5")
@@ -1550,6 +1479,7 @@ object AppUtils {
      * If several lines contain "time=", the last one wins. The text up to "ms" must be a number,
      * so "time=12.3 ms" gives 12.3.
      */
+    @JvmStatic
     fun parsePingTime(output: String): BigDecimal? {
         val lines = output.split("\n")
         var time: String? = null
@@ -1563,6 +1493,7 @@ object AppUtils {
         return if (time != null) BigDecimal(time.trim()) else null
     }
 
+    @JvmStatic
     fun ping(host: String?): BigDecimal? {
         // This sends one packet with a 2-second deadline. Output is read until the first line that
         // yields a time.
@@ -1595,12 +1526,14 @@ object AppUtils {
         return delay?.setScale(0, BigDecimal.ROUND_UP)
     }
 
-    fun openListCache(): h.h0.d.e_2 {
-        val file = File(File(StoragePaths.cacheDir), "list")
-        return h.h0.d.e_2.a(h.h0.i.a.a, file, 221, 1, 20971520L)
+    @JvmStatic
+    fun openListCache(): okhttp3.internal.cache.DiskLruCache {
+        val file = File(AppContextHolder.appContext.cacheDir, "list")
+        return okhttp3.internal.cache.DiskLruCache.create(okhttp3.internal.io.FileSystem.SYSTEM, file, 221, 1, 20971520L)
     }
 
-    fun buildUploadRequest(uploadType: String?, path: String?): h.w.a {
+    @JvmStatic
+    fun buildUploadRequest(uploadType: String?, path: String?): okhttp3.MultipartBody.Builder {
         var filePath = path
         try {
             // If compression throws, the original path is uploaded unchanged.
@@ -1609,29 +1542,30 @@ object AppUtils {
             ex.printStackTrace()
         }
         val file = File(filePath)
-        val builder = h.w.a()
-        builder.a(h.w.f)
+        val builder = okhttp3.MultipartBody.Builder()
+        builder.setType(okhttp3.MultipartBody.FORM)
         if (!TextUtils.isEmpty(uploadType)) {
-            builder.a("type", uploadType)
+            builder.addFormDataPart("type", uploadType!!)
         }
         val filename: String = file.name
-        val imageType = h.v.b("image/*")
-        builder.a(h.w.b_2.a("file", filename, h.c0(imageType, file)))
+        val imageType = okhttp3.MediaType.parse("image/*")
+        builder.addPart(okhttp3.MultipartBody.Part.createFormData("file", filename, okhttp3.RequestBody.create(imageType, file)))
         return builder
     }
 
+    @JvmStatic
     fun uploadImage(uploadType: String?, path: String?): String {
         if (TextUtils.isEmpty(path)) {
             return ""
         }
         var url = ""
         val builder = buildUploadRequest(uploadType, path)
-        val call: k.b_2<UploadModel> = ApiClient.Holder.instance.service.uploadImage(builder.a().c)
+        val call: retrofit2.Call<ImageUploadModel> = ApiClient.ApiClientHolder.instance.getService().uploadFile(builder.build().parts())
         try {
-            val response = call.D()
+            val response = call.execute()
             // Any IOException, non-zero mCode or null data leaves the result empty.
-            if (response.b != null && (response.b as UploadModel).mCode == 0) {
-                val model = response.b as UploadModel
+            if (response.body() != null && (response.body() as ImageUploadModel).mCode == 0) {
+                val model = response.body() as ImageUploadModel
                 if (model.data != null) {
                     url = model.data.url
                 }
@@ -1642,19 +1576,22 @@ object AppUtils {
         return url
     }
 
-    fun requestPath(url: h.t): String {
-        val path = url.b()
-        val query = url.d()
+    fun requestPath(url: okhttp3.HttpUrl): String {
+        val path = url.encodedPath()
+        val query = url.encodedQuery()
         // The query is appended only when present, giving "path?query".
         return if (query != null) "$path?$query" else path
     }
 
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun subscribeUpdates(listener: VoidCallback) {
-        ApiClient.Holder.instance.service
-            .checkVersion()
-            .a(MaintainStatusCallback(listener))
+        ApiClient.ApiClientHolder.instance.getService()
+            .getMaintainStatus()
+            .enqueue(MaintainStatusCallback(listener) as retrofit2.Callback<com.calnelor.zennorio.http.model.MaintainStatusModel>)
     }
 
+    @JvmStatic
     fun onUpdateClick(
         activity: Activity,
         updateView: View,
@@ -1664,25 +1601,26 @@ object AppUtils {
         bean: CheckVersionModel.CheckVersionBean,
         view: View?
     ) {
-        e.k.a.e_2(activity)
-            .a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-            .a(l.i.b_2<Boolean> { _ ->
+        com.tbruyelle.rxpermissions.RxPermissions(activity)
+            .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            .subscribe(rx.functions.Action1<Boolean> { _ ->
                 updateView.visibility = View.GONE
                 progressText.visibility = View.VISIBLE
                 progressBar.visibility = View.VISIBLE
                 val versionUrl = bean.versionUrl
-                val downloadUi = ApkDownloadUi(activity, dialog, progressText, progressBar)
+                val downloadUi = VersionUpdateCallback(activity, dialog, progressText, progressBar)
                 // An empty versionUrl is reported as a failed download instead of starting a
                 // request.
                 if (TextUtils.isEmpty(versionUrl)) {
-                    downloadUi.onDownloadFailed()
+                    downloadUi.onFailed()
                 } else {
-                    ApiClient.Holder.instance.service.downloadApk(versionUrl)
-                        .a(ApkDownloadCallback(downloadUi, versionUrl))
+                    ApiClient.ApiClientHolder.instance.getService().fetchUrl(versionUrl)
+                        .enqueue(ApkDownloadCallback(downloadUi, versionUrl))
                 }
             })
     }
 
+    @JvmStatic
     fun syncCookie(view: WebView) {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
@@ -1690,39 +1628,20 @@ object AppUtils {
         logTagged("CookieUtil", "refresh cookie 1")
         cookieManager.setAcceptThirdPartyCookies(view, true)
         // All existing cookies are cleared before the stored cookie_value is set again, so only
-        // that one cookie remains for ApiClient.cookieUrl.
+        // that one cookie remains for ApiClient.webBaseUrl.
         cookieManager.removeSessionCookies(null)
         cookieManager.removeAllCookies(null)
         cookieManager.flush()
         val cookie = getStringPref(ZennoRioApplication.instance, "cookie_value", "")
         if (!TextUtils.isEmpty(cookie)) {
-            cookieManager.setCookie(ApiClient.cookieUrl, cookie)
+            cookieManager.setCookie(ApiClient.webBaseUrl, cookie)
         } else {
             logTagged("CookieUtil", "cookie 1 is null")
         }
     }
 
-    fun getExternalStorageInfo(): e.l.b.c.f_2? {
-        val externalStorageState = Environment.getExternalStorageState()
-        // Read-only mounts still report sizes. Any other state returns null.
-        if (!("mounted" == externalStorageState || "mounted_ro" == externalStorageState)) {
-            return null
-        }
-        val externalStorageDirectory = Environment.getExternalStorageDirectory()
-        val info = e.l.b.c.f_2()
-        info.a = externalStorageDirectory
-        val fs = StatFs(externalStorageDirectory.absolutePath)
-        // Sizes are multiplied as Long: 4096-byte blocks times 1,000,000 blocks already exceeds
-        // Int.MAX_VALUE.
-        val blockSize = fs.blockSize.toLong()
-        val blockCount = fs.blockCount.toLong()
-        val availableBlocks = fs.availableBlocks.toLong()
-        info.b = blockCount * blockSize
-        info.c = availableBlocks * blockSize
-        return info
-    }
-
     // Returns true when at least the given interval (minimum one second) has passed since the previous call
+    @JvmStatic
     fun isIntervalPassed(interval: Long): Boolean {
         // Intervals under one second are raised to one second.
         val minInterval = if (interval < 1000L) 1000L else interval
@@ -1734,6 +1653,7 @@ object AppUtils {
         return passed
     }
 
+    @JvmStatic
     fun longToIp(ip: Long?): String {
         if (ip == null) {
             return ""
@@ -1777,6 +1697,7 @@ object AppUtils {
         return null
     }
 
+    @JvmStatic
     fun getPathFromUri(context: Context, uri: Uri?): String? {
         var contentUri: Uri? = null
         var path: String? = null
@@ -1859,10 +1780,10 @@ object AppUtils {
         descriSpan.setSpan(privacyPolicySpan, 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_userpolicy, null)
-        val tv = view.findViewById<TextView>(R.id.id_content)
+        val tv = view.findViewById<TextView>(R.id.id_content)!!
         tv.text = descriSpan
         tv.movementMethod = LinkMovementMethod.getInstance()
-        val cancel = view.findViewById<TextView>(R.id.id_cancel)
+        val cancel = view.findViewById<TextView>(R.id.id_cancel)!!
 
         // With verify set, only the agree button remains. Since the dialog is not cancelable,
         // agreeing is the only way out.
@@ -1875,7 +1796,7 @@ object AppUtils {
             dialog.dismiss()
             listener2?.onClick(v)
         }
-        view.findViewById<View>(R.id.id_agree).setOnClickListener { v ->
+        view.findViewById<View>(R.id.id_agree)!!.setOnClickListener { v ->
             dialog.dismiss()
             listener?.onClick(v)
         }
@@ -1883,21 +1804,25 @@ object AppUtils {
         dialog.show()
     }
 
-    fun onFirstClick(dialog: AlertDialog, listener: DialogInteractionListener?, view: View?) {
+    @JvmStatic
+    fun onFirstClick(dialog: AlertDialog, listener: LifecycleListener?, view: View?) {
         dialog.dismiss()
-        listener?.onDialogClickConfirm()
+        listener?.onStart()
     }
 
-    fun onSecondClick(dialog: AlertDialog, listener: DialogInteractionListener?, view: View?) {
+    @JvmStatic
+    fun onSecondClick(dialog: AlertDialog, listener: LifecycleListener?, view: View?) {
         dialog.dismiss()
-        listener?.onDialogClickCancel()
+        listener?.onDestroy()
     }
 
-    fun onThirdClick(dialog: AlertDialog, listener: DialogInteractionListener?, view: View?) {
+    @JvmStatic
+    fun onThirdClick(dialog: AlertDialog, listener: LifecycleListener?, view: View?) {
         dialog.dismiss()
-        listener?.onDialogClickClose()
+        listener?.onStop()
     }
 
+    @JvmStatic
     fun createDefaultOperateDialog(
         context: Context,
         contentRes: Int,
@@ -1905,23 +1830,25 @@ object AppUtils {
         content: String?,
         padding: IntArray?,
         dialogWidth: Int,
-        listener: DialogInteractionListener?
+        listener: LifecycleListener?
     ): DialogHolder {
         // title becomes the left button text and content the right, both with default styles.
         return createOperateDialog(context, contentRes, title, 0, content, 0, padding, dialogWidth, listener)
     }
 
+    @JvmStatic
     fun createDefaultOperateDialog(
         context: Context,
         contentRes: Int,
         title: String?,
         content: String?,
         padding: IntArray?,
-        listener: DialogInteractionListener?
+        listener: LifecycleListener?
     ): DialogHolder {
         return createDefaultOperateDialog(context, contentRes, title, content, padding, 0, listener)
     }
 
+    @JvmStatic
     fun createOperateDialog(
         context: Context,
         resId: Int,
@@ -1931,31 +1858,31 @@ object AppUtils {
         rStyle: Int,
         padding: IntArray?,
         dialogWidth: Int,
-        listener: DialogInteractionListener?
+        listener: LifecycleListener?
     ): DialogHolder {
         val dialog = AlertDialog.Builder(context).create()
         val content = View.inflate(context, R.layout.dialog_base_operate, null)
-        content.findViewById<View>(R.id.group_btn).visibility = View.VISIBLE
+        content.findViewById<View>(R.id.group_btn)!!.visibility = View.VISIBLE
 
-        val lButton = content.findViewById<TextView>(R.id.tv_first)
+        val lButton = content.findViewById<TextView>(R.id.tv_first)!!
         lButton.text = msg
         // The left button maps to confirm and the right to cancel. Each dismisses the dialog
         // before notifying the listener.
         lButton.setOnClickListener {
             dialog.dismiss()
-            listener?.onDialogClickConfirm()
+            listener?.onStart()
         }
 
-        val rButton = content.findViewById<TextView>(R.id.tv_second)
+        val rButton = content.findViewById<TextView>(R.id.tv_second)!!
         rButton.text = rMsg
         rButton.setOnClickListener {
             dialog.dismiss()
-            listener?.onDialogClickCancel()
+            listener?.onDestroy()
         }
 
         setButtonBackgrounds(lButton, lStyle, rButton, rStyle)
 
-        val container = content.findViewById<FrameLayout>(R.id.fl_content)
+        val container = content.findViewById<FrameLayout>(R.id.fl_content)!!
         setPaddingValues(container, padding)
         container.addView(View.inflate(context, resId, null))
 
@@ -1967,36 +1894,37 @@ object AppUtils {
         return DialogHolder(dialog) { setDialogWindow(context, dialog, dialogWidth) }
     }
 
+    @JvmStatic
     fun createViewOperateDialog(
         context: Context,
         contentView: View,
         title: String?,
         ok: String?,
         padding: IntArray?,
-        listener: DialogInteractionListener?
+        listener: LifecycleListener?
     ): DialogHolder {
         val dialog = AlertDialog.Builder(context).create()
         val inflateView = View.inflate(context, R.layout.dialog_base_operate, null)
-        inflateView.findViewById<View>(R.id.group_btn).visibility = View.VISIBLE
+        inflateView.findViewById<View>(R.id.group_btn)!!.visibility = View.VISIBLE
 
-        val lButton = inflateView.findViewById<TextView>(R.id.tv_first)
+        val lButton = inflateView.findViewById<TextView>(R.id.tv_first)!!
         // title is the left button text and ok the right.
         lButton.text = title
         lButton.setOnClickListener {
             dialog.dismiss()
-            listener?.onDialogClickConfirm()
+            listener?.onStart()
         }
 
-        val rButton = inflateView.findViewById<TextView>(R.id.tv_second)
+        val rButton = inflateView.findViewById<TextView>(R.id.tv_second)!!
         rButton.text = ok
         rButton.setOnClickListener {
             dialog.dismiss()
-            listener?.onDialogClickCancel()
+            listener?.onDestroy()
         }
 
         setButtonBackgrounds(lButton, 0, rButton, 0)
 
-        val container = inflateView.findViewById<FrameLayout>(R.id.fl_content)
+        val container = inflateView.findViewById<FrameLayout>(R.id.fl_content)!!
         setPaddingValues(container, padding)
         container.addView(contentView)
 
@@ -2035,18 +1963,19 @@ object AppUtils {
      * Values are in dp. One value sets all sides and two set horizontal then vertical. Three
      * throws. Four or more set left, top, right, bottom in order, and any extras are ignored.
      */
+    @JvmStatic
     fun setPaddingValues(container: View, padding: IntArray?) {
         if (padding == null || padding.isEmpty()) {
             return
         }
         when (padding.size) {
             1 -> {
-                val paddingValue = DisplayUtils.dp2px(container.context, padding[0])
+                val paddingValue = DisplayUtils.dp2px(container.context, padding[0].toFloat())
                 container.setPadding(paddingValue, paddingValue, paddingValue, paddingValue)
             }
             2 -> {
-                val paddingLeftRight = DisplayUtils.dp2px(container.context, padding[0])
-                val paddingTopBottom = DisplayUtils.dp2px(container.context, padding[1])
+                val paddingLeftRight = DisplayUtils.dp2px(container.context, padding[0].toFloat())
+                val paddingTopBottom = DisplayUtils.dp2px(container.context, padding[1].toFloat())
                 container.setPadding(
                     paddingLeftRight,
                     paddingTopBottom,
@@ -2056,14 +1985,15 @@ object AppUtils {
             }
             3 -> throw IllegalArgumentException("margins length must be 1 or 2 or 4")
             else -> container.setPadding(
-                DisplayUtils.dp2px(container.context, padding[0]),
-                DisplayUtils.dp2px(container.context, padding[1]),
-                DisplayUtils.dp2px(container.context, padding[2]),
-                DisplayUtils.dp2px(container.context, padding[3])
+                DisplayUtils.dp2px(container.context, padding[0].toFloat()),
+                DisplayUtils.dp2px(container.context, padding[1].toFloat()),
+                DisplayUtils.dp2px(container.context, padding[2].toFloat()),
+                DisplayUtils.dp2px(container.context, padding[3].toFloat())
             )
         }
     }
 
+    @JvmStatic
     fun setDialogWindow(context: Context, dialog: AlertDialog, width: Int) {
         val window = dialog.window
         if (window != null) {
@@ -2085,425 +2015,5 @@ object AppUtils {
             // the visible edge.
             window.setBackgroundDrawableResource(android.R.color.transparent)
         }
-    }
-
-    /**
-     * Only ConnectTimeoutException and SocketTimeoutException are retried. Every other failure is
-     * reported once and rethrown at once. NetworkUnavailableException is rethrown without any
-     * report.
-     */
-    @Throws(IOException::class, JSONException::class, NetworkUnavailableException::class, HttpStatusException::class)
-    fun requestOpenApi(token: e.l.a.c.f_2, context: Context, url: String, params: Bundle?, method: String): JSONObject? {
-        var requestUrl = url
-        e.l.b.c.a.c("openSDK_LOG.HttpUtils", "OpenApi request")
-        val reportUrl: String
-        // A url that does not start with "http" is appended to the base returned by e.l.b.d.f_2
-        // for this context. reportUrl always holds the full url, so reports never carry a relative
-        // path.
-        if (!url.toLowerCase(Locale.getDefault()).startsWith("http")) {
-            requestUrl = e.l.b.d.f_2.a().a(context, "https://openmobile.qq.com/") + url
-            reportUrl = e.l.b.d.f_2.a().a(context, "https://openmobile.qq.com/") + url
-        } else {
-            reportUrl = requestUrl
-        }
-        // There are three attempts unless Common_HttpRetryCount is non-zero. getHttpRetryCount
-        // falls back to 2 for the same key, so the two paths differ when the key is unset.
-        var maxAttempts = 3
-        var attempt = 0
-        if (url.indexOf("add_share") > -1 || url.indexOf("upload_pic") > -1 || url.indexOf("add_topic") > -1
-            || url.indexOf("set_user_face") > -1 || url.indexOf("add_t") > -1 || url.indexOf("add_pic_t") > -1
-            || url.indexOf("add_pic_url") > -1 || url.indexOf("add_video") > -1
-        ) {
-            val apiNames = arrayOf(url)
-            if (e.l.a.b.a.f) {
-                e.l.a.b.a.a(context, token)
-                try {
-                    e.l.a.b.a.d.invoke(e.l.a.b.a.b, context, "requireApi", apiNames)
-                } catch (ex: Exception) {
-                    e.l.b.c.a.b("OpenConfig", "trackCustomEvent exception: " + ex.toString())
-                }
-            }
-        }
-        var startTime = SystemClock.elapsedRealtime()
-        val configuredRetry = e.l.b.d.e_2.a(context, token.a_4).a("Common_HttpRetryCount")
-        e.l.b.c.a.d(
-            "OpenConfig_test",
-            "config 1:Common_HttpRetryCount            config_value:" + configuredRetry + "   appid:" + token.a_4 +
-                    "     url:" + reportUrl
-        )
-        if (configuredRetry != 0) {
-            maxAttempts = configuredRetry
-        }
-        e.l.b.c.a.d(
-            "OpenConfig_test",
-            "config 1:Common_HttpRetryCount            result_value:" + maxAttempts + "   appid:" + token.a_4 +
-                    "     url:" + reportUrl
-        )
-        var result: JSONObject? = null
-        var ret = 0
-        var requestSize = 0L
-        var responseSize = 0L
-        while (true) {
-            attempt++
-            try {
-                val statistic = openUrl(context, requestUrl, method, params)
-                val json = e.l.b.d.j_2.d(statistic.a)
-                result = json
-                // -4 stays as the result code when the response JSON has no integer "ret". The
-                // parsed body is still returned in that case.
-                ret = -4
-                try {
-                    ret = json.getInt("ret")
-                } catch (ex: JSONException) {
-                }
-                requestSize = statistic.b.toLong()
-                responseSize = statistic.c.toLong()
-                break
-            } catch (ex: ConnectTimeoutException) {
-                ex.printStackTrace()
-                ret = -7
-                if (attempt >= maxAttempts) {
-                    e.l.b.`a$x`.c().a(reportUrl, startTime, 0L, 0L, -7)
-                    throw ex
-                }
-                // startTime is reset before each retry, so a reported duration covers only the
-                // final attempt.
-                startTime = SystemClock.elapsedRealtime()
-            } catch (ex: SocketTimeoutException) {
-                ex.printStackTrace()
-                ret = -8
-                if (attempt >= maxAttempts) {
-                    e.l.b.`a$x`.c().a(reportUrl, startTime, 0L, 0L, -8)
-                    throw ex
-                }
-                startTime = SystemClock.elapsedRealtime()
-            } catch (ex: HttpStatusException) {
-                ex.printStackTrace()
-                val message = ex.message
-                val statusCode = try {
-                    // This parses the status back out of the message that openUrl builds as "http
-                    // status code error:" plus the code. Both strings must change together, or
-                    // every status is reported as -9.
-                    Integer.parseInt(message!!.replace("http status code error:", ""))
-                } catch (parseError: Exception) {
-                    parseError.printStackTrace()
-                    -9
-                }
-                e.l.b.`a$x`.c().a(reportUrl, startTime, 0L, 0L, statusCode)
-                throw ex
-            } catch (ex: NetworkUnavailableException) {
-                ex.printStackTrace()
-                throw ex
-            } catch (ex: MalformedURLException) {
-                ex.printStackTrace()
-                e.l.b.`a$x`.c().a(reportUrl, startTime, 0L, 0L, -3)
-                throw ex
-            } catch (ex: IOException) {
-                ex.printStackTrace()
-                val errorCode = getErrorCodeFromException(ex)
-                e.l.b.`a$x`.c().a(reportUrl, startTime, 0L, 0L, errorCode)
-                throw ex
-            } catch (ex: JSONException) {
-                ex.printStackTrace()
-                e.l.b.`a$x`.c().a(reportUrl, startTime, 0L, 0L, -4)
-                throw ex
-            }
-            if (attempt >= maxAttempts) {
-                requestSize = 0L
-                responseSize = 0L
-                break
-            }
-        }
-        e.l.b.`a$x`.c().a(reportUrl, startTime, requestSize, responseSize, ret)
-        return result
-    }
-
-    fun requestOpenApiAsync(
-        token: e.l.a.c.f_2,
-        context: Context,
-        url: String,
-        params: Bundle?,
-        method: String,
-        listener: e.l.c.a?
-    ) {
-        e.l.b.c.a.c("openSDK_LOG.HttpUtils", "OpenApi requestAsync")
-        e.l.b.d.a(token, context, url, params, method, listener).start()
-    }
-
-    fun getErrorCodeFromException(ex: IOException): Int {
-        // The first matching branch wins, so a subclass placed below its superclass would never be
-        // reached. -3, -7 and -8 are the same codes that requestOpenApi reports directly for
-        // malformed URLs, connect timeouts and socket timeouts. Any IOException not listed gives
-        // -2.
-        return when (ex) {
-            is CharConversionException -> -20
-            is MalformedInputException -> -21
-            is UnmappableCharacterException -> -22
-            is HttpResponseException -> -23
-            is ClosedChannelException -> -24
-            is ConnectionClosedException -> -25
-            is EOFException -> -26
-            is FileLockInterruptionException -> -27
-            is FileNotFoundException -> -28
-            is HttpRetryException -> -29
-            is ConnectTimeoutException -> -7
-            is SocketTimeoutException -> -8
-            is InvalidPropertiesFormatException -> -30
-            is MalformedChunkCodingException -> -31
-            is MalformedURLException -> -3
-            is NoHttpResponseException -> -32
-            is InvalidClassException -> -33
-            is InvalidObjectException -> -34
-            is NotActiveException -> -35
-            is NotSerializableException -> -36
-            is OptionalDataException -> -37
-            is StreamCorruptedException -> -38
-            is WriteAbortedException -> -39
-            is ProtocolException -> -40
-            is SSLHandshakeException -> -41
-            is SSLKeyException -> -42
-            is SSLPeerUnverifiedException -> -43
-            is SSLProtocolException -> -44
-            is BindException -> -45
-            is ConnectException -> -46
-            is NoRouteToHostException -> -47
-            is PortUnreachableException -> -48
-            is SyncFailedException -> -49
-            is UTFDataFormatException -> -50
-            is UnknownHostException -> -51
-            is UnknownServiceException -> -52
-            is UnsupportedEncodingException -> -53
-            is java.util.zip.ZipException -> -54
-            else -> -2
-        }
-    }
-
-    @Throws(MalformedURLException::class, IOException::class, NetworkUnavailableException::class, HttpStatusException::class)
-    fun openUrl(context: Context?, url: String, method: String, params: Bundle?): e.l.b.d.j_2.a {
-        if (context != null) {
-            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-            if (connectivityManager != null) {
-                val activeNetworkInfo = connectivityManager.activeNetworkInfo
-                if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable) {
-                    throw NetworkUnavailableException("network unavailable")
-                }
-            }
-        }
-        // The caller's Bundle is copied, so removing the config key and adding "method" below
-        // never changes the caller's params.
-        val requestParams = if (params != null) Bundle(params) else Bundle()
-        val appId = requestParams.getString("appid_for_getting_config")
-        // appid_for_getting_config only selects the config in getHttpClient. It is removed here so
-        // it is never sent with the request.
-        requestParams.remove("appid_for_getting_config")
-        val client = getHttpClient(context, appId)
-        var request: HttpUriRequest? = null
-        val requestSize: Int
-        if (method == "GET") {
-            val encodedParams = encodeParams(requestParams)
-            // For GET, the reported request size is the length of the encoded query string, not
-            // the byte count of the whole request.
-            requestSize = encodedParams.length
-            e.l.b.c.a.d("openSDK_LOG.HttpUtils", "-->openUrl2 before url =$url")
-            val baseUrl = if (url.indexOf("?") == -1) "$url?" else "$url&"
-            val logParams: Bundle
-            // Token-like keys are stripped only from the copy used for logging. The request itself
-            // still carries them.
-            if (!requestParams.containsKey("access_token") && !requestParams.containsKey("pay_token")
-                && !requestParams.containsKey("pfkey") && !requestParams.containsKey("expires_in")
-                && !requestParams.containsKey("openid")
-            ) {
-                logParams = requestParams
-            } else {
-                logParams = Bundle(requestParams)
-                logParams.remove("access_token")
-                logParams.remove("pay_token")
-                logParams.remove("pfkey")
-                logParams.remove("expires_in")
-                logParams.remove("openid")
-            }
-            // This is an identity check: a different object means the masked copy was built and
-            // must be the one that gets logged.
-            if (logParams !== requestParams) {
-                e.l.b.c.a.c(
-                    "openSDK_LOG.HttpUtils",
-                    "-->openUrl2 encodedParam =" + encodeParams(logParams) + " -- url = " + baseUrl
-                )
-            } else {
-                e.l.b.c.a.c("openSDK_LOG.HttpUtils", "-->openUrl2 encodedParam =$encodedParams -- url = $baseUrl")
-            }
-            val get = HttpGet(baseUrl + encodedParams)
-            get.addHeader("Accept-Encoding", "gzip")
-            request = get
-        } else if (method == "POST") {
-            val post = HttpPost(url)
-            request = post
-            post.addHeader("Accept-Encoding", "gzip")
-            val fileParams = Bundle()
-            // Byte-array values become file parts after the string fields. Any value that is
-            // neither String nor ByteArray is left out of the body.
-            for (key in requestParams.keySet()) {
-                val value = requestParams[key]
-                if (value is ByteArray) {
-                    fileParams.putByteArray(key, value)
-                }
-            }
-            // "method" is added only when the caller did not supply one. The caller's value takes
-            // priority.
-            if (!requestParams.containsKey("method")) {
-                requestParams.putString("method", method)
-            }
-            post.setHeader("Content-Type", "multipart/form-data; boundary=3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f")
-            post.setHeader("Connection", "Keep-Alive")
-            val stream = ByteArrayOutputStream()
-            stream.write(e.l.b.d.j_2.e("--3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f\r\n"))
-            val builder = StringBuilder()
-            val size = requestParams.size()
-            var index = -1
-            for (key in requestParams.keySet()) {
-                index++
-                val value = requestParams[key]
-                if (value is String) {
-                    builder.append("Content-Disposition: form-data; name=\"" + key + "\"" + "\r\n" + "\r\n" + value)
-                    // index counts every key, including byte-array ones, so the separator
-                    // placement depends on how keys are ordered in the Bundle.
-                    if (index < size - 1) {
-                        builder.append("\r\n--3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f\r\n")
-                    }
-                }
-            }
-            stream.write(e.l.b.d.j_2.e(builder.toString()))
-            if (!fileParams.isEmpty) {
-                val fileCount = fileParams.size()
-                stream.write(e.l.b.d.j_2.e("\r\n--3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f\r\n"))
-                var fileIndex = -1
-                for (key in fileParams.keySet()) {
-                    fileIndex++
-                    stream.write(
-                        e.l.b.d.j_2.e(
-                            "Content-Disposition: form-data; name=\"" + key + "\"; filename=\"" + key + "\"" + "\r\n"
-                        )
-                    )
-                    stream.write(e.l.b.d.j_2.e("Content-Type: content/unknown\r\n\r\n"))
-                    val byteArray = fileParams.getByteArray(key)
-                    if (byteArray != null) {
-                        stream.write(byteArray)
-                    }
-                    if (fileIndex < fileCount - 1) {
-                        stream.write(e.l.b.d.j_2.e("\r\n--3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f\r\n"))
-                    }
-                }
-            }
-            stream.write(e.l.b.d.j_2.e("\r\n--3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f--\r\n"))
-            val body = stream.toByteArray()
-            // For POST, the reported request size is the full multipart body size, boundaries
-            // included.
-            requestSize = body.size
-            stream.close()
-            post.entity = ByteArrayEntity(body)
-        } else {
-            requestSize = 0
-        }
-        val response = client.execute(request)
-        val statusCode = response.statusLine.statusCode
-        e.l.b.c.a.c("openSDK_LOG.HttpUtils", "-->openUrl2 response cdoe =$statusCode")
-        // Any status other than 200 throws, including other 2xx codes. requestOpenApi depends on
-        // the message format used here.
-        if (statusCode != 200) {
-            throw HttpStatusException("http status code error:$statusCode")
-        }
-        var content: InputStream = response.entity.content
-        val output = ByteArrayOutputStream()
-        val encodingHeader = response.getFirstHeader("Content-Encoding")
-        // The body is unzipped only when Content-Encoding mentions gzip. It is then decoded as
-        // UTF-8 no matter what charset the response declares.
-        if (encodingHeader != null && encodingHeader.value.toLowerCase(Locale.getDefault()).indexOf("gzip") > -1) {
-            content = GZIPInputStream(content)
-        }
-        val buffer = ByteArray(512)
-        while (true) {
-            val read = content.read(buffer)
-            if (read == -1) {
-                break
-            }
-            output.write(buffer, 0, read)
-        }
-        val responseText = String(output.toByteArray(), Charsets.UTF_8)
-        content.close()
-        return e.l.b.d.j_2.a(responseText, requestSize)
-    }
-
-    fun getHttpClient(context: Context?, appId: String?): HttpClient {
-        val registry = SchemeRegistry()
-        registry.register(Scheme("http", PlainSocketFactory.getSocketFactory(), 80))
-        try {
-            // On API 23 and above, the default factory gets strict hostname checking. Below that,
-            // e.l.b.d.h_2 is used. If either setup throws, the plain default factory is registered
-            // instead.
-            if (Build.VERSION.SDK_INT >= 23) {
-                val socketFactory = SSLSocketFactory.getSocketFactory()
-                socketFactory.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER)
-                registry.register(Scheme("https", socketFactory, 443))
-            } else {
-                registry.register(Scheme("https", e.l.b.d.h_2(), 443))
-            }
-        } catch (ex: Exception) {
-            registry.register(Scheme("https", SSLSocketFactory.getSocketFactory(), 443))
-        }
-        val params = BasicHttpParams()
-        var proxy: e.l.b.d.b_2? = null
-        val config: e.l.b.d.e_2? = if (context != null) e.l.b.d.e_2.a(context, appId) else null
-        var connectionTimeout = 0
-        val configuredSocketTimeout: Int
-        if (config != null) {
-            connectionTimeout = config.a("Common_HttpConnectionTimeout")
-            configuredSocketTimeout = config.a("Common_SocketConnectionTimeout")
-        } else {
-            configuredSocketTimeout = 0
-        }
-        // A config value of 0 means unset: the connect timeout becomes 15000 ms and the socket
-        // timeout 30000 ms.
-        val socketTimeout = if (configuredSocketTimeout == 0) 30000 else configuredSocketTimeout
-        HttpConnectionParams.setConnectionTimeout(params, if (connectionTimeout == 0) 15000 else connectionTimeout)
-        HttpConnectionParams.setSoTimeout(params, socketTimeout)
-        HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1)
-        HttpProtocolParams.setContentCharset(params, "UTF-8")
-        HttpProtocolParams.setUserAgent(
-            params,
-            "AndroidSDK_" + Build.VERSION.SDK + "_" + Build.DEVICE + "_" + Build.VERSION.RELEASE
-        )
-        // Each call builds a new connection manager and client, so connections are not pooled
-        // across calls.
-        val manager = ThreadSafeClientConnManager(params, registry)
-        val client = DefaultHttpClient(manager, params)
-        if (context != null) {
-            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-            if (connectivityManager != null) {
-                val activeNetworkInfo = connectivityManager.activeNetworkInfo
-                // The system proxy is applied only on a mobile network. A missing or unparsable
-                // port becomes -1, which means no proxy.
-                if (activeNetworkInfo != null && activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE) {
-                    val proxyHost = System.getProperty("http.proxyHost")
-                    val proxyPortText = System.getProperty("http.proxyPort")
-                    val proxyPort: Int = if (!TextUtils.isEmpty(proxyPortText)) {
-                        try {
-                            Integer.parseInt(proxyPortText)
-                        } catch (ex: NumberFormatException) {
-                            -1
-                        }
-                    } else {
-                        -1
-                    }
-                    if (!TextUtils.isEmpty(proxyHost) && proxyPort >= 0) {
-                        proxy = e.l.b.d.b_2(proxyHost, proxyPort, null)
-                    }
-                }
-            }
-        }
-        if (proxy != null) {
-            val host = HttpHost(proxy.a, proxy.b)
-            client.params.setParameter("http.route.default-proxy", host)
-        }
-        return client
     }
 }

@@ -16,7 +16,7 @@ public class VideoCaptureInitCallback implements PlayerCallbacks.OnPlayerInitLis
     public void initVideoCapture(int sdkVersion) {
         // The capture file name joins the base path, a fixed prefix, today's date as yyyyMMdd, the
         // stored user_code (default "000000"), "video" and the suffix.
-        YokaCapturePlayer.init(VideoPathConfig.basePath + "2.2.1_" + AppUtils.formatDate("yyyyMMdd") + "_" + AppUtils.getSpValue(ZennoRioApplication.instance, "user_code", "000000") + "_" + "video" + VideoPathConfig.videoSuffix);
+        YokaCapturePlayer.init(VideoPathConfig.basePath + "2.2.1_" + AppUtils.formatNow("yyyyMMdd") + "_" + AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "000000") + "_" + "video" + VideoPathConfig.videoSuffix);
     }
 
 }

@@ -7,8 +7,7 @@ import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaListener;
 import com.calnelor.zennorio.login.LoginActivity;
 
-import base.util.AppUtils;
-
+import app.util.AppUtils;
 /** CaptchaCallback for the LoginActivity. */
 public class CaptchaCallback implements CaptchaListener {
 	public final LoginActivity loginActivity;
@@ -34,7 +33,7 @@ public class CaptchaCallback implements CaptchaListener {
 		loginActivity.captchaPassed = false;
 
 		String tip = "验证出错，错误码:" + errorCode + " 错误信息:" + msg;
-		AppUtils.log("Captcha", tip);
+		AppUtils.logTagged("Captcha", tip);
 		Toast.makeText(loginActivity.getApplicationContext(), tip, Toast.LENGTH_LONG).show();
 	}
 

@@ -13,8 +13,7 @@ import app.model.VisibilityState;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-import base.util.AppUtils;
-
+import app.util.AppUtils;
 import j.b.a.c_2;
 
 /** LogoutRequest for the LogoutCheckActivity. */
@@ -34,7 +33,7 @@ public class LogoutRequest extends ApiCallback<BaseModel> {
 		// The 1.5-second delay gives the success toast time to show before data is cleared and the
 		// screen changes.
 		new Handler().postDelayed(() -> {
-			AppUtils.clearUserData();
+			AppUtils.clearUserPrefs();
 
 			// Listeners are told of the change after the data is cleared, so they see a logged-out
 			// state.

@@ -50,7 +50,7 @@ public class DetailRequestCallback extends ApiCallback<CommentDetailModel> {
     public void onError(@NonNull ApiError error) {
         if (error.code == 3111) {
             // 评论不存在
-            AppUtils.log("CommentDetailFragment", "评论不存在");
+            AppUtils.logTagged("CommentDetailFragment", "评论不存在");
         } else {
             Toast.makeText(CommentDetailFragment.requireHostActivity(fragment), error.message, Toast.LENGTH_SHORT).show();
         }

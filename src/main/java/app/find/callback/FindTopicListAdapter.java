@@ -22,8 +22,7 @@ import com.calnelor.core.base.BaseFragment;
 import app.network.ApiClient;
 import app.refresh.PagedListController;
 import app.util.DisplayUtils;
-import core.util.AppUtils;
-
+import app.util.AppUtils;
 import java.io.Serializable;
 
 import k.b_2;
@@ -77,7 +76,7 @@ public class FindTopicListAdapter extends PagedListController {
             listener.FindType(categoryList);
         }
        // Returning true shows the list now; logged-out users have no own topics to fetch.
-       if (!AppUtils.isLogin(fragment.activity)) {
+       if (!AppUtils.isLoggedIn(fragment.activity)) {
             return true;
 
         }
@@ -112,7 +111,7 @@ public class FindTopicListAdapter extends PagedListController {
     @Override
     public b_2<FindTopicListModel> createRequest(boolean refresh, int offset, int limit) {
         // The whole list is loaded in one request; refresh, offset and limit are not used.
-        String userCode = AppUtils.getPreference(fragment.activity, "user_code", "");
+        String userCode = AppUtils.getStringPref(fragment.activity, "user_code", "");
         return ApiClient.ApiClientHolder.instance.getService().getFoundTopics(userCode);
     }
 

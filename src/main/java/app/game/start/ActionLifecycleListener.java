@@ -7,8 +7,7 @@ import app.event.param.ParamMap;
 import app.game.core.analytics.EventTracker;
 import app.ui.widget.CallbackUtils;
 import app.ui.widget.LifecycleListener;
-import app.lib.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Runs the confirmed action, then dismisses the dialog.
  */
@@ -28,12 +27,12 @@ public class ActionLifecycleListener implements LifecycleListener {
             // Reports event 56 with the stored user id, or 0 if none.
             case 1:
                 ParamMap paramMap = new ParamMap();
-                paramMap.put("UserID", AppUtils.getLong(ZennoRioApplication.instance, "user_id", 0L));
+                paramMap.put("UserID", AppUtils.getLongPref(ZennoRioApplication.instance, "user_id", 0L));
                 EventTracker.Holder.INSTANCE.report((short) 56, paramMap.toString());
                 break;
 
             case 2:
-                AppUtils.reset();
+                AppUtils.sendCloseGame();
                 break;
         }
 

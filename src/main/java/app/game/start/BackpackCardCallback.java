@@ -10,8 +10,7 @@ import com.calnelor.cloudpc.R;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.lib.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Asks to use an accelerate card if one is owned, otherwise offers the shop.
  */
@@ -28,13 +27,13 @@ public class BackpackCardCallback extends ApiCallback<BaseModel> {
         // A backpackID of 0 is treated as having no card.
         if (backpackCardBean != null
                 && backpackCardBean.backpackID != 0) {
-            AppUtils.showDialog(dialog.context, R.layout.dialog_use_card,
+            AppUtils.createDefaultOperateDialog(dialog.context, R.layout.dialog_use_card,
                     dialog.context.getString(R.string.not_use),
                     dialog.context.getString(R.string.use_accelerate_card),
                     new int[]{39, 0, 39, 0},
                     new UseCardListener(dialog, backpackCardBean.backpackID)).show();
         } else {
-            AppUtils.showDialog(dialog.context, R.layout.dialog_no_card,
+            AppUtils.createDefaultOperateDialog(dialog.context, R.layout.dialog_no_card,
                     dialog.context.getString(R.string.drop_it),
                     dialog.context.getString(R.string.goto_buy),
                     new int[]{39, 0, 39, 0},

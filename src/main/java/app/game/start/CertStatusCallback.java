@@ -9,7 +9,7 @@ import com.calnelor.zennorio.http.bean.RealInfoBean;
 import com.calnelor.zennorio.http.model.RealCertStatusModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 import core.AppContextHolder;
@@ -32,14 +32,14 @@ public class CertStatusCallback extends ApiCallback {
         if (m.mData != null) {
             RealInfoBean infoBean = m.mData;
             // Stores whether the user is certified; any nonzero status counts as certified.
-            AppUtils.putBoolean(AppContextHolder.getContext(), "user_cert", infoBean.certUserStatus != 0);
+            AppUtils.putBooleanPref(AppContextHolder.getContext(), "user_cert", infoBean.certUserStatus != 0);
             // certSwitch 1 with an uncertified user goes straight to the queue, the same as any
             // other switch value.
             if (infoBean.certSwitch == 1 && infoBean.certUserStatus == 0) {
                 GameStartPresenter.queueGame(presenter, context, gameBean);
             } else if (infoBean.certSwitch == 2 && infoBean.certUserStatus == 0) {
-                String jumpCertTime = AppUtils.getString(context, "jump_cert_time", "");
-                if (AppUtils.formatCurrentDate("yyyyMMdd").equals(jumpCertTime)) {
+                String jumpCertTime = AppUtils.getStringPref(context, "jump_cert_time", "");
+                if (AppUtils.formatNow("yyyyMMdd").equals(jumpCertTime)) {
                     // 当天已经跳过一次
                     GameStartPresenter.queueGame(presenter, context, gameBean);
                 } else {

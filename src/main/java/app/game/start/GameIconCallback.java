@@ -4,7 +4,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.GameBeanModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
@@ -30,7 +30,7 @@ public class GameIconCallback extends ApiCallback {
     public void onError(ApiError error) {
         // A failed fetch still refreshes user state, so the start flow continues with the old
         // game.
-        AppUtils.log("GameStartPresenter", "get game icon error");
+        AppUtils.logTagged("GameStartPresenter", "get game icon error");
         GameStartPresenter.refreshUserState(presenter);
     }
 }

@@ -36,8 +36,7 @@ import app.model.MarkerS;
 import app.ui.widget.LifecycleListener;
 import app.util.ImageLoadHelper;
 
-import base.utils.AppUtils;
-
+import app.util.AppUtils;
 import j.b.a.c_2;
 
 /**
@@ -110,7 +109,7 @@ public class GameWindowManager {
         // the session, offers to take it over.
         rootView.setOnClickListener(v -> {
             // Clicks less than a second apart are dropped.
-            if (!AppUtils.isClickAllowed(1000L)) {
+            if (!AppUtils.isIntervalPassed(1000L)) {
                 TextUtils.isEmpty("FollowBottomPopWindow");
                 return;
             }
@@ -233,7 +232,7 @@ public class GameWindowManager {
         Activity top = ActivityStack.getInstance().getTopActivity();
         AlertDialog dialog = DialogFactory.createTipDialog(
                 top,
-                "你本次玩了 " + AppUtils.formatDuration(playedTime),
+                "你本次玩了 " + AppUtils.formatSeconds(playedTime),
                 top.getString(com.example.core.R.string.know),
                 top.getString(R.string.feedback_when_exit),
                 null,
@@ -272,7 +271,7 @@ public class GameWindowManager {
      */
     public void onCancelClick(View v) {
         dialog.dismiss();
-        AppUtils.exitGame();
+        AppUtils.sendCloseGame();
         handler.removeCallbacks(countdownRunnable);
         countdownRunnable = null;
         removeWindow();
@@ -322,11 +321,11 @@ public class GameWindowManager {
                 if (force) {
                     GameStartPresenter.instance.pendingEnter = true;
                 }
-                AppUtils.switchGame(gameId, poolId);
+                AppUtils.sendSwitchGame(gameId, poolId);
                 exchangeDialogShowing = false;
             }
         };
-        AppUtils.showCustomDialog(context,
+        AppUtils.createDefaultOperateDialog(context,
                 v,
                 context.getString(com.example.core.R.string.cancel),
                 context.getString(R.string.sure),
@@ -350,7 +349,7 @@ public class GameWindowManager {
             gameInfoDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    AppUtils.logDebug("GameWindowManager", "gameInfoDialog is shown.");
+                    AppUtils.logTagged("GameWindowManager", "gameInfoDialog is shown.");
                     // The floating window hides while the sheet is up and comes back in the
                     // dismiss listener.
                     rootView.setVisibility(View.GONE);
@@ -414,7 +413,7 @@ public class GameWindowManager {
             gameInfoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    AppUtils.logDebug("GameWindowManager", "gameInfoDialog is dismiss.");
+                    AppUtils.logTagged("GameWindowManager", "gameInfoDialog is dismiss.");
                     rootView.setVisibility(View.VISIBLE);
                 }
             });
@@ -566,7 +565,7 @@ public class GameWindowManager {
                 top = ActivityStack.getInstance().getTopActivity();
                 View v = LayoutInflater.from(top).inflate(R.layout.dialog_miss_queue, null);
                 TextView timeTextView = v.findViewById(com.calnelor.utils.R.id.content);
-                timeTextView.setText(top.getString(R.string.miss_queue_content, AppUtils.formatCurrentTime("HH:mm:ss")));
+                timeTextView.setText(top.getString(R.string.miss_queue_content, AppUtils.formatNow("HH:mm:ss")));
                 TextView cancelTextView = v.findViewById(com.example.core.R.id.tv_cancel);
                 TextView enterTextView = v.findViewById(com.example.core.R.id.id_confirm);
                 AlertDialog missQueueDialog = new AlertDialog.Builder(top).create();
@@ -581,7 +580,7 @@ public class GameWindowManager {
                         }
                 );
                 missQueueDialog.show();
-                AppUtils.exitGame();
+                AppUtils.sendCloseGame();
                 removeWindow();
             }
 
@@ -629,7 +628,7 @@ public class GameWindowManager {
                     tv_confirm.setText(activity.getString(R.string.stop_game, countdownSeconds));
                     tv_confirm.setOnClickListener(v -> {
                         dialog_background_reminder.dismiss();
-                        AppUtils.exitGame();
+                        AppUtils.sendCloseGame();
                         removeWindow();
                         handler.removeCallbacks(countdownRunnable);
                         countdownRunnable = null;
@@ -653,7 +652,7 @@ public class GameWindowManager {
 
             @Override
             public void onFinish() {
-                AppUtils.exitGame();
+                AppUtils.sendCloseGame();
                 removeWindow();
             }
         };

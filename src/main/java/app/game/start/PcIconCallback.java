@@ -4,7 +4,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.GameBeanModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
@@ -29,7 +29,7 @@ public class PcIconCallback extends ApiCallback {
     public void onError(ApiError error) {
         // A failed fetch still refreshes user state, so the start flow continues with the old
         // game.
-        AppUtils.log("GameStartPresenter", "get PC icon error");
+        AppUtils.logTagged("GameStartPresenter", "get PC icon error");
         GameStartPresenter.refreshUserState(presenter);
     }
 }

@@ -6,7 +6,7 @@ import com.calnelor.zennorio.login.RealCertActivity;
 import com.calnelor.zennorio.window.GameStartPresenter;
 import com.calnelor.core.base.BaseActivity;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.ui.widget.CallbackUtils;
 import app.ui.widget.LifecycleListener;
 
@@ -29,7 +29,7 @@ public class QueueCallback implements LifecycleListener {
     public void onStart() {
         ((BaseActivity) activity).showProgress("正在排队...");
         // Reads presenter.game at start time, so the game must already be set.
-        AppUtils.requestQueue(presenter.game.gameID, token);
+        AppUtils.sendQueueRequest(presenter.game.gameID, token);
     }
 
     @Override

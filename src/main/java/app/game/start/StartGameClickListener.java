@@ -6,8 +6,7 @@ import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.window.GameInfoDialog;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import app.lib.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Starts play, records action 2, and sets hangUpStatus to 2.
  */
@@ -25,7 +24,7 @@ public class StartGameClickListener implements View.OnClickListener {
         // Dismissed before launching so the dialog does not stay over the game.
         dialog.dismiss();
         GamePlayActivity.launchActivity(dialog.context, info.gameId, info.gameName, info.videoUrl, info.startIp);
-        AppUtils.recordAction(2, 0L);
+        AppUtils.sendTimeoutAction(2, 0L);
         GameStartPresenter.instance.hangUpStatus = 2;
     }
 }

@@ -10,8 +10,7 @@ import app.activity.GlobalConfig;
 import app.game.core.analytics.EventTracker;
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.lib.util.AppUtils;
-
+import app.util.AppUtils;
 import java.net.URI;
 
 /**
@@ -57,7 +56,7 @@ public final class SystemConfigHandler extends ApiCallback<BaseModel> {
         if (configModel.data.commentConfig != null) {
             GlobalConfig.getInstance().gamepadEnabled = configModel.data.commentConfig.commentSwitch;
             // Saved so onError can restore touchEnabled from the last good response.
-            AppUtils.saveInt(ZennoRioApplication.instance, "game_switch", configModel.data.gameSwitch);
+            AppUtils.putIntPref(ZennoRioApplication.instance, "game_switch", configModel.data.gameSwitch);
             if (callback != null) {
                 callback.onResult(true, "success");
             }
@@ -80,7 +79,7 @@ public final class SystemConfigHandler extends ApiCallback<BaseModel> {
                         port = uri.getPort();
                     }
                     EventTracker.Holder.INSTANCE.setServer(host, port);
-                    AppUtils.log("MaintainHelper", "checkSystemSwitch: uri.getHost()=" + uri.getHost()
+                    AppUtils.logTagged("MaintainHelper", "checkSystemSwitch: uri.getHost()=" + uri.getHost()
                             + ",  uri.getPort()=" + uri.getPort());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -95,7 +94,7 @@ public final class SystemConfigHandler extends ApiCallback<BaseModel> {
     @Override
     public void onError(ApiError error) {
         // Falls back to the last saved game_switch, or 0 if none was ever saved.
-        GlobalConfig.getInstance().touchEnabled = AppUtils.getInt(ZennoRioApplication.instance, "game_switch", 0);
+        GlobalConfig.getInstance().touchEnabled = AppUtils.getIntPref(ZennoRioApplication.instance, "game_switch", 0);
         if (callback != null) {
             callback.onResult(false, error.message);
         }

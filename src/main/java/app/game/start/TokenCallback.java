@@ -8,8 +8,7 @@ import com.calnelor.zennorio.http.model.TokenModel;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-import base.utils.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Fetches the user token, stores it under "user_token", and reports success or failure to an
  * optional listener.
@@ -32,7 +31,7 @@ public final class TokenCallback extends ApiCallback {
             }
         } else {
             String token = tokenBean.token;
-            AppUtils.putString(ZennoRioApplication.instance, "user_token", token);
+            AppUtils.putStringPref(ZennoRioApplication.instance, "user_token", token);
             if (listener != null) {
                 listener.onOutcome(true, "success");
             }

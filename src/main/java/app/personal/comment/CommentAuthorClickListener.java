@@ -10,7 +10,7 @@ import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.main.my.PersonalCommentHolder;
 import com.calnelor.cloudpc.R;
 
-import com.base.util.AppUtils;
+import app.util.AppUtils;
 import com.cloud.game.dialog.DialogFactory;
 
 /**
@@ -28,12 +28,12 @@ public class CommentAuthorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!AppUtils.isLogin(holder.contentView.getContext())) {
+        if (!AppUtils.isLoggedIn(holder.contentView.getContext())) {
             LoginActivity.start(holder.contentView.getContext());
             return;
         }
 
-        final String userCode = AppUtils.getString(holder.contentView.getContext(), "user_code", "");
+        final String userCode = AppUtils.getStringPref(holder.contentView.getContext(), "user_code", "");
         // Compared against the stored user code; comment.commentUserBean must be non-null here or
         // this throws.
         if (userCode.equals(comment.commentUserBean.userCode)) {

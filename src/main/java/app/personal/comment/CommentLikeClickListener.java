@@ -7,7 +7,7 @@ import com.calnelor.zennorio.http.bean.CommentDetailBean;
 import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.main.my.PersonalCommentHolder;
 
-import com.base.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiClient;
 
 /**
@@ -27,7 +27,7 @@ public class CommentLikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Liking needs a login, so logged-out users are sent to the login screen and no request
         // goes out.
-        if (!AppUtils.isLogin(holder.contentView.getContext())) {
+        if (!AppUtils.isLoggedIn(holder.contentView.getContext())) {
             LoginActivity.start(holder.contentView.getContext());
             return;
         }

@@ -11,9 +11,9 @@ import e.j.a.a.g.d_2
  */
 class MineRefreshListener(private val fragment: MineFragment) : d_2 {
     override fun a(refreshLayout: i_2) {
-        // Reloads user info only when AppUtils.isIntervalElapsed(7000L) holds; otherwise it calls
+        // Reloads user info only when AppUtils.isIntervalPassed(7000L) holds; otherwise it calls
         // b() on the layout instead.
-        if (AppUtils.isIntervalElapsed(7000L)) {
+        if (AppUtils.isIntervalPassed(7000L)) {
             MineFragment.refreshUserInfoOf(fragment)
         } else {
             TextUtils.isEmpty("MyFragment")

@@ -2,7 +2,7 @@ package app.personal.comment;
 
 import com.calnelor.zennorio.main.my.EditMyInfoActivity;
 
-import app.lib.util.AppUtils;
+import app.util.AppUtils;
 import app.cloud.widget.picker.date.DateListener;
 
 /**

@@ -17,7 +17,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
 import com.calnelor.core.base.BaseFragment;
 
-import com.base.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.refresh.PagedListController;
@@ -75,7 +75,7 @@ public class PersonalCommentList extends PagedListController {
     public b_2<CommentListModel> createRequest(boolean refresh, int offset, int pageSize) {
         // The stored "user_code" identifies the logged-in user; an empty default never matches a
         // real userCode, so the list is then treated as another user's.
-        String selfCode = AppUtils.getString(fragment3.requireContext(), "user_code", "");
+        String selfCode = AppUtils.getStringPref(fragment3.requireContext(), "user_code", "");
         if (refresh) {
             // isSelf is set only on refresh, so load-more requests reuse the branch picked by the
             // last refresh.

@@ -3,7 +3,7 @@ package app.personal.comment;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
 
-import com.base.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 

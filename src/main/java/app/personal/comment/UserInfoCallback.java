@@ -6,7 +6,7 @@ import com.calnelor.zennorio.http.bean.UserAllBean;
 import com.calnelor.zennorio.http.model.UserAllModel;
 import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
 
-import com.base.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 

@@ -91,7 +91,7 @@ public class BackpackListController extends PagedListController {
 
 	@Override
 	public b_2<BackpackListModel> createRequest(boolean start, int page, int pageSize) {
-		String userCode = AppUtils.getString(fragment.getContext(), "user_code", "");
+		String userCode = AppUtils.getStringPref(fragment.getContext(), "user_code", "");
 		return ApiClient.ApiClientHolder.instance.getService().getPropList(
 				userCode,
 				(page / pageSize) + 1,

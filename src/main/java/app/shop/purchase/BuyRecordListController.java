@@ -79,8 +79,8 @@ public class BuyRecordListController extends PagedListController {
 
 	@Override
 	public b_2<BillListModel> createRequest(boolean start, int page, int pageSize) {
-		long userId = AppUtils.getLong(fragment.getContext(), "user_id", 0L);
-		String userCode = AppUtils.getString(fragment.getContext(), "user_code", "");
+		long userId = AppUtils.getLongPref(fragment.getContext(), "user_id", 0L);
+		String userCode = AppUtils.getStringPref(fragment.getContext(), "user_code", "");
 		return ApiClient.ApiClientHolder.instance.getService()
 				.getBillList(userCode, userId,
 						(page / pageSize) + 1,

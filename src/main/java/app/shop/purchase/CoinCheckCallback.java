@@ -32,7 +32,7 @@ public class CoinCheckCallback extends ApiCallback<BaseModel> {
 			return;
 		}
 		if (dialog.parsePrice(dialog.priceView.getText().toString()) > model.mData.currentCoin) {
-			AppUtils.createDialog(dialog.host.requireActivity(),
+			AppUtils.createDefaultOperateDialog(dialog.host.requireActivity(),
 					R.layout.dialog_no_coins, "",
 					"", new int[]{}, new RechargeListener(dialog)).show();
 		} else {

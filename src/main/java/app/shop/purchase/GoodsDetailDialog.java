@@ -157,7 +157,7 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 		sloganView.setText(goodsDetail.slogan);
 		nameView.setText(goodsDetail.goodsName);
 		boolean isFirstBuy = true;
-		if (AppUtils.isLogin(host.requireContext())) {
+		if (AppUtils.isLoggedIn(host.requireContext())) {
 			isFirstBuy = goodsDetail.isFirstBuy;
 		}
 		goodsPriceView.setPrice(isFirstBuy, goodsDetail.firstBuyPrice, goodsDetail.presentPrice,
@@ -171,7 +171,7 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.tv_buy_now) {
-			if (!AppUtils.isLogin(host.requireActivity())) {
+			if (!AppUtils.isLoggedIn(host.requireActivity())) {
 				LoginActivity.start(host.requireActivity());
 				dismiss();
 				return;
@@ -193,7 +193,7 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 		if (new LoginChecker().intercept(host.getActivity(), null)) {
 			return;
 		}
-		String userCode = AppUtils.getString(host.getContext(), "user_code", "");
+		String userCode = AppUtils.getStringPref(host.getContext(), "user_code", "");
 		ApiClient.ApiClientHolder.instance.getService().getUserCoins(userCode)
 				.enqueue(new CoinCheckCallback(this, checked));
 	}

@@ -61,8 +61,8 @@ public class ShopListController extends PagedListController {
 
 	@Override
 	public b_2<ShopGoodsListModel> createRequest(boolean start, int page, int pageSize) {
-		String userCode = AppUtils.getString(host.requireContext(), "user_code", "");
-		if (!AppUtils.isLogin(host.requireActivity()) || TextUtils.isEmpty(userCode)) {
+		String userCode = AppUtils.getStringPref(host.requireContext(), "user_code", "");
+		if (!AppUtils.isLoggedIn(host.requireActivity()) || TextUtils.isEmpty(userCode)) {
 			return ApiClient.ApiClientHolder.instance.getService().getShopGoodsList(
 					(page / pageSize) + 1,
 					pageSize,

@@ -25,7 +25,7 @@ import com.calnelor.zennorio.http.bean.ShareBean;
 import com.calnelor.core.base.BaseActivity;
 
 import lib.permission.request.PermissionRequester;
-import lib.util.common.AppUtils;
+import app.util.AppUtils;
 import app.webview.WebPageClient;
 import app.webview.WebChromeHandler;
 import app.webview.BackKeyListener;

@@ -26,7 +26,7 @@ import com.calnelor.zennorio.http.bean.TokenBean;
 import com.calnelor.zennorio.http.bean.UserInfoBean;
 import com.calnelor.collection.SetList;
 
-import lib.util.common.AppUtils;
+import app.util.AppUtils;
 import lib.cloud.game.ui.DisplayUtils;
 
 import java.io.ByteArrayInputStream;
@@ -105,18 +105,18 @@ public enum BusinessHelper {
             if (TextUtils.isEmpty(loginBean.tokenBean.token)) {
                 return;
             }
-            AppUtils.putString(context, "user_token", loginBean.tokenBean.token);
+            AppUtils.putStringPref(context, "user_token", loginBean.tokenBean.token);
         }
 
         if (loginBean.userInfo != null) {
-            AppUtils.putString(context, "user_id", loginBean.userInfo.userID);
-            AppUtils.putString(context, "user_phone", loginBean.userInfo.phone);
-            AppUtils.putString(context, "user_code", loginBean.userInfo.userCode);
+            AppUtils.putStringPref(context, "user_id", loginBean.userInfo.userID);
+            AppUtils.putStringPref(context, "user_phone", loginBean.userInfo.phone);
+            AppUtils.putStringPref(context, "user_code", loginBean.userInfo.userCode);
         }
 
         if (loginBean.realUser != null) {
             // Any non-zero certUserStatus counts as certified.
-            AppUtils.putBoolean(context, "user_cert", loginBean.realUser.certUserStatus != 0);
+            AppUtils.putBooleanPref(context, "user_cert", loginBean.realUser.certUserStatus != 0);
         }
     }
 

@@ -9,8 +9,7 @@ import com.calnelor.zennorio.http.bean.PCBean;
 import com.calnelor.zennorio.http.bean.PCIPBean;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 
-import lib.util.common.AppUtils;
-
+import app.util.AppUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -59,7 +58,7 @@ public enum CloudPCHelper {
             BigDecimal min = null;
             for (int j = 0; j < pcIPList.size(); j++) {
                 String ip = pcIPList.get(j).getIp();
-                BigDecimal out = AppUtils.getPingTime(ip);
+                BigDecimal out = AppUtils.ping(ip);
                 // IPs that fail to ping are skipped; if none respond, minPingTime keeps whatever
                 // value it held before.
                 if (out != null) {
@@ -93,7 +92,7 @@ public enum CloudPCHelper {
         BigDecimal min = null;
         for (int i = 0; i < pcIPList.size(); i++) {
             String ip = pcIPList.get(i).getIp();
-            BigDecimal out = AppUtils.getPingTime(ip);
+            BigDecimal out = AppUtils.ping(ip);
             if (out != null) {
                 if (min == null) {
                     min = out;

@@ -4,7 +4,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.gameplay.settings.GameStorageManageLayout;
 import com.calnelor.zennorio.http.model.GameBeanModel;
 
-import app.lib.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
@@ -27,6 +27,6 @@ public class GameIconCallback extends ApiCallback {
     @Override
     public void onError(ApiError error) {
         // Failure is only logged; the game name stays as it was.
-        AppUtils.log("GameStorageManageLayout","get game icon error");
+        AppUtils.logTagged("GameStorageManageLayout","get game icon error");
     }
 }

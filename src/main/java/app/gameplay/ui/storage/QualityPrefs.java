@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calnelor.zennorio.http.model.SystemConfigModel;
 
 import app.activity.GlobalConfig;
-import app.lib.util.AppUtils;
+import app.util.AppUtils;
 import app.core.common.AppContextHolder;
 
 public class QualityPrefs {
@@ -14,7 +14,7 @@ public class QualityPrefs {
      * gives flag 3, then clears it so the conversion runs once.
      */
     public static int migrateLegacyQuality() {
-        String oldStr = AppUtils.getPref(AppContextHolder.getContext(), "quality_str", null);
+        String oldStr = AppUtils.getStringPref(AppContextHolder.getContext(), "quality_str", null);
         int quality;
         if (!TextUtils.isEmpty(oldStr)) {
             int index = oldStr.lastIndexOf("=");
@@ -34,12 +34,12 @@ public class QualityPrefs {
                     quality = 0;
                     break;
             }
-            AppUtils.putPref(AppContextHolder.getContext(), "quality_str", null);
-            AppUtils.putPref(AppContextHolder.getContext(), "quality_flag", quality);
+            AppUtils.putStringPref(AppContextHolder.getContext(), "quality_str", null);
+            AppUtils.putIntPref(AppContextHolder.getContext(), "quality_flag", quality);
             return quality;
         } else {
             // Without a legacy string, the stored flag is used, defaulting to 0.
-            quality = AppUtils.getPref(AppContextHolder.getContext(), "quality_flag", 0);
+            quality = AppUtils.getIntPref(AppContextHolder.getContext(), "quality_flag", 0);
         }
         return quality;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.common.utils.AppUtils
+import app.util.AppUtils
 import com.example.core.R
 import com.example.core.databinding.BaseBindingFragmentBinding
 
@@ -60,7 +60,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
 
     fun showToast(msg: String?): Unit? {
         // A null message shows no toast and returns null.
-        return if (msg != null) AppUtils.toast(msg) else null
+        return if (msg != null) AppUtils.showToast(msg) else null
     }
 
 

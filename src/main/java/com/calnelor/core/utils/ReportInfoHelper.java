@@ -11,8 +11,7 @@ import lib.cloudgame.app.connectivity.NetworkCallback;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
-import lib.common.util.CommonUtils.AppUtils;
-
+import app.util.AppUtils;
 import e.e.b.j_2;
 
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public enum ReportInfoHelper {
      */
     public void reportException(int eventType, int errorCode, String errorDesc) {
         ReportListBean.ExceptionReportBean bean = new ReportListBean.ExceptionReportBean();
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         bean.userCode = userCode;
         bean.sessionId = sessionId;
         bean.linkId = linkId;
@@ -81,7 +80,7 @@ public enum ReportInfoHelper {
 
     public void reportFirstIDR(long firstIDR) {
         ReportListBean.FirstIDRReportBean bean = new ReportListBean.FirstIDRReportBean();
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         bean.userCode = userCode;
         bean.sessionId = sessionId;
         bean.linkId = linkId;
@@ -161,7 +160,7 @@ public enum ReportInfoHelper {
 
     private void addVideoBlocked(long videoBlockedStartTime, long blockedDuration, String videoStream) {
         ReportListBean.VideoBlockedReportBean bean = new ReportListBean.VideoBlockedReportBean();
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         bean.userCode = userCode;
         bean.sessionId = sessionId;
         bean.linkId = linkId;
@@ -185,7 +184,7 @@ public enum ReportInfoHelper {
 
     public void reportClientInfo() {
         ReportListBean.ClientInfoReportBean bean = new ReportListBean.ClientInfoReportBean();
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         bean.userCode = userCode;
         bean.sessionId = sessionId;
         bean.linkId = linkId;

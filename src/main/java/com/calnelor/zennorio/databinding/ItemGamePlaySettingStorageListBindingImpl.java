@@ -11,7 +11,7 @@ import com.calnelor.zennorio.gameplay.settings.GameStorageManageLayout;
 import com.calnelor.zennorio.http.model.GameArchiveBean;
 
 import app.json.model.ParamMap;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.cloud.core.tracking.event.EventTracker;
 import app.cloud.core.dialog.DialogFactory;
 import app.controller.GameStartStateProvider;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.calnelor.zennorio.R;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.controller.GamePlayGuideView;
 
 /**
@@ -167,7 +167,7 @@ public class LayoutGamePlayGuideBindingImpl extends LayoutGamePlayGuideBinding {
                 if (container != null) {
                     container.removeView(binding.getRoot());
                 }
-                AppUtils.putBoolean(value.context, "game_play_guide", false);
+                AppUtils.putBooleanPref(value.context, "game_play_guide", false);
             }
         }
     }

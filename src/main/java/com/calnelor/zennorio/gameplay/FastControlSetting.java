@@ -27,7 +27,7 @@ import com.calnelor.zennorio.http.model.MyControllerListModel;
 import com.calnelor.zennorio.widget.DraggableTextView;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import app.common.base.AppUtils;
+import app.util.AppUtils;
 import app.controller.FastControlCallback;
 import app.controller.KeymapPresenter;
 import app.controller.KeymapState;
@@ -63,7 +63,7 @@ public class FastControlSetting extends DraggableTextView {
 
 
     private void getRecentControl() {
-        String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService()
                 .getRecentControllers(userCode, 6)
                 .enqueue(new ApiCallback() {
@@ -143,18 +143,18 @@ public class FastControlSetting extends DraggableTextView {
                 activity.onFinish();
             });
             //默认按键控制配置
-            int lastSelectedIndex = AppUtils.getInt(activity, "default_game_type", -1);
+            int lastSelectedIndex = AppUtils.getIntPref(activity, "default_game_type", -1);
             TextView defaultKeyboardView = inflate.findViewById(R.id.id_default_keyboard);
             TextView defaultHandleView = inflate.findViewById(R.id.id_default_handle);
             // Selection 1 is keyboard and 2 is handle; any other value changes neither view.
             updateDefaultSelection(lastSelectedIndex, defaultKeyboardView, defaultHandleView);
             defaultKeyboardView.setOnClickListener(v -> {
                 updateDefaultSelection(1, defaultKeyboardView, defaultHandleView);
-                AppUtils.putInt(activity, "default_game_type", 1);
+                AppUtils.putIntPref(activity, "default_game_type", 1);
             });
             defaultHandleView.setOnClickListener(v -> {
                 updateDefaultSelection(2, defaultKeyboardView, defaultHandleView);
-                AppUtils.putInt(activity, "default_game_type", 2);
+                AppUtils.putIntPref(activity, "default_game_type", 2);
             });
         }
     }
@@ -165,7 +165,7 @@ public class FastControlSetting extends DraggableTextView {
     public final void restorePosition() {
         // The default equals the separator, so with nothing stored, split("&&") yields an empty
         // array, the length check fails and the position is left unchanged.
-        String tempPoint = AppUtils.getString(activity, "game_fast_setting_position", separator);
+        String tempPoint = AppUtils.getStringPref(activity, "game_fast_setting_position", separator);
         if (TextUtils.isEmpty(tempPoint)) {
             return;
         }
@@ -176,7 +176,7 @@ public class FastControlSetting extends DraggableTextView {
             if (split != null && split.length == 2) {
                 setX(Float.parseFloat(split[0]));
                 setY(Float.parseFloat(split[1]));
-                AppUtils.log("FastControlSetting", "setDefaultPosition, getX()=" + getX() + ", getY()=" + getY());
+                AppUtils.logTagged("FastControlSetting", "setDefaultPosition, getX()=" + getX() + ", getY()=" + getY());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,7 +237,7 @@ public class FastControlSetting extends DraggableTextView {
                 // Only positive controller IDs are reported to the server; the locally applied
                 // state changes either way.
                 if (tag.controllerID > 0) {
-                    String userCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+                    String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
                     ApiClient.ApiClientHolder.instance.getService()
                             .useController(userCode, tag.controllerID)
                             .enqueue(new FastControlCallback(setting));

@@ -72,7 +72,7 @@ import com.calnelor.yokaplayer.view.MouseMode;
 import com.calnelor.yokaplayer.view.OperationMode;
 import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
-import common.lib.util.AppUtils;
+import app.util.AppUtils;
 import common.cloud.app.mvp.MvpPresenter;
 import common.cloud.app.input.ControllerEventListener;
 import common.cloud.app.input.InputHandler;
@@ -250,7 +250,7 @@ public class GamePlayActivity extends BaseMvpActivity
             }
             baseUrl = sb.toString();
         }
-        String token = AppUtils.getPrefString(AppContextHolder.get(), "user_token", "");
+        String token = AppUtils.getStringPref(AppContextHolder.get(), "user_token", "");
         int quality = QualityPrefs.migrateLegacyQuality();
         SystemConfigModel.GameVideoConfigBean manualConfig = QualityPrefs.findVideoConfig(quality);
         int width = 1920;
@@ -270,12 +270,12 @@ public class GamePlayActivity extends BaseMvpActivity
                 bitRate = bitRates;
             }
         }
-        String fps = AppUtils.getPrefString(AppContextHolder.get(), "fps_str", "&r=60");
+        String fps = AppUtils.getStringPref(AppContextHolder.get(), "fps_str", "&r=60");
         String url = String.format(Locale.getDefault(), "%s?c=h264&token=%s&s=%dx%d&vb=%d%s", baseUrl, token,
                 Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(bitRate), fps);
         // 日志中不输出用户 token
         String logUrl = TextUtils.isEmpty(token) ? url : url.replace(token, "***");
-        AppUtils.log(QualityPrefs.class.getSimpleName(), "generateVideoUrl -> " + logUrl);
+        AppUtils.logTagged(QualityPrefs.class.getSimpleName(), "generateVideoUrl -> " + logUrl);
         this.videoUrl = url;
         ReportInfoHelper.INSTANCE.protocol = ConfigState.pendingName;
         ReportInfoHelper.INSTANCE.serverPort = ConfigState.pendingIndex;
@@ -312,7 +312,7 @@ public class GamePlayActivity extends BaseMvpActivity
                     TextView tvAction = (TextView) view.findViewById(R.id.tv_action);
                     tvAction.setVisibility(View.VISIBLE);
                     tvAction.setOnClickListener(v -> {
-                        AppUtils.putPrefInt(this, "quality_flag", qualityMode);
+                        AppUtils.putIntPref(this, "quality_flag", qualityMode);
                         menuController.startStreaming(qualityMode);
                         ToastView toast = qualityToast;
                         toast.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 }
             }
         }
-        AppUtils.log("GamePlayActivity", "dispatchKeyEvent:" + keyEvent.toString());
+        AppUtils.logTagged("GamePlayActivity", "dispatchKeyEvent:" + keyEvent.toString());
         InputDevice device = InputDevice.getDevice(keyEvent.getDeviceId());
         int sources = device.getSources();
         // 是鼠标
@@ -915,7 +915,7 @@ public class GamePlayActivity extends BaseMvpActivity
         if (ip == null) {
             finish();
         } else {
-            serverIp = AppUtils.ipToString(Long.valueOf(ip.ip));
+            serverIp = AppUtils.longToIp(Long.valueOf(ip.ip));
             serverPort = ip.port;
             ReportInfoHelper.INSTANCE.serverIp = serverIp;
             updateVideoUrl();
@@ -1425,8 +1425,8 @@ public class GamePlayActivity extends BaseMvpActivity
         super.onPause();
         FastControlSetting setting = this.fastControl;
         if (setting != null) {
-            AppUtils.putPrefString(setting.activity, "game_fast_setting_position", setting.getX() + "&&" + setting.getY());
-            AppUtils.log("FastControlSetting", "onSave, getX()=" + setting.getX() + ", getY()=" + setting.getY());
+            AppUtils.putStringPref(setting.activity, "game_fast_setting_position", setting.getX() + "&&" + setting.getY());
+            AppUtils.logTagged("FastControlSetting", "onSave, getX()=" + setting.getX() + ", getY()=" + setting.getY());
         }
     }
 
@@ -1479,7 +1479,7 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     public final void stopGame() {
-        AppUtils.release();
+        AppUtils.sendCloseGame();
         player.stop();
     }
 
@@ -1509,7 +1509,7 @@ public class GamePlayActivity extends BaseMvpActivity
                             .setOnClickListener(view -> saveConfig(create,
                                     getResources().getString(R.string.default_control), 0, i, true, 2, savedId -> {
                                 if (savedId > 0) {
-                                    String code = AppUtils.getPrefString(ZennoRioApplication.appContext, "user_code", "");
+                                    String code = AppUtils.getStringPref(ZennoRioApplication.appContext, "user_code", "");
                                     ApiClient.ApiClientHolder.instance.getService().setDefaultController(code, savedId).enqueue(new GamePlayRequestCallback(this));
                                 }
                             }));
@@ -1613,7 +1613,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public void onTriggerChanged(boolean result, int keyCode) {
-        AppUtils.log("GamePlayActivity", keyCode + ":" + result);
+        AppUtils.logTagged("GamePlayActivity", keyCode + ":" + result);
         if (keyCode == 10000) {
             player.sendMouseButton(result, (byte) 1);
         } else if (keyCode == 10001) {
@@ -1685,12 +1685,12 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public void onDuration(long duration) {
-        AppUtils.sendTime(1, duration);
+        AppUtils.sendTimeoutAction(1, duration);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketGameArchiveSyncModel socketGameArchiveSyncModel) {
-        AppUtils.log("GamePlayActivity", "SocketGameArchiveSyncModel:event.isSuccess() = " + socketGameArchiveSyncModel.isSuccess());
+        AppUtils.logTagged("GamePlayActivity", "SocketGameArchiveSyncModel:event.isSuccess() = " + socketGameArchiveSyncModel.isSuccess());
         GamePlaySettingLayout menuController = this.menuController;
         if (menuController != null) {
             StorageSyncView storageLayout = menuController.storageLayout;
@@ -1753,7 +1753,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketGameLaunchStateModel messageEvent) {
-        AppUtils.log("GamePlayActivity", "SocketGameLaunchStateModel:event.getState() = " + messageEvent.getState());
+        AppUtils.logTagged("GamePlayActivity", "SocketGameLaunchStateModel:event.getState() = " + messageEvent.getState());
         GamePlaySettingLayout menuController = this.menuController;
         if (menuController != null) {
             SocketGameLaunchStateModel.GameLaunchStateBean gameLaunchStateBean = messageEvent.mData;
@@ -1819,20 +1819,20 @@ public class GamePlayActivity extends BaseMvpActivity
                 View view = View.inflate(context, R.layout.dialog_base_operate_3_btn, null);
                 TextView firstButton = (TextView) view.findViewById(R.id.tv_first);
                 firstButton.setText(retryText);
-                firstButton.setOnClickListener(v -> AppUtils.onFirstButtonClick(dialog, listener, v));
+                firstButton.setOnClickListener(v -> AppUtils.onFirstClick(dialog, listener, v));
                 TextView secondButton = (TextView) view.findViewById(R.id.tv_second);
                 secondButton.setText(switchText);
-                secondButton.setOnClickListener(v -> AppUtils.onSecondButtonClick(dialog, listener, v));
+                secondButton.setOnClickListener(v -> AppUtils.onSecondClick(dialog, listener, v));
                 TextView thirdButton = (TextView) view.findViewById(R.id.tv_third);
                 thirdButton.setText(disconnectText);
-                thirdButton.setOnClickListener(v -> AppUtils.onThirdButtonClick(dialog, listener, v));
+                thirdButton.setOnClickListener(v -> AppUtils.onThirdClick(dialog, listener, v));
                 FrameLayout content = (FrameLayout) view.findViewById(R.id.fl_content);
-                AppUtils.applySpacing(content, new int[]{0, 0, 0, 0});
+                AppUtils.setPaddingValues(content, new int[]{0, 0, 0, 0});
                 content.addView(View.inflate(context, R.layout.dialog_biz_game_launch_fail, null));
                 dialog.setView(view);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                DialogHelper.ShowAction showAction = () -> AppUtils.setDialogWidth(context, dialog, width);
+                DialogHelper.ShowAction showAction = () -> AppUtils.setDialogWindow(context, dialog, width);
                 dialog.show();
                 showAction.onShow();
             }
@@ -2040,7 +2040,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 sb.append(getString(R.string.switch_game_tip));
             }
             AlertDialog showConfirmDialog = DialogFactory.showConfirmDialog(this,
-                    sb.append("\n你本次玩了 " + AppUtils.formatDuration(socketGameDurationModel.data.gameDuration)).toString(),
+                    sb.append("\n你本次玩了 " + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration)).toString(),
                     getString(R.string.know),
                     getString(R.string.feedback_when_exit),
                     null,
@@ -2060,7 +2060,7 @@ public class GamePlayActivity extends BaseMvpActivity
         if (messageEvent == null) {
             return;
         }
-        if (messageEvent.mCode == AppUtils.getCode(12)) {
+        if (messageEvent.mCode == AppUtils.mapActionCode(12)) {
             Toast.makeText(this, "仅限会员可挂机", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -2141,7 +2141,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public void onHandleKey(boolean isDown, int keyCode) {
-        AppUtils.log("GamePlayActivity", "keyCode:" + keyCode + ";isDownEvent:" + isDown);
+        AppUtils.logTagged("GamePlayActivity", "keyCode:" + keyCode + ";isDownEvent:" + isDown);
         int pressed = 255;
         // 4369、8738 为左右扳机，其余为按钮位
         if (keyCode != 4369) {
@@ -2164,7 +2164,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public void onJoystickPosition(float x, float y, int type) {
-        AppUtils.log("GamePlayActivity", "keyCode:" + type + ";x:" + x + ";y" + y);
+        AppUtils.logTagged("GamePlayActivity", "keyCode:" + type + ";x:" + x + ";y" + y);
         if (type != 13107) {
             if (type == 17476) {
                 ControllerState state = this.inputState;
@@ -2331,7 +2331,7 @@ public class GamePlayActivity extends BaseMvpActivity
         inflate.findViewById(R.id.id_save).setOnClickListener(view -> saveConfig(create,
                 editText.getText().toString().trim(), type, controllerId, false, 2, savedId -> {
             if (savedId > 0) {
-                String code = AppUtils.getPrefString(ZennoRioApplication.appContext, "user_code", "");
+                String code = AppUtils.getStringPref(ZennoRioApplication.appContext, "user_code", "");
                 ApiClient.ApiClientHolder.instance.getService().setDefaultController(code, savedId).enqueue(new ControllerPostCallback(this));
             }
         }));

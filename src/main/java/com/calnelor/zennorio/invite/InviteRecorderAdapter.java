@@ -14,7 +14,7 @@ import c.d.a.s.g_2;
 
 import com.zennorio.core.util.image.ImageLoader;
 import com.zennorio.core.util.image.ImageRequest;
-import com.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.InviteUserListModel;
 
@@ -52,7 +52,7 @@ public class InviteRecorderAdapter extends RecyclerView.Adapter {
             holder1.phone.setText(user.inviteesPhone);
             // The 1000L factor turns seconds into milliseconds using long arithmetic. For example
             // 3,000,000 * 1000 already exceeds Integer.MAX_VALUE (2,147,483,647).
-            String date = AppUtils.formatTime(user.loginTime * 1000L, "yyyy-MM-dd HH:mm");
+            String date = AppUtils.formatDate(user.loginTime * 1000L, "yyyy-MM-dd HH:mm");
 
             holder1.time.setText(date);
         }

@@ -8,7 +8,7 @@ import com.calnelor.zennorio.window.GameStartPresenter
 import com.calnelor.core.base.BaseBindingFragment
 import com.calnelor.core.utils.SignHelper
 
-import common.base.util.AppUtils
+import app.util.AppUtils
 import common.cloud.app.login.LogoutCallback
 import app.network.ApiClient
 
@@ -35,7 +35,7 @@ class LogoutFragment : BaseBindingFragment<LogoutFragmentBinding>() {
                 /**
                  * 可申请注销
                  */
-                val phone = AppUtils.getString(fragment.context, "user_phone","")
+                val phone = AppUtils.getStringPref(fragment.context, "user_phone","")
                 // Timestamp is in whole seconds, for example 1700000000123 ms becomes 1700000000.
                 val time = System.currentTimeMillis() / 1000
                 val map: MutableMap<String, Any> = HashMap()

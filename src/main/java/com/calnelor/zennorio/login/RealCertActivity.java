@@ -26,8 +26,7 @@ import app.cloud.core.event.RealCertEvent;
 import app.cloud.core.mvp.BasePresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.common.util.AppUtils;
-
+import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.regex.Pattern;
@@ -144,7 +143,7 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
         // Only status 1 counts as certified: the flag is saved, other screens are notified through
         // the event, and this screen closes.
         if (certModel.mData.status == 1) {
-            AppUtils.putBoolean(this, "user_cert", true);
+            AppUtils.putBooleanPref(this, "user_cert", true);
             EventBus.getDefault().post(new RealCertEvent());
             finish();
             AppUtils.showToastRes(R.string.cert_success);

@@ -9,8 +9,7 @@ import com.calnelor.core.base.BaseFragment;
 
 import app.model.VisibilityState;
 
-import app.common.util.AppUtils;
-
+import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +37,7 @@ public class BaseModelFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(VisibilityState loginState) {
         // A missing user_id becomes the string "0".
-        String userId = "" + AppUtils.getLong(requireActivity(), "user_id", 0L);
+        String userId = "" + AppUtils.getLongPref(requireActivity(), "user_id", 0L);
         if (loginState.visible) {
             // Visible binds the alias to the current push client ID; otherwise the alias is
             // unbound.

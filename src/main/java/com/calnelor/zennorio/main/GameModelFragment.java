@@ -21,7 +21,7 @@ import com.calnelor.zennorio.main.my.MineFragment;
 import com.calnelor.zennorio.widget.ScrollViewPager;
 import com.calnelor.core.base.BaseFragment;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.activity.GlobalConfig;
 import app.model.PositionHolder;
 
@@ -68,7 +68,7 @@ public class GameModelFragment extends BaseModelFragment implements View.OnClick
         // The change reminder appears only when both flags are 0 and it has not been dismissed
         // before; opening the mine tab dismisses it permanently.
         boolean isEnvChanged = (GlobalConfig.getInstance().touchEnabled == 0) && (AppUtils.modeFlag == 0);
-        if (isEnvChanged && !AppUtils.getBoolean(ZennoRioApplication.instance, "hide_change_remind", false)) {
+        if (isEnvChanged && !AppUtils.getBooleanPref(ZennoRioApplication.instance, "hide_change_remind", false)) {
             changeRemindIcon.setVisibility(View.VISIBLE);
             showChangeRemind = true;
         }
@@ -148,7 +148,7 @@ public class GameModelFragment extends BaseModelFragment implements View.OnClick
             if (showChangeRemind) {
                 changeRemindIcon.setVisibility(View.GONE);
                 showChangeRemind = false;
-                AppUtils.putBoolean(ZennoRioApplication.instance, "hide_change_remind", true);
+                AppUtils.putBooleanPref(ZennoRioApplication.instance, "hide_change_remind", true);
             }
             // A red dot that arrived while the change reminder was showing is applied now, after
             // the reminder is cleared.

@@ -22,8 +22,7 @@ import app.message.MessageCenterView;
 import com.client.app.mvp.BasePresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
-import com.common.tools.AppUtils;
-
+import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -98,7 +97,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
         // The presenter is always a MessageCenterLoader because createPresenter returns one.
         MessageCenterLoader loader = (MessageCenterLoader) mPresenter;
         // An empty user code is still sent when no user code has been saved.
-        String userCode = AppUtils.getPrefString(ZennoRioApplication.appContext, "user_code", "");
+        String userCode = AppUtils.getStringPref(ZennoRioApplication.appContext, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getUnreadMessages(userCode).enqueue(new MessageCenterCallback(loader));
     }
 

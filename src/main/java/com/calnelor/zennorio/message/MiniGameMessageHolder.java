@@ -10,8 +10,7 @@ import com.calnelor.zennorio.http.model.MiniGameMessageListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.shop.BackpackFragment;
 
-import com.common.tools.AppUtils;
-
+import app.util.AppUtils;
 /**
  * 消息中心-小游戏通知
  */

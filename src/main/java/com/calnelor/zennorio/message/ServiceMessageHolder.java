@@ -9,8 +9,7 @@ import com.calnelor.zennorio.http.model.ServiceMessageListModel;
 import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
-import com.common.tools.AppUtils;
-
+import app.util.AppUtils;
 /**
  * 消息中心-服务通知列表-item
  */

@@ -13,8 +13,7 @@ import com.calnelor.zennorio.http.model.SocialMessageListModel;
 import com.calnelor.zennorio.main.home.CommentDetailActivity;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
-import com.common.tools.AppUtils;
-
+import app.util.AppUtils;
 import java.util.Objects;
 
 /**

@@ -18,7 +18,7 @@ import com.calnelor.zennorio.main.info.jsBridge.InfoBridgeWebView;
 import com.calnelor.core.base.BaseFragment;
 
 import e.e.b.r;
-import core.util.AppUtils;
+import app.util.AppUtils;
 import app.minigame.MiniGameLoadCallback;
 import app.minigame.MiniGameLogHandler;
 import app.minigame.MiniGameBridgeHandler;
@@ -91,8 +91,8 @@ public class MiniGameFragment extends BaseFragment implements View.OnClickListen
         webView.getSettings().setUserAgentString(ua);
         ua = webView.getSettings().getUserAgentString();
         webView.loadUrl(miniGameBean.miniGameUrl);
-        String userCode = AppUtils.getString(activity, "user_code", "");
-        String userToken = AppUtils.getString(activity, "user_token", "");
+        String userCode = AppUtils.getStringPref(activity, "user_code", "");
+        String userToken = AppUtils.getStringPref(activity, "user_token", "");
         String serverHost = GlobalConfig.getInstance().serverHost;
         r paramMap = new r();
         paramMap.a("code", userCode);

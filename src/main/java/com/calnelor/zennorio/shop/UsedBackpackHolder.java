@@ -10,8 +10,7 @@ import com.calnelor.zennorio.http.bean.BackpackCardBean;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
 import lib.app.context.AppContextHolder;
-import lib.common.util.CommonUtils.AppUtils;
-
+import app.util.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

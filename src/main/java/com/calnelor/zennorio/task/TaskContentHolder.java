@@ -20,8 +20,7 @@ import app.network.ApiClient;
 import app.task.TaskAdapter;
 import app.task.TaskCompleteCallback;
 import app.client.common.util.DisplayUtils;
-import app.shared.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Task row with an icon, a name, a summary and an action button whose text, style and click depend
  * on taskType and taskStatus.
@@ -117,7 +116,7 @@ public class TaskContentHolder extends TaskHolder {
      */
     public static void claimTask(final TaskContentHolder holder, final TaskListModel.TaskBean bean) {
         ApiClient.ApiClientHolder.instance.getService().
-                completeTaskAward(AppUtils.getPrefString(holder.itemView.getContext(), "user_code", ""),
+                completeTaskAward(AppUtils.getStringPref(holder.itemView.getContext(), "user_code", ""),
                         bean.taskId)
                 .enqueue(new TaskCompleteCallback(holder, bean));
     }

@@ -38,8 +38,7 @@ import app.task.TaskAdapter;
 import app.client.common.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
-import app.shared.util.AppUtils;
-
+import app.util.AppUtils;
 import j.b.a.c_2;
 import j.b.a.l_2;
 
@@ -128,7 +127,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.iv_mini_game:
                 // Logged-out users are sent to login first and the mini-game is not opened.
-                if (!AppUtils.isLogin(getActivity())) {
+                if (!AppUtils.isLoggedIn(getActivity())) {
                     LoginActivity.start(getActivity());
                     return;
                 }
@@ -164,13 +163,13 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void refreshTime() {
         ApiClient.ApiClientHolder.instance.getService().getExpiration(
-                AppUtils.getPrefString(activity, "user_code", "")
+                AppUtils.getStringPref(activity, "user_code", "")
         ).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel model) {
                 UserTimeModel result = (UserTimeModel) model;
                 minuteText.setText(result.data.allTime / 60 + "min");
-                String todayStr = AppUtils.formatDate("MM-dd");
+                String todayStr = AppUtils.formatNow("MM-dd");
                 // The format gets the overdue minutes first and the current "MM-dd" date second;
                 // the string resource must use that order.
                 overdueTimeText.setText(String.format(getString(R.string.today_overdue_time), result.data.overdueTime / 60, todayStr));

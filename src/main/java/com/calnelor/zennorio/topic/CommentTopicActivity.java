@@ -39,7 +39,7 @@ import app.util.DialogUtil;
 import app.util.DisplayUtil;
 import app.util.image.ImageLoader;
 import app.imageloader.ImageRequest;
-import common.AppUtils;
+import app.util.AppUtils;
 import helper.AlbumHelper;
 
 import e.c.a.c_2;

@@ -19,8 +19,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.TopicCommentListModel;
 import com.calnelor.core.base.BaseFragment;
 
-import common.AppUtils;
-
+import app.util.AppUtils;
 import java.util.List;
 
 public class TopicHomeFragment extends BaseFragment {
@@ -71,7 +70,7 @@ public class TopicHomeFragment extends BaseFragment {
         if (comments == null || comments.size() <= 0) {
             return;
         }
-        String userCode = AppUtils.getPrefString(fragment.activity, "user_code", "");
+        String userCode = AppUtils.getStringPref(fragment.activity, "user_code", "");
         for (int i = comments.size() - 1; i >= 0; i--) {
             TopicCommentListModel.TopicCommentBean commentBean = comments.get(i);
             if (!commentBean.userBean.userCode.equals(userCode)) {
@@ -91,7 +90,7 @@ public class TopicHomeFragment extends BaseFragment {
         if (isCreate) {
             timePoint = 0;
         }
-        String userCode = AppUtils.getPrefString(activity, "user_code", "");
+        String userCode = AppUtils.getStringPref(activity, "user_code", "");
         ApiClient.ApiClientHolder.instance
                 .getService().getCircleRemarks(userCode, topicId, timePoint, 20, loadTime)
                 .enqueue(new ApiCallback() {

@@ -30,8 +30,7 @@ import app.cloud.game.util.DisplayUtils;
 import app.vip.OpenVipPresenter;
 import app.vip.PrivilegeConfigListener;
 import app.vip.VipView;
-import app.core.util.AppUtils;
-
+import app.util.AppUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -192,7 +191,7 @@ public class OpenVipActivity extends BaseMvpActivity implements VipView, View.On
             binding.openTipLayout.setVisibility(View.GONE);
             // The expiry is stored in seconds. Multiplying by 1000L converts to milliseconds in
             // long arithmetic.
-            String vipExpireTimeString = AppUtils.formatTime(GlobalConfig.getInstance().vipExpireTime * 1000L, "yyyy-MM-dd");
+            String vipExpireTimeString = AppUtils.formatDate(GlobalConfig.getInstance().vipExpireTime * 1000L, "yyyy-MM-dd");
             String openStatus = vipExpireTimeString + getString(R.string.expired) + " " + getString(R.string.start_renew);
             binding.openStatus.setText(openStatus);
             binding.openStatus.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_goto_white,0);

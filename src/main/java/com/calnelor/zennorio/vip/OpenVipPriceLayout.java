@@ -34,8 +34,7 @@ import app.cloud.game.util.DialogFactory;
 import app.cloud.game.util.DisplayUtils;
 import app.vip.DismissClickListener;
 import app.vip.OpenVipByCoinsListener;
-import app.core.util.AppUtils;
-
+import app.util.AppUtils;
 import e.e.b.r;
 
 import java.util.List;

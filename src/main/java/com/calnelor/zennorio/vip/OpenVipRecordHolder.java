@@ -7,8 +7,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.OpenVipRecordListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
-import app.core.util.AppUtils;
-
+import app.util.AppUtils;
 public class OpenVipRecordHolder extends BaseViewHolder {
 
     public final TextView titleView;
@@ -36,7 +35,7 @@ public class OpenVipRecordHolder extends BaseViewHolder {
             coinsView.setText(itemView.getContext().getString(R.string.use_coin, recordBean.coinCount));
             // openTime is in seconds. Casting to long before multiplying by 1000 avoids int
             // overflow; for example, 1,700,000,000 × 1000 exceeds Integer.MAX_VALUE.
-            buyTimeView.setText(itemView.getContext().getString(R.string.buy_time, AppUtils.formatTime(((long)recordBean.openTime) * 1000, "yyyy-MM-dd HH:mm:ss")));
+            buyTimeView.setText(itemView.getContext().getString(R.string.buy_time, AppUtils.formatDate(((long)recordBean.openTime) * 1000, "yyyy-MM-dd HH:mm:ss")));
             validateView.setText(itemView.getContext().getString(R.string.vip_validate, recordBean.validateDate));
         }
     }

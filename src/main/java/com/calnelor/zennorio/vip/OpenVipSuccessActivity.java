@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.calnelor.zennorio.R;
 import com.calnelor.core.base.BaseActivity;
 
-import app.core.util.AppUtils;
-
+import app.util.AppUtils;
 public class OpenVipSuccessActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -26,7 +25,7 @@ public class OpenVipSuccessActivity extends BaseActivity implements View.OnClick
 
         TextView validateView = findViewById(R.id.id_vip_validate);
         String validateText = getString(R.string.open_vip_validate,
-                AppUtils.formatTime(((long)expireTime) * 1000, "yyyy-MM-dd"));
+                AppUtils.formatDate(((long)expireTime) * 1000, "yyyy-MM-dd"));
         SpannableString spanText = new SpannableString(validateText);
         // Colours from character 10 to the end. This assumes open_vip_validate has at least 10
         // characters of prefix before the date.

@@ -26,7 +26,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.HandleModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import base.common.utils.AppUtils;
+import app.util.AppUtils;
 import base.cloud.app.display.DisplayUtils;
 import app.ui.widget.HandleTextSizeListener;
 import app.controller.HandleControllerListener;
@@ -243,9 +243,9 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
     public final void vibrateIfEnabled() {
         boolean enable;
         if (GameStartPresenter.instance.isNoGame()) {
-            enable = AppUtils.getBoolean(getContext(), "keyboard_pc_vibrator_switch", true);
+            enable = AppUtils.getBooleanPref(getContext(), "keyboard_pc_vibrator_switch", true);
         } else {
-            enable = AppUtils.getBoolean(getContext(), "keyboard_vibrator_switch", true);
+            enable = AppUtils.getBooleanPref(getContext(), "keyboard_vibrator_switch", true);
         }
         if (enable) {
             vibrator.vibrate(20);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import base.common.utils.AppUtils;
+import app.util.AppUtils;
 import app.controller.HandleControllerListener;
 import app.controller.KeyboardPanel;
 
@@ -75,9 +75,9 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
             case MotionEvent.ACTION_DOWN:
                 boolean enable;
                 if (GameStartPresenter.instance.isNoGame()) {
-                    enable = AppUtils.getBoolean(getContext(), "keyboard_pc_vibrator_switch", true);
+                    enable = AppUtils.getBooleanPref(getContext(), "keyboard_pc_vibrator_switch", true);
                 } else {
-                    enable = AppUtils.getBoolean(getContext(), "keyboard_vibrator_switch", true);
+                    enable = AppUtils.getBooleanPref(getContext(), "keyboard_vibrator_switch", true);
                 }
                 if (enable) {
                     vibrator.vibrate(20);

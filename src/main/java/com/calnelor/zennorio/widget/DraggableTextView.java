@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lib.app.main.display.DisplayUtils;
-import lib.common.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Base for a text view that can be dragged inside its parent while an edit mode is active; outside
  * edit mode touches go to the subclass.
@@ -38,7 +37,7 @@ public abstract class DraggableTextView extends AppCompatTextView {
         int screenWidth = isLandscape() ? max : min;
         int screenHeight = isLandscape() ? min : max;
 
-        AppUtils.log(logTag, "screenWidth = " + screenWidth + ", screenHeight = " + screenHeight);
+        AppUtils.logTagged(logTag, "screenWidth = " + screenWidth + ", screenHeight = " + screenHeight);
     }
 
     public int downX;
@@ -69,7 +68,7 @@ public abstract class DraggableTextView extends AppCompatTextView {
     public abstract boolean handleNormalTouch(MotionEvent event);
 
     private boolean handleEditTouch(final MotionEvent event) {
-        AppUtils.log(logTag, "handleTouchEvent: action = " + event.getAction());
+        AppUtils.logTagged(logTag, "handleTouchEvent: action = " + event.getAction());
         // The left offset is subtracted so raw X is measured from the same origin as the parent,
         // matching the value saved on ACTION_DOWN.
         final int rawX = (int) event.getRawX() - DisplayUtils.getLeftOffset(getContext());

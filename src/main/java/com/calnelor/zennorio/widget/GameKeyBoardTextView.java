@@ -32,8 +32,7 @@ import app.controller.KeymapDialogManager;
 import app.controller.TriggerListener;
 import lib.app.main.display.DisplayUtils;
 import app.ui.widget.KeyBoardTextSizeListener;
-import lib.common.util.AppUtils;
-
+import app.util.AppUtils;
 import java.util.List;
 
 /**
@@ -369,9 +368,9 @@ public class GameKeyBoardTextView extends DraggableTextView {
     public final void vibrate() {
         boolean vibrateSwitch;
         if (GameStartPresenter.instance.isNoGame()) {
-            vibrateSwitch = AppUtils.getSwitch(getContext(), "keyboard_pc_vibrator_switch", true);
+            vibrateSwitch = AppUtils.getBooleanPref(getContext(), "keyboard_pc_vibrator_switch", true);
         } else {
-            vibrateSwitch = AppUtils.getSwitch(getContext(), "keyboard_vibrator_switch", true);
+            vibrateSwitch = AppUtils.getBooleanPref(getContext(), "keyboard_vibrator_switch", true);
         }
         if (vibrateSwitch) {
             vibrator.vibrate(20);

@@ -14,7 +14,7 @@ import app.client.game.widget.QuitCircleCallback
 import app.client.support.ActionHide
 import app.client.support.ActionShow
 import app.client.support.PendingAction
-import app.common.utils.AppUtils
+import app.util.AppUtils
 import com.calnelor.zennorio.R
 import com.calnelor.zennorio.login.LoginActivity
 

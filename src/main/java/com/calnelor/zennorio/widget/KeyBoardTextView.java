@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
 import app.controller.TriggerListener;
-import lib.common.util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Soft keyboard key that sends one scan code down and up, wrapped in scan code 225 when needShift
  * is set.
@@ -48,9 +47,9 @@ public class KeyBoardTextView extends AppCompatTextView {
                  */
                 boolean vibrateSwitch;
                 if (GameStartPresenter.instance.isNoGame()) {
-                    vibrateSwitch = AppUtils.getSwitch(getContext(), "keyboard_pc_vibrator_switch", true);
+                    vibrateSwitch = AppUtils.getBooleanPref(getContext(), "keyboard_pc_vibrator_switch", true);
                 } else {
-                    vibrateSwitch = AppUtils.getSwitch(getContext(), "keyboard_vibrator_switch", true);
+                    vibrateSwitch = AppUtils.getBooleanPref(getContext(), "keyboard_vibrator_switch", true);
                 }
                 if (vibrateSwitch) {
                     vibrator.vibrate(20);

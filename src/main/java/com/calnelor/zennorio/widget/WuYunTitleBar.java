@@ -30,7 +30,7 @@ import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 import com.calnelor.zennorio.search.SearchFragment;
 import com.calnelor.zennorio.task.TaskFragment;
 
-import app.lib.util.CommonUtils.AppUtils;
+import app.util.AppUtils;
 import app.imageloader.ImageRequest;
 import app.imageloader.ImageLoader2;
 import app.model.Point2;
@@ -123,7 +123,7 @@ public class WuYunTitleBar extends ConstraintLayout implements View.OnClickListe
         }
         // Counts are fetched only when logged in. Otherwise the badge waits for a VisibilityState
         // event.
-        if (AppUtils.isLogin(context)) {
+        if (AppUtils.isLoggedIn(context)) {
             getMessageCount();
         }
     }
@@ -134,7 +134,7 @@ public class WuYunTitleBar extends ConstraintLayout implements View.OnClickListe
      * gives 6, while mode 1 uses only the platform count.
      */
     private void getMessageCount(){
-        String user_code = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String user_code = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getUnreadMessages(user_code).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(BaseModel model) {
@@ -182,7 +182,7 @@ public class WuYunTitleBar extends ConstraintLayout implements View.OnClickListe
         // instead.
         switch (v.getId()) {
             case R.id.iv_mini_game:
-                if (!AppUtils.isLogin(context)) {
+                if (!AppUtils.isLoggedIn(context)) {
                     LoginActivity.start(context);
                     return;
                 }
@@ -198,18 +198,18 @@ public class WuYunTitleBar extends ConstraintLayout implements View.OnClickListe
                 FragmentContainerActivity.start(context, MiniGameFragment.class.getName(), bundle);
                 break;
             case R.id.tv_task:
-                if (!AppUtils.isLogin(context)) {
+                if (!AppUtils.isLoggedIn(context)) {
                     LoginActivity.start(context);
                     return;
                 }
                 // Marks the task remind as seen and tells listeners to clear the task red dot
                 // before the task page opens.
-                AppUtils.putBoolean(context, "is_click_task_remind", true);
+                AppUtils.putBooleanPref(context, "is_click_task_remind", true);
                 EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.RedLocationType.TASK, false));
                 FragmentContainerActivity.start(context, TaskFragment.class.getName(), null);
                 break;
             case R.id.tv_message:
-                if (!AppUtils.isLogin(context)) {
+                if (!AppUtils.isLoggedIn(context)) {
                     LoginActivity.start(context);
                     return;
                 }

@@ -48,7 +48,7 @@ import com.calnelor.zennorio.socket.response.SocketUserStateModel;
 import com.calnelor.core.base.BaseActivity;
 import com.calnelor.core.utils.ReportInfoHelper;
 
-import e.l.b.AppUtils;
+import app.util.AppUtils;
 import e.n.a.o0.StateChecker;
 import e.n.a.o0.StateHolder;
 import e.n.a.o0.EventTracker;
@@ -236,7 +236,7 @@ public class GameStartPresenter {
                                     // The cancel buttons of the two PC-to-PC dialogs post SizeSpec
                                     // with 0 while queueing and 1 while playing, so listeners can
                                     // tell which dialog was dismissed.
-                                    AppUtils.switchQueue(game.gameID, game.poolId);
+                                    AppUtils.sendSwitchGame(game.gameID, game.poolId);
                                 }
                             }, new View.OnClickListener() {
                                 @Override
@@ -248,7 +248,7 @@ public class GameStartPresenter {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "当前你正在玩" + this.game.gameName + "云电脑，切换需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.switchQueue(game.gameID, game.poolId);
+                                    AppUtils.sendSwitchGame(game.gameID, game.poolId);
                                 }
                             }, new View.OnClickListener() {
                                 @Override
@@ -265,14 +265,14 @@ public class GameStartPresenter {
                                     // When the target is a game, the resolved presenter poolId is
                                     // sent; PC targets send the pool that belongs to the selected
                                     // PC entry.
-                                    AppUtils.switchQueue(game.gameID, poolId);
+                                    AppUtils.sendSwitchGame(game.gameID, poolId);
                                 }
                             }, null).show();
                         } else {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "当前你正在玩" + this.game.gameName + "云电脑，切换需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.switchQueue(game.gameID, poolId);
+                                    AppUtils.sendSwitchGame(game.gameID, poolId);
 
                                 }
                             }, null).show();
@@ -284,14 +284,14 @@ public class GameStartPresenter {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "检测到你的另一端正在排队" + this.game.gameName + "云电脑，需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, game.poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, game.poolId);
                                 }
                             }, null).show();
                         } else {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "检测到你的另一端正在玩" + this.game.gameName + "云电脑，切换需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, game.poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, game.poolId);
                                 }
                             }, null).show();
                         }
@@ -300,14 +300,14 @@ public class GameStartPresenter {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "检测到你的另一端正在排队" + this.game.gameName + "云电脑，需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, poolId);
                                 }
                             }, null).show();
                         } else {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "检测到你的另一端正在玩" + this.game.gameName + "云电脑，切换需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, poolId);
                                 }
                             }, null).show();
                         }
@@ -320,14 +320,14 @@ public class GameStartPresenter {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "当前你正在排队" + this.game.gameName + "游戏，切换需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.switchQueue(game.gameID, game.poolId);
+                                    AppUtils.sendSwitchGame(game.gameID, game.poolId);
                                 }
                             }, null).show();
                         } else {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "当前你正在玩" + this.game.gameName + "游戏，切换需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.switchQueue(game.gameID, game.poolId);
+                                    AppUtils.sendSwitchGame(game.gameID, game.poolId);
                                 }
                             }, null).show();
                         }
@@ -338,7 +338,7 @@ public class GameStartPresenter {
                             if (game.gameID == this.game.gameID) {
                                 Toast.makeText(context, "当前游戏已在排队中", Toast.LENGTH_SHORT).show();
                             } else {
-                                AppUtils.switchQueue(game.gameID, poolId);
+                                AppUtils.sendSwitchGame(game.gameID, poolId);
                             }
                         } else {
                             //根据本地ID和游戏id的区别来判断
@@ -355,7 +355,7 @@ public class GameStartPresenter {
                                 DialogFactory.createDialog(context, "是否关闭而切换到新游戏", "确定", "取消", "当前你正在玩" + this.game.gameName + "游戏", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        AppUtils.switchQueue(game.gameID, poolId);
+                                        AppUtils.sendSwitchGame(game.gameID, poolId);
                                     }
                                 }, null).show();
                             }
@@ -367,14 +367,14 @@ public class GameStartPresenter {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "检测到你的另一端正在排队" + this.game.gameName + "游戏，需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, game.poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, game.poolId);
                                 }
                             }, null).show();
                         } else {
                             DialogFactory.createDialog(context, "是否切换", "确定", "取消", "检测到你的另一端正在玩" + this.game.gameName + "游戏，切换需要重新排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, game.poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, game.poolId);
                                 }
                             }, null).show();
                         }
@@ -383,14 +383,14 @@ public class GameStartPresenter {
                             DialogFactory.createDialog(context, "队列不变", "确定", "取消", "检测到你的另一端正在排队" + this.game.gameName + "游戏，是否切换至此排队", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, poolId);
                                 }
                             }, null).show();
                         } else {
                             DialogFactory.createDialog(context, "是否强制进入", "确定", "取消", "检测到你的另一端正在玩" + this.game.gameName + "游戏", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.enterQueue(game.gameID, poolId);
+                                    AppUtils.sendQueueRequest(game.gameID, poolId);
                                     // Marks that the next start-game reply should open the game
                                     // directly rather than show the countdown dialog; this is
                                     // cleared once the user returns to an idle state.
@@ -539,10 +539,10 @@ public class GameStartPresenter {
 
         // Stores today's date in yyyyMMdd form as the last time the user was sent to
         // certification.
-        AppUtils.savePref(AppContextHolder.getContext(), "jump_cert_time", AppUtils.formatDate("yyyyMMdd"));
+        AppUtils.putStringPref(AppContextHolder.getContext(), "jump_cert_time", AppUtils.formatNow("yyyyMMdd"));
         Activity activity = ActivityStack.getInstance().getTopActivity();
         //实名认证弹框
-        AppUtils.showLayoutDialog(activity, R.layout.dialog_name_auth, activity.getString(R.string.next_do), activity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new QueueCallback(instance, activity, poolId)).showDialog();
+        AppUtils.createDefaultOperateDialog(activity, R.layout.dialog_name_auth, activity.getString(R.string.next_do), activity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new QueueCallback(instance, activity, poolId)).showDialog();
     }
 
     public static void queueGame(GameStartPresenter instance, Context context, GameBean game) {
@@ -551,9 +551,9 @@ public class GameStartPresenter {
         // For a cloud PC the pool comes from the passed game; for a regular game the resolved
         // presenter poolId is used.
         if (isGameIdZero(instance.game.gameID)) {
-            AppUtils.joinQueue(instance.game.gameID, game.poolId);
+            AppUtils.sendQueueRequest(instance.game.gameID, game.poolId);
         } else {
-            AppUtils.joinQueue(instance.game.gameID, instance.poolId);
+            AppUtils.sendQueueRequest(instance.game.gameID, instance.poolId);
         }
     }
 
@@ -565,30 +565,30 @@ public class GameStartPresenter {
         Activity activity = ActivityStack.getInstance().getTopActivity();
         //关闭排队的弹窗
         ((BaseActivity) activity).dismissProgress();
-        if (socketQueueModel.mCode == AppUtils.getCode(5)) {
+        if (socketQueueModel.mCode == AppUtils.mapActionCode(5)) {
             Toast.makeText(ZennoRioApplication.instance, R.string.game_sold_out, Toast.LENGTH_SHORT).show();
         } else {
             String title = "";
             String msg = "";
-            if (socketQueueModel.mCode == AppUtils.getCode(10)) {
+            if (socketQueueModel.mCode == AppUtils.mapActionCode(10)) {
                 title = activity.getString(R.string.user_have_logout);
                 msg = activity.getString(R.string.user_logout_tips);
-                AppUtils.logout();
+                AppUtils.clearUserPrefs();
                 EventBus.getDefault().post(new VisibilityState(false));
             }
-            if (socketQueueModel.mCode == AppUtils.getCode(4)) {
+            if (socketQueueModel.mCode == AppUtils.mapActionCode(4)) {
                 title = activity.getString(R.string.user_have_back);
                 msg = activity.getString(R.string.user_no_use);
             }
             // Codes 4 and 10 share one notice dialog, shown only while the top activity can still
             // host a window.
-            if (socketQueueModel.mCode == AppUtils.getCode(4)
-                    || socketQueueModel.mCode == AppUtils.getCode(10)) {
+            if (socketQueueModel.mCode == AppUtils.mapActionCode(4)
+                    || socketQueueModel.mCode == AppUtils.mapActionCode(10)) {
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     AlertDialog alertDialog = DialogFactory.createNoticeDialog(activity, title, msg, null);
                     alertDialog.show();
                 }
-            } else if (socketQueueModel.mCode == AppUtils.getCode(13)) {
+            } else if (socketQueueModel.mCode == AppUtils.mapActionCode(13)) {
                 AlertDialog dialog = DialogFactory.createConfirmDialog(activity, activity.getString(R.string.anti_addiction_title), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -596,12 +596,12 @@ public class GameStartPresenter {
                     }
                 }, null);
                 dialog.show();
-            } else if (socketQueueModel.mCode == AppUtils.getCode(11)) {
+            } else if (socketQueueModel.mCode == AppUtils.mapActionCode(11)) {
                 //当前认证弹框弹出
                 Activity topActivity = ActivityStack.getInstance().getTopActivity();
-                AppUtils.showLayoutDialog(topActivity, R.layout.dialog_name_auth, topActivity.getString(R.string.know), topActivity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new StartCertCallback(this, topActivity)).showDialog();
-            } else if (socketQueueModel.mCode == AppUtils.getCode(9)) {
-                AppUtils.showAlert((VoidCallback) null);
+                AppUtils.createDefaultOperateDialog(topActivity, R.layout.dialog_name_auth, topActivity.getString(R.string.know), topActivity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new StartCertCallback(this, topActivity)).showDialog();
+            } else if (socketQueueModel.mCode == AppUtils.mapActionCode(9)) {
+                AppUtils.subscribeUpdates((VoidCallback) null);
             } else {
                 if (socketQueueModel.mCode == 0) {
                     SocketQueueResponse response = socketQueueModel.mData;
@@ -711,7 +711,7 @@ public class GameStartPresenter {
 
                     @Override
                     public void onError(ApiError error) {
-                        AppUtils.logInfo(GameStartPresenter.class.getSimpleName(), "get game icon error");
+                        AppUtils.logTagged(GameStartPresenter.class.getSimpleName(), "get game icon error");
                     }
                 });
             } else {
@@ -837,9 +837,9 @@ public class GameStartPresenter {
         authorized = false;
         // Code 2 means the account was logged in elsewhere: a local logout, then a notice whose
         // button runs the kick-off handling.
-        if (socketCloseModel.mCode == AppUtils.getCode(2)) {
+        if (socketCloseModel.mCode == AppUtils.mapActionCode(2)) {
             //下线了，需要重新登陆
-            AppUtils.logout();
+            AppUtils.clearUserPrefs();
             EventBus.getDefault().post(new VisibilityState(false));
             final Activity activity = ActivityStack.getInstance().getTopActivity();
             DialogFactory.createNoticeDialog(activity, activity.getString(R.string.get_kicked_off_line),
@@ -884,7 +884,7 @@ public class GameStartPresenter {
                     continue;
                 }
                 for (int k = 0; k < ipList.size(); k++) {
-                    String address = AppUtils.ipToString(ipList.get(k).ip);
+                    String address = AppUtils.longToIp(ipList.get(k).ip);
                     // One echo request with a two-second deadline, so an unreachable address costs
                     // at most about two seconds before the next one is tried.
                     String command = "ping -c 1 -w 2 " + address;
@@ -896,11 +896,11 @@ public class GameStartPresenter {
                         BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
                         String line;
                         BigDecimal pingTime = null;
-                        // Output is read only until the first line AppUtils.parsePing can read a
+                        // Output is read only until the first line AppUtils.parsePingTime can read a
                         // time from; later lines are ignored.
                         while ((line = br.readLine()) != null) {
-                            AppUtils.logInfo("EncodeUtil", "line:" + line);
-                            pingTime = AppUtils.parsePing(line);
+                            AppUtils.logTagged("EncodeUtil", "line:" + line);
+                            pingTime = AppUtils.parsePingTime(line);
                             if (pingTime != null) {
                                 break;
                             }
@@ -942,20 +942,20 @@ public class GameStartPresenter {
             if (socketAuthModel.mData != null) {
                 int version = socketAuthModel.mData.poolVersion;
             }
-        } else if (socketAuthModel.mCode == AppUtils.getCode(7)) {
+        } else if (socketAuthModel.mCode == AppUtils.mapActionCode(7)) {
             authorized = false;
             EventTracker.Analytics.INSTANCE.start();
             EventTracker.Analytics.INSTANCE.stop();
         } else {
             authorized = false;
-            AppUtils.logout();
+            AppUtils.clearUserPrefs();
             EventBus.getDefault().post(new VisibilityState(false));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketSwitchClientModel socketSwitchClientModel) {
-        if (socketSwitchClientModel.mCode == AppUtils.getCode(5)) {
+        if (socketSwitchClientModel.mCode == AppUtils.mapActionCode(5)) {
             Toast.makeText(ZennoRioApplication.instance, R.string.game_have_out, Toast.LENGTH_LONG).show();
         } else if (socketSwitchClientModel.mCode == 0) {
             return;
@@ -969,7 +969,7 @@ public class GameStartPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketSwitchGameModel socketSwitchGameModel) {
-        if (socketSwitchGameModel.mCode == AppUtils.getCode(5)) {
+        if (socketSwitchGameModel.mCode == AppUtils.mapActionCode(5)) {
             Toast.makeText(ZennoRioApplication.instance, R.string.game_sold_out, Toast.LENGTH_LONG).show();
             return;
         }
@@ -978,18 +978,18 @@ public class GameStartPresenter {
         Activity activity = ActivityStack.getInstance().getTopActivity();
         // These dialogs pass the strings to createNoticeDialog in the opposite order from the
         // queue handler, so the variable names here do not match their roles.
-        if (socketSwitchGameModel.mCode == AppUtils.getCode(10)) {
+        if (socketSwitchGameModel.mCode == AppUtils.mapActionCode(10)) {
             msg = activity.getString(R.string.user_have_logout);
             title = activity.getString(R.string.user_logout_tips);
-            AppUtils.logout();
+            AppUtils.clearUserPrefs();
             EventBus.getDefault().post(new VisibilityState(false));
         }
-        if (socketSwitchGameModel.mCode == AppUtils.getCode(4)) {
+        if (socketSwitchGameModel.mCode == AppUtils.mapActionCode(4)) {
             msg = activity.getString(R.string.user_have_back);
             title = activity.getString(R.string.user_no_use);
         }
-        if (socketSwitchGameModel.mCode == AppUtils.getCode(4)
-                || socketSwitchGameModel.mCode == AppUtils.getCode(10)) {
+        if (socketSwitchGameModel.mCode == AppUtils.mapActionCode(4)
+                || socketSwitchGameModel.mCode == AppUtils.mapActionCode(10)) {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 AlertDialog alertDialog = DialogFactory.createNoticeDialog(activity, msg, title, null);
                 alertDialog.show();
@@ -1013,7 +1013,7 @@ public class GameStartPresenter {
         // A hung-up session is first reported back to status 2 so the new game starts without it.
         if (gameId > 0) {
             if (instance.hangUpStatus == 1) {
-                AppUtils.sendStatus(2, 0L);
+                AppUtils.sendTimeoutAction(2, 0L);
                 instance.hangUpStatus = 2;
             }
             ApiClient.ApiClientHolder.instance.getService().getGameInfo(gameId).enqueue(new ApiCallback() {
@@ -1025,7 +1025,7 @@ public class GameStartPresenter {
 
                 @Override
                 public void onError(ApiError error) {
-                    AppUtils.logInfo("GameStartPresenter", "get game info error");
+                    AppUtils.logTagged("GameStartPresenter", "get game info error");
                     // A failed info lookup still launches, with an empty name and icon.
                     GameWindowManager.getInstance().launchGame(gameId, "", "");
                 }
@@ -1043,7 +1043,7 @@ public class GameStartPresenter {
         AlertDialog dialog;
         //防沉迷下线
         if (who == 4){
-            dialog=DialogFactory.createConfirmDialog(activity, activity.getString(R.string.anti_addiction_title2) + AppUtils.formatDuration(socketGameDurationModel.data.gameDuration), new View.OnClickListener() {
+            dialog=DialogFactory.createConfirmDialog(activity, activity.getString(R.string.anti_addiction_title2) + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BaseWebViewActivity.launch(activity,"说明",ApiClient.webBaseUrl+"underagepolicy",null);
@@ -1062,7 +1062,7 @@ public class GameStartPresenter {
             dialog.show();
         }
         else if (who == 3) {
-            AlertDialog d = DialogFactory.createNoticeDialog(activity, activity.getString(R.string.user_have_back), activity.getString(R.string.user_no_use) + "，你本次玩了" + AppUtils.formatDuration(socketGameDurationModel.data.gameDuration), new View.OnClickListener() {
+            AlertDialog d = DialogFactory.createNoticeDialog(activity, activity.getString(R.string.user_have_back), activity.getString(R.string.user_no_use) + "，你本次玩了" + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (activity instanceof GamePlayActivity) {
@@ -1074,7 +1074,7 @@ public class GameStartPresenter {
         }
         //到点下线
         else if (who == 2) {
-            dialog = DialogFactory.createDialog(activity, activity.getString(R.string.remain_time_over) + "\n你本次玩了 " + AppUtils.formatDuration(socketGameDurationModel.data.gameDuration), activity.getString(R.string.know), activity.getString(R.string.feedback_when_exit), null, new View.OnClickListener() {
+            dialog = DialogFactory.createDialog(activity, activity.getString(R.string.remain_time_over) + "\n你本次玩了 " + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration), activity.getString(R.string.know), activity.getString(R.string.feedback_when_exit), null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (activity instanceof GamePlayActivity) {
@@ -1133,7 +1133,7 @@ public class GameStartPresenter {
         if (socketMaintainModel.data == null) {
             return;
         }
-        AppUtils.showAlert((VoidCallback) null);
+        AppUtils.subscribeUpdates((VoidCallback) null);
     }
 
     /**

@@ -26,8 +26,7 @@ import app.gameplay.ui.storage.GameStorageListener;
 import app.gameplay.ui.storage.StorageListCallback;
 import app.network.ApiClient;
 import app.cloud.client.report.Analytics;
-import app.common.util.AppUtils;
-
+import app.util.AppUtils;
 import java.util.ArrayList;
 
 /**
@@ -79,7 +78,7 @@ public class GameStorageManageLayout {
      * missing user code is sent as an empty string.
      */
     public void loadArchives() {
-        String usrCode = AppUtils.getString(ZennoRioApplication.instance, "user_code", "");
+        String usrCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // This follows the same rule as the constructor: a running game's launch id wins over the
         // id passed in.
         int id = ((GameStartStateProvider) gameInfo).isGameStarted() ? ((GameStartStateProvider) gameInfo).getLaunchState().gameId : gameId;

@@ -13,7 +13,7 @@ import com.zennorio.core.main.find.UnfollowTopicCallback;
 import com.zennorio.core.util.DensityUtils;
 import com.zennorio.core.util.image.ImageLoader;
 import com.zennorio.core.util.image.ImageRequest;
-import com.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.MyTopicListModel;
 import com.calnelor.zennorio.login.LoginActivity;
@@ -71,7 +71,7 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
             // binding decides which request is sent. Users who are not logged in go to the login
             // screen and no request is made.
             attentionView.setOnClickListener(view -> {
-                if (AppUtils.isLogin(itemView.getContext())) {
+                if (AppUtils.isLoggedIn(itemView.getContext())) {
                     if (topicBean.hasAttention == 0){
                         ApiClient.ApiClientHolder.instance.getService().followCircle(topicBean.topicID).
                                 enqueue(new FollowTopicCallback(this,topicBean));

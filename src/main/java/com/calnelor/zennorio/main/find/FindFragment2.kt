@@ -10,7 +10,7 @@ import com.calnelor.zennorio.databinding.FragmentFind2Binding
 import com.calnelor.zennorio.http.model.ContentServiceListModel
 import com.calnelor.core.base.BaseBindingFragment
 
-import common.base.util.AppUtils
+import app.util.AppUtils
 import app.model.VisibilityState
 import app.find.callback.CircleLabelCallback
 import app.find.callback.FindRefreshListener
@@ -113,12 +113,12 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
         }
 
         private fun getRecentData(findFragment: FindFragment2) {
-            val isLogin = AppUtils.isLogin(findFragment.fragment.requireContext())
+            val isLogin = AppUtils.isLoggedIn(findFragment.fragment.requireContext())
             // A logged-in user fetches recent play first; a logged-out user skips straight to the
             // circle labels.
             val action: PendingAction = if (isLogin) {
                 ApiClient.ApiClientHolder.instance.getService().getRecentPlayed(
-                        AppUtils.getString(
+                        AppUtils.getStringPref(
                                 findFragment.fragment.requireContext(),
                                 "user_code",
                                 ""
@@ -135,7 +135,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
 
         fun loadCircleList(findFragment2: FindFragment2) {
             ApiClient.ApiClientHolder.instance.getService().getSuggestCircles(
-                    AppUtils.getString(findFragment2.fragment.requireContext(), "user_code", ""),
+                    AppUtils.getStringPref(findFragment2.fragment.requireContext(), "user_code", ""),
                     1,
                     1,
                     System.currentTimeMillis() / 1000
@@ -144,7 +144,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
 
         fun loadUserCircles(findFragment2: FindFragment2) {
             ApiClient.ApiClientHolder.instance.getService().getResentGames(
-                    AppUtils.getString(findFragment2.fragment.requireContext(), "user_code", "")
+                    AppUtils.getStringPref(findFragment2.fragment.requireContext(), "user_code", "")
             ).enqueue(WeekLatestCallback(findFragment2))
         }
 

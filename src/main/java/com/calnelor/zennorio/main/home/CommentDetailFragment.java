@@ -38,7 +38,7 @@ import com.calnelor.zennorio.window.GameStartPresenter;
 import com.calnelor.core.base.BaseFragment;
 
 import lib.common.text.builder.MessageBuilder;
-import lib.core.utils.AppUtils;
+import app.util.AppUtils;
 import lib.app.common.comment.ReplyNavigator;
 import lib.app.common.util.DisplayUtils;
 
@@ -144,7 +144,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
         rightButton.setOnClickListener(this);
         scrollView = rootView.findViewById(R.id.nsl_refresh);
         ratingTexts = requireContext().getResources().getStringArray(R.array.rating_text);
-        userCode = AppUtils.getPref(requireContext(), "user_code", "");
+        userCode = AppUtils.getStringPref(requireContext(), "user_code", "");
         errorGroup = rootView.findViewById(R.id.group_error);
         layoutView = rootView.findViewById(R.id.layout);
         gamePicView = rootView.findViewById(R.id.iv_game_pic);
@@ -187,7 +187,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(VisibilityState visibilityState) {
         if (visibilityState.visible) {
-            userCode = AppUtils.getPref(requireActivity(), "user_code", "");
+            userCode = AppUtils.getStringPref(requireActivity(), "user_code", "");
             if (commentDetail != null && commentDetail.commentUserBean != null && commentDetail.commentUserBean.userCode.equals(userCode)) {
                 updateActionButtons();
             }

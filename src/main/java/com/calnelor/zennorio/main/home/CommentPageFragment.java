@@ -35,8 +35,7 @@ import app.model.VisibilityState;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -155,8 +154,8 @@ public class CommentPageFragment extends BaseFragment {
 
 		// The user code is empty when logged out; the recommend request still sends it, so that
 		// page loads for anonymous users.
-		if (AppUtils.isLogin(getActivity())) {
-			userCode = AppUtils.getPref(requireActivity(), "user_code", "");
+		if (AppUtils.isLoggedIn(getActivity())) {
+			userCode = AppUtils.getStringPref(requireActivity(), "user_code", "");
 		} else {
 			userCode = "";
 		}
@@ -166,7 +165,7 @@ public class CommentPageFragment extends BaseFragment {
 		switch (pageType) {
 			case COMMENT_PAGE_TYPE_FOLLOW:
 			case COMMENT_PAGE_TYPE_CIRCLE:
-				if (AppUtils.isLogin(getActivity())) {
+				if (AppUtils.isLoggedIn(getActivity())) {
 					setRefreshEnabled(true);
 					loginText.setVisibility(View.GONE);
 					fetchComments(null, false);
@@ -192,13 +191,13 @@ public class CommentPageFragment extends BaseFragment {
 	 * 加载评论
 	 */
 	public final void loadCommentPage(SmartRefreshLayout refreshLayout, boolean loadMore) {
-		AppUtils.log(TAG, "currentPage:" + pageType);
+		AppUtils.logTagged(TAG, "currentPage:" + pageType);
 
 		switch (pageType) {
 			case COMMENT_PAGE_TYPE_FOLLOW:
 			case COMMENT_PAGE_TYPE_CIRCLE:
 				//关注和圈子页面需要先登录，然后才可以加载评论
-				if (AppUtils.isLogin(getActivity())){
+				if (AppUtils.isLoggedIn(getActivity())){
 					fetchComments(refreshLayout, loadMore);
 				}
 				break;
@@ -238,7 +237,7 @@ public class CommentPageFragment extends BaseFragment {
 		// recommend reloads anonymously.
 		if (state.visible) {
 			setRefreshEnabled(true);
-			userCode = AppUtils.getPref(requireActivity(), "user_code", "");
+			userCode = AppUtils.getStringPref(requireActivity(), "user_code", "");
 
 			if (pageType == COMMENT_PAGE_TYPE_FOLLOW || pageType == COMMENT_PAGE_TYPE_CIRCLE) {
 				loginText.setVisibility(View.GONE);
@@ -515,7 +514,7 @@ public class CommentPageFragment extends BaseFragment {
 	 */
 	public CommentDetailAdapter.CommentActionListener gameEnterListener = bean -> {
 		// Logged-out users are sent to login; a comment with no circle bean does nothing.
-		if (AppUtils.isLogin(getActivity())) {
+		if (AppUtils.isLoggedIn(getActivity())) {
 			if (bean.commentCircleBean != null) {
 				GameBean gameBean = new GameBean();
 				gameBean.gameID = bean.commentCircleBean.gameId;

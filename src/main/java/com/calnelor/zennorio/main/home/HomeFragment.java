@@ -21,8 +21,7 @@ import com.calnelor.widget.TitleIconPageAdapter;
 import e.j.a.a.c.d_2;
 
 import app.comment.listener.TabPageChangeListener;
-import common.util.AppUtils;
-
+import app.util.AppUtils;
 import java.util.ArrayList;
 
 /**
@@ -106,12 +105,12 @@ public class HomeFragment extends BaseFragment {
 	 * @param loadMore      true-加载更多 ; false-加载刷新
 	 */
 	public final void refreshCurrentPage(SmartRefreshLayout refreshLayout, boolean loadMore) {
-		AppUtils.log(TAG, "currentPage:" + currentPage);
+		AppUtils.logTagged(TAG, "currentPage:" + currentPage);
 		// Follow and circle are reloaded only when logged in; for the other types nothing is
 		// requested, and finishLoading is never called, so the spinner is not stopped here.
 		switch (currentPage) {
 			case CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW:
-				if (AppUtils.isLogin(getActivity())) {
+				if (AppUtils.isLoggedIn(getActivity())) {
 					followFragment.fetchComments(refreshLayout, loadMore);
 				}
 				break;
@@ -120,7 +119,7 @@ public class HomeFragment extends BaseFragment {
 				break;
 			case CommentPageFragment.COMMENT_PAGE_TYPE_CIRCLE:
 				//圈子页面需要先登录，然后才可以刷新数据
-				if (AppUtils.isLogin(getActivity())) {
+				if (AppUtils.isLoggedIn(getActivity())) {
 					circleFragment.fetchComments(refreshLayout, loadMore);
 				}
 				break;

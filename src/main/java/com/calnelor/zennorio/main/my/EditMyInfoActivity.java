@@ -31,7 +31,7 @@ import e.c.a.l.j.i_2;
 import e.c.a.l.l.c.k_2;
 import e.c.a.p.f_2;
 import e.k.a.e_2;
-import e.l.b.AppUtils;
+import app.util.AppUtils;
 import app.personal.comment.AvatarUploadListener;
 import app.personal.comment.BirthdayPickerDialog;
 import app.personal.comment.CallbackDispatcher;
@@ -326,7 +326,7 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                     if (TextUtils.isEmpty(path)) {
                         break;
                     }
-                    h.w.a bodyBuilder = AppUtils.createMultipartBuilder("avatar", path);
+                    h.w.a bodyBuilder = AppUtils.buildUploadRequest("avatar", path);
                     ApiClient.ApiClientHolder.instance.getService().uploadFile(bodyBuilder.a().c).enqueue(new ImageUploadCallback(uploadListener));
                     break;
                 }

@@ -64,7 +64,7 @@ import app.network.ApiClient
 import base.cloud.game.utils.DialogFactory
 import base.cloud.game.utils.DisplayUtils
 import app.ui.widget.CountDownTask
-import base.common.utils.AppUtils
+import app.util.AppUtils
 import base.common.utils.DialogCallbackImpl
 
 import org.greenrobot.eventbus.EventBus
@@ -123,7 +123,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         super.onClick(v)
         when (v.id) {
             R.id.iv_avatar, R.id.tv_login1 -> {//登录
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                 }
             }
@@ -137,7 +137,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 }
             }
             R.id.iv_mini_game -> {//迷你游戏
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -154,7 +154,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 OpenVipActivity.start(mActivity)
             }
             R.id.tv_switch1, R.id.tv_switch2 -> {//切换
-                if (AppUtils.getData(mActivity, "already_show_change_dialog", false)) {
+                if (AppUtils.getBooleanPref(mActivity, "already_show_change_dialog", false)) {
                     if (activity is MainActivity) {
                         AppUtils.modelType = if (modelType == 0) 1 else 0
                         val mainActivity = activity as MainActivity
@@ -189,7 +189,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 dialogCallback.onDialogShow()
             }
             R.id.mv_recharge -> {//充值
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -200,7 +200,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 FragmentContainerActivity.start(activity, ShopFragment::class.java.name, null)
             }
             R.id.mv_task -> {//任务
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -208,7 +208,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 FragmentContainerActivity.start(activity, TaskFragment::class.java.name, null)
             }
             R.id.mv_bag -> {//背包
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -216,7 +216,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 FragmentContainerActivity.start(activity, BackpackFragment::class.java.name, null)
             }
             R.id.tv_accelerate_explain ->{//加速说明
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -224,14 +224,14 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 FragmentContainerActivity.start(activity, BackpackFragment::class.java.name, null)
             }
             R.id.rl_setting -> {//设置
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
                 startActivity(Intent(activity, SettingActivity::class.java))
             }
             R.id.rl_my_circle -> {//我的话题
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -249,14 +249,14 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 }
             }
             R.id.v_invite_gifts_click -> {//邀请有礼
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
                 FragmentContainerActivity.start(activity, InviteFragment::class.java.name, null)
             }
             R.id.v_exchange_code_click -> {//兑换码
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -264,7 +264,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 startActivity(intent)
             }
             R.id.v_feedback_click -> {//意见反馈
-                if (!AppUtils.isLogin(activity)) {
+                if (!AppUtils.isLoggedIn(activity)) {
                     LoginActivity.start(activity)
                     return
                 }
@@ -272,7 +272,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 startActivity(intent)
             }
             R.id.v_help_center_click -> {//帮助与客服
-                val uid = AppUtils.getData(ZennoRioApplication.getInstance(), "user_id", 0L).toString() + ""
+                val uid = AppUtils.getLongPref(ZennoRioApplication.getInstance(), "user_id", 0L).toString() + ""
                 AppUtils.setUserId(uid)
                 BaseWebViewActivity.launch(
                     mActivity,
@@ -294,7 +294,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      */
     private fun requestBagOverdue() {
         ApiClient.ApiClientHolder.instance.getService().getPackExp(
-            AppUtils.getData(
+            AppUtils.getStringPref(
                 mActivity,
                 "user_code",
                 ""
@@ -319,7 +319,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      */
     private fun requestUserInfo() {
         ApiClient.ApiClientHolder.instance.getService().getUnionUserInfo(
-            AppUtils.getData(
+            AppUtils.getStringPref(
                 activity,
                 "user_code",
                 ""
@@ -329,7 +329,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 mUserAllBean = data.mData
                 if (null != mUserAllBean) {
                     mUserAllBean!!.userInfoBean.realInfoBean?.let {
-                        AppUtils.putData(
+                        AppUtils.putBooleanPref(
                             mActivity,
                             "user_cert",
                             it.certUserStatus != 0
@@ -360,7 +360,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     mUserAllBean?.let {
                         //昵称 VIPCode ID
                         binding.userInfo = it.userInfoBean
-                        AppUtils.putData(
+                        AppUtils.putStringPref(
                             mActivity,
                             "user_code",
                             it.userInfoBean.userCode
@@ -475,12 +475,12 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     private fun checkStatus() {
         showSwitch()
-        if (AppUtils.isLogin(activity)) {
+        if (AppUtils.isLoggedIn(activity)) {
             binding.loginShowGroup.visibility = View.VISIBLE
             binding.logoutShowGroup.visibility = View.GONE
             requestUserInfo()
-            setTaskRemind(if (AppUtils.getData(requireContext(), "is_click_task_remind", false)) false else true)
-            if (AppUtils.getData(requireContext(), "is_click_bag_remind", false)) {
+            setTaskRemind(if (AppUtils.getBooleanPref(requireContext(), "is_click_task_remind", false)) false else true)
+            if (AppUtils.getBooleanPref(requireContext(), "is_click_bag_remind", false)) {
                 setBagRemind(false)
             } else {
                 requestBagOverdue()
@@ -533,12 +533,12 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
         val current = UserGlobalConfig.getInstance()
         if (current.youthTipsSwitch == 0 || current.frameRate == 1) return
-        val lastTime = AppUtils.getData(mActivity, "everyday_youth", 0L)
+        val lastTime = AppUtils.getLongPref(mActivity, "everyday_youth", 0L)
         val currentTime = System.currentTimeMillis()
         if (AppUtils.formatDate(lastTime, "yyyy-MM-dd") == AppUtils.formatDate(currentTime, "yyyy-MM-dd")) return
 
         val enterListener = View.OnClickListener {
-            if (AppUtils.isLogin(mActivity)) {
+            if (AppUtils.isLoggedIn(mActivity)) {
                 JuvenileStateActivity.start(mActivity)
             } else {
                 LoginActivity.start(mActivity)
@@ -554,7 +554,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         contentView.findViewById<View>(NetworkR.id.id_enter).setOnClickListener { DialogFactory.onEnterClick(alertDialog, enterListener, it) }
         contentView.findViewById<View>(NetworkR.id.id_know).setOnClickListener { DialogFactory.onKnowClick(alertDialog, null, it) }
         alertDialog.show()
-        AppUtils.putData(mActivity, "everyday_youth", currentTime)
+        AppUtils.putLongPref(mActivity, "everyday_youth", currentTime)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -572,7 +572,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      * 判断实名认证
      */
     private fun setCertInfo() {
-        if (AppUtils.getData(mActivity, "user_cert", false)) {
+        if (AppUtils.getBooleanPref(mActivity, "user_cert", false)) {
             binding.idText.text = getString(R.string.already_cert)
             binding.idText.setCompoundDrawablesWithIntrinsicBounds(
                 R.mipmap.icon_certified,
@@ -689,13 +689,13 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         when (event.location) {
             RedRemindEvent.RedLocationType.TASK -> {
                 if (taskRemind) {
-                    AppUtils.putData(requireContext(), "is_click_task_remind", true)
+                    AppUtils.putBooleanPref(requireContext(), "is_click_task_remind", true)
                     setTaskRemind(false)
                 }
             }
             RedRemindEvent.RedLocationType.BAG -> {
                 if (bagRemind) {
-                    AppUtils.putData(requireContext(), "is_click_bag_remind", true)
+                    AppUtils.putBooleanPref(requireContext(), "is_click_bag_remind", true)
                     setBagRemind(false)
                 }
             }
@@ -707,9 +707,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     // 新的一天：清除已点击的红点记录
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewDayCome(event: NewDayEvent?) {
-        AppUtils.putData(requireContext(), "is_click_task_remind", false)
-        AppUtils.putData(requireContext(), "is_click_bag_remind", false)
-        if (AppUtils.isLogin(activity)) {
+        AppUtils.putBooleanPref(requireContext(), "is_click_task_remind", false)
+        AppUtils.putBooleanPref(requireContext(), "is_click_bag_remind", false)
+        if (AppUtils.isLoggedIn(activity)) {
             tabRemindShown = false
             tabRemindDone = false
             setTaskRemind(true)
@@ -735,7 +735,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             binding.tvSwitch2.visibility = View.GONE
             return
         }
-        AppUtils.isLogin(activity).apply {
+        AppUtils.isLoggedIn(activity).apply {
             if (this) {
                 binding.tvSwitch1.visibility = View.GONE
                 binding.tvSwitch2.visibility = View.VISIBLE

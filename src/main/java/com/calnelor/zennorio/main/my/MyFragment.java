@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 
 import c.d.a.s.g_2;
-import c.m.b.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiClient;
 import c.n.a.a0.ErrorInfo;
 import c.n.a.a0.ResponseCallback;
@@ -158,9 +158,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     // 新的一天
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewDayCome(NewDayEvent event) {
-        AppUtils.putBoolean(requireContext(), "is_click_task_remind", false);
-        AppUtils.putBoolean(requireContext(), "is_click_bag_remind", false);
-        if (AppUtils.isLogin(getActivity())) {
+        AppUtils.putBooleanPref(requireContext(), "is_click_task_remind", false);
+        AppUtils.putBooleanPref(requireContext(), "is_click_bag_remind", false);
+        if (AppUtils.isLoggedIn(getActivity())) {
             tabRemindSent = false;
             tabRemindCleared = false;
             setTaskVisible(true);
@@ -174,13 +174,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         switch (event.type.ordinal()) {
             case 1:
                 if (taskRemindShown) {
-                    AppUtils.putBoolean(requireContext(), "is_click_task_remind", true);
+                    AppUtils.putBooleanPref(requireContext(), "is_click_task_remind", true);
                     setTaskVisible(false);
                 }
                 break;
             case 2:
                 if (bagRemindShown) {
-                    AppUtils.putBoolean(requireContext(), "is_click_bag_remind", true);
+                    AppUtils.putBooleanPref(requireContext(), "is_click_bag_remind", true);
                     setBagVisible(false);
                 }
                 break;
@@ -299,7 +299,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         }
         this.updateSwitchVisibility();
         // 根据登录状态改变UI显示情况
-        if (AppUtils.isLogin(getActivity())) {
+        if (AppUtils.isLoggedIn(getActivity())) {
             // 初始化UI显示
             avatarView.setBackgroundResource(R.mipmap.avatar_background);
             loginGroup.setVisibility(View.VISIBLE);
@@ -307,13 +307,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             // 对登录进行UI增量初始化
             loadUserInfo();
             setCoinAreaVisible(true);
-            if (AppUtils.getBoolean(requireContext(), "is_click_task_remind", false)) {
+            if (AppUtils.getBooleanPref(requireContext(), "is_click_task_remind", false)) {
                 setTaskVisible(false);
             } else {
                 setTaskVisible(true);
             }
 
-            if (AppUtils.getBoolean(requireContext(), "is_click_bag_remind", false)) {
+            if (AppUtils.getBooleanPref(requireContext(), "is_click_bag_remind", false)) {
                 setBagVisible(false);
             } else {
                 checkBagOverdue();
@@ -479,7 +479,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 请求用户信息
     public final void loadUserInfo() {
-        String code = AppUtils.getString(attachedActivity, "user_code", "");
+        String code = AppUtils.getStringPref(attachedActivity, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getUnionUserInfo(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
@@ -497,7 +497,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     }
                     nameText.setText(userAllBean.userInfoBean.nickName);
                     userIdText.setText(StringUtils.of("").append(userAllBean.userInfoBean.userCode).toString());
-                    AppUtils.putString(attachedActivity, "user_code", userAllBean.userInfoBean.userCode);
+                    AppUtils.putStringPref(attachedActivity, "user_code", userAllBean.userInfoBean.userCode);
 
                     remainTimeText.setText(String.format(getResources().getString(R.string.remain_time2), userAllBean.userDurationBean.remainTime / 60));
                     ImageRequest.Builder builder = new ImageRequest.Builder(userAllBean.userInfoBean.avatarURL, avatarView);
@@ -561,7 +561,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 请求背包状态
     public final void checkBagOverdue() {
-        String code = AppUtils.getString(attachedActivity, "user_code", "");
+        String code = AppUtils.getStringPref(attachedActivity, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getPackExp(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
@@ -582,7 +582,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 刷新实名认证状态
     public final void refreshCertStatus() {
-        if (AppUtils.getBoolean(attachedActivity, "user_cert", false)) {
+        if (AppUtils.getBooleanPref(attachedActivity, "user_cert", false)) {
             certifyIcon.setImageResource(R.mipmap.my_certified);
         } else {
             certifyIcon.setImageResource(R.mipmap.my_uncertified);
@@ -608,7 +608,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case 2:
                 // 显示会员到期日期
                 memberTermText.setText(StringUtils.of("").
-                        append(AppUtils.formatTime(userAllBean.userVipBean.expirationTime * 1000L, "yyyy-MM-dd")).toString());
+                        append(AppUtils.formatDate(userAllBean.userVipBean.expirationTime * 1000L, "yyyy-MM-dd")).toString());
                 memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 0f));
                 nonMemberGroup.setVisibility(View.GONE);
                 memberGroup.setVisibility(View.VISIBLE);
@@ -644,7 +644,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     // 切换状态后更新UI显示
     public void updateSwitchVisibility() {
         if (UserCache.get().switchMode == 0) {
-            if (AppUtils.isLogin(getActivity())) {
+            if (AppUtils.isLoggedIn(getActivity())) {
                 switch1Text.setVisibility(View.GONE);
                 switch2Text.setVisibility(View.VISIBLE);
             } else {
@@ -678,26 +678,26 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.id_avatar || id == R.id.tv_login1) {
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
         } else if (id == R.id.id_exchange_time_layout) {
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
             Intent intent = new Intent(getActivity(), ExchangeTimeActivity.class);
             startActivity(intent);
         } else if (id == R.id.id_feedback_layout) {
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
             Intent intent = new Intent(getActivity(), FeedBackActivity.class);
             startActivity(intent);
         } else if (id == R.id.id_help) {
-            long userId = AppUtils.getLong(ZennoRioApplication.instance, "user_id", 0L);
+            long userId = AppUtils.getLongPref(ZennoRioApplication.instance, "user_id", 0L);
             //参数
             StringBuilder builder = new StringBuilder();
             builder.append("https://help.site.example/front/index/templet-show?id=58");
@@ -709,7 +709,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             String urlStr = builder.toString();
             BaseWebViewActivity.start(attachedActivity, getString(R.string.help), urlStr);
         } else if (id == R.id.id_setting_layout) {
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
@@ -721,7 +721,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             startActivity(intent);
         } else if (id == R.id.id_invite_friends_layout) {
             // 邀请好友
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
@@ -735,7 +735,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             openTaskPage(true);
         } else if (id == R.id.iv_my_bag || id == R.id.tv_my_bag) {
             // 打开我的背包页面
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
@@ -750,7 +750,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             openTaskPage(false);
         } else if (id == R.id.id_my_coin) {
             // 币界面
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
@@ -760,7 +760,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), ChargerActivity.class));
         } else if (id == R.id.iv_my_recharge || id == R.id.tv_my_recharge) {
             // 充值
-            if (!AppUtils.isLogin(getActivity())) {
+            if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
                 return;
             }
@@ -801,14 +801,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.tv_switch1) {
-            if (!AppUtils.getBoolean(requireActivity(), "already_show_change_dialog", false)) {
+            if (!AppUtils.getBooleanPref(requireActivity(), "already_show_change_dialog", false)) {
                 if (switchDialog == null) {
                     switchDialog = new SwitchDialog(requireActivity());
                 }
                 // 如果没显示过，弹框
                 switchDialog.show();
                 // 标记一下
-                AppUtils.putBoolean(requireActivity(), "already_show_change_dialog", true);
+                AppUtils.putBooleanPref(requireActivity(), "already_show_change_dialog", true);
                 return;
             }
             // 首先判断宿主Activity
@@ -840,14 +840,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 ((MainActivity) activity).setBottomVisible(true);
             }
         } else if (id == R.id.tv_switch2) {
-            if (!AppUtils.getBoolean(requireActivity(), "already_show_change_dialog", false)) {
+            if (!AppUtils.getBooleanPref(requireActivity(), "already_show_change_dialog", false)) {
                 if (switchDialog == null) {
                     switchDialog = new SwitchDialog(requireActivity());
                 }
                 // 如果没显示过，弹框
                 switchDialog.show();
                 // 标记一下
-                AppUtils.putBoolean(requireActivity(), "already_show_change_dialog", true);
+                AppUtils.putBooleanPref(requireActivity(), "already_show_change_dialog", true);
                 return;
             }
             // 首先判断宿主Activity
@@ -882,7 +882,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void openTaskPage(boolean taskClicked) {
-        if (!AppUtils.isLogin(getActivity())) {
+        if (!AppUtils.isLoggedIn(getActivity())) {
             LoginActivity.start(getActivity());
             return;
         }

@@ -22,8 +22,7 @@ import com.calnelor.core.base.BaseFragment;
 
 import app.network.ApiClient;
 import app.pc.PCListCallback;
-import e.core.util.AppUtils;
-
+import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +86,7 @@ public class OperatorFragment extends BaseFragment {
             intent.putExtra("newPC", data);
             intent.putExtra("backIPS", isp);
             intent.putExtra("SelectType", 1);
-            AppUtils.saveObject(requireActivity(), "user_select_pc_bean", data);
+            AppUtils.putObjectPref(requireActivity(), "user_select_pc_bean", data);
             requireActivity().setResult(Activity.RESULT_OK, intent);
             requireActivity().finish();
         };
@@ -160,7 +159,7 @@ public class OperatorFragment extends BaseFragment {
                     break;
             }
             ApiClient.ApiClientHolder.instance.getService()
-                    .getHostPoolList(AppUtils.getString(ZennoRioApplication.instance, "user_code", ""), page, requestType)
+                    .getHostPoolList(AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", ""), page, requestType)
                     .enqueue(new PCListCallback(this));
         }
     }

@@ -39,7 +39,7 @@ import com.calnelor.core.base.BaseFragment;
 import com.calnelor.widget.BannerIndicator;
 import com.youth.banner.Banner;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 import app.webview.PingTimeTask;
 import app.image.ImageLoadHelper;
 import app.util.DisplayUtils;
@@ -194,7 +194,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                         // type has already been updated above.
                         if(pendingPc != null){
                             selectType = result.getData().getIntExtra("SelectType",-1);
-                            AppUtils.log("PCFragment", "selectType" + selectType);
+                            AppUtils.logTagged("PCFragment", "selectType" + selectType);
                             // 刷新按钮状态
                             refreshStatus("callback");
                             // 更改选择的文字
@@ -254,7 +254,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                         Toast.makeText(activity, "\u5f53\u524d\u4e91\u7535\u8111\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
                     }else{
                         // 登录校验
-                        if (!AppUtils.isLogin(activity)) {
+                        if (!AppUtils.isLoggedIn(activity)) {
                             LoginActivity.start(activity);
                             return;
                         }
@@ -297,7 +297,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
         //刷新监听
         refreshLayout.e0 = layout -> {
             //判断间隔
-            if (AppUtils.checkInterval(5000L)) {
+            if (AppUtils.isIntervalPassed(5000L)) {
                 //刷新轮播图
                 ApiClient.ApiClientHolder.instance.getService().getContentIndex(1, 1).enqueue(new LoopImageCallback(this));
                 // 根据不同的选择类型有不同的刷新行为
@@ -339,7 +339,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
         statusButton.setOnClickListener(this);
 
         // 初始化用户设置的PC
-        userPc = (PCBean) AppUtils.getObject(requireActivity(), "user_select_pc_bean");
+        userPc = (PCBean) AppUtils.getObjectPref(requireActivity(), "user_select_pc_bean");
 
         if (userPc != null && !TextUtils.isEmpty(userPc.getPoolId())) {
             currentSelectText.setText("\u5f53\u524d\u9009\u62e9\uff1a\u624b\u52a8\u9009\u62e9");
@@ -378,7 +378,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(MarkerS msg) {
         refreshStatus("onEvent");
-        AppUtils.log("PCFragment", "changePCStatus");
+        AppUtils.logTagged("PCFragment", "changePCStatus");
         // 显示选择类型文本
         if(selectType != -1){
             switch (selectType) {
@@ -429,7 +429,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
     // 从网络获取PC相关的数据
     public final void refreshPcData() {
 
-        AppUtils.log("PCFragment", "isNeedLoadCloudPCDada:" + CloudPCHelper.INSTANCE.isNeedLoadCloudPCDada());
+        AppUtils.logTagged("PCFragment", "isNeedLoadCloudPCDada:" + CloudPCHelper.INSTANCE.isNeedLoadCloudPCDada());
         // The load flag is false after a successful load and true after an error, a detach, a
         // login or a smart-mode refresh.
         if (CloudPCHelper.INSTANCE.isNeedLoadCloudPCDada()) {
@@ -453,7 +453,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
     // 获取PC列表
     public final void loadPcList() {
         ApiClient.ApiClientHolder.instance.getService()
-                .getHostPoolList(AppUtils.getString(ZennoRioApplication.instance, "user_code", ""),
+                .getHostPoolList(AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", ""),
                         1,
                         isp).enqueue(new ApiCallback() {
                     @Override public void onSuccess(BaseModel model) {
@@ -495,7 +495,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                             }
                             // 加载完所有的后台数据，请求PING
                             // 清除低Ping表Ping
-                            if (AppUtils.isLogin(requireActivity())) {
+                            if (AppUtils.isLoggedIn(requireActivity())) {
                                 // The lists are reused and cleared rather than replaced, so the
                                 // instances held by other code stay valid.
                                 if (pingLowList == null) {
@@ -688,7 +688,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                 if (currentPc == null) {
                     // A stored choice that can no longer be found is erased, so the next start
                     // falls back to smart selection.
-                    AppUtils.putObject(requireActivity(), "user_select_pc_bean", null);
+                    AppUtils.putObjectPref(requireActivity(), "user_select_pc_bean", null);
                     currentPc = smartPc;
                 }else{
                     // 更新用户所选PC的排队人数
@@ -752,7 +752,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 delayText.setText("");
             }
-            if (AppUtils.isLogin(requireActivity())) {
+            if (AppUtils.isLoggedIn(requireActivity())) {
                 // PC的排队人数
                 if (pc.getQueueLen() >= 0) {
                     queueText.setText(CloudPCHelper.INSTANCE.getQueueText(activity, pc.getQueueLen()));
@@ -775,7 +775,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
         } else if (!TextUtils.isEmpty(GameStartPresenter.instance.getPoolId()) &&
                 currentPc != null &&
                 !GameStartPresenter.instance.getPoolId().equals(currentPc.getPoolId())) {
-            AppUtils.log("PCFragment", "changePCStatus Message:" + msg);
+            AppUtils.logTagged("PCFragment", "changePCStatus Message:" + msg);
             // 正在运行的不是当前PC
             pcBusy = false;
             statusButton.setText(getString(R.string.pc_start));
@@ -787,7 +787,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
     // 设置PC按钮状态：排队中、运行中、重启中、等待进入、可以开始
     public final void setButtonStatus(String msg) {
-        AppUtils.log("PCFragment", "setButtonStatus message:" + msg);
+        AppUtils.logTagged("PCFragment", "setButtonStatus message:" + msg);
         // Only the gameID 0 session counts as a cloud PC. For any other game the button and pcBusy
         // stay unchanged.
         if (GameWindowManager.getInstance().gameBean != null && GameWindowManager.getInstance().gameBean.gameID == 0) {

@@ -27,8 +27,7 @@ import e.cloud.app.ui.PCSelectPresenter;
 import e.cloud.app.ui.pc.PCPageChangeListener;
 import app.pc.RefreshRunnable;
 import app.pc.TabSyncPageListener;
-import e.core.util.AppUtils;
-
+import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
         reselect.setOnClickListener(this);
 
         //用户之前选中的PC
-        userPc = (PCBean) AppUtils.readObject(this, "user_select_pc_bean");
+        userPc = (PCBean) AppUtils.getObjectPref(this, "user_select_pc_bean");
         //之前选中的PC
         currentPc = (PCBean) getIntent().getSerializableExtra("PC");
         //智能选择的PC
@@ -197,7 +196,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
             case R.id.tv_smart_select:
             case R.id.v_smart_select:
                 // 清空上一次选择的PC
-                AppUtils.saveObject(this, "user_select_pc_bean", null);
+                AppUtils.putObjectPref(this, "user_select_pc_bean", null);
                 Intent intent = new Intent();
                 intent.putExtra("newPC", smartPc);
                 intent.putExtra("SelectType", 0);

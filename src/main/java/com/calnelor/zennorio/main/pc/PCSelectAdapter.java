@@ -21,7 +21,7 @@ import app.pc.PCItemClickListener;
 import e.cloud.app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
-import e.core.util.AppUtils;
+import app.util.AppUtils;
 import e.shared.view.helper.MessageBuilder;
 
 import java.util.List;
