@@ -49,7 +49,7 @@ import com.calnelor.yokaplayer.view.MouseMode;
 
 import common.AppUtils;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -201,7 +201,7 @@ public class GamePlaySettingLayout {
      * Activity.
      */
     public void onExitClick(View view) {
-        c_2.b().a(new OffsetHolder(10));
+        EventBus.getDefault().post(new OffsetHolder(10));
         ((Activity) context).finish();
     }
 

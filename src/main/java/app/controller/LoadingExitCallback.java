@@ -5,10 +5,10 @@ import com.calnelor.zennorio.gameplay.GamePlayActivityListener;
 import com.calnelor.zennorio.gameplay.GamePlayLoadingStatusLayout;
 
 import app.game.start.GameWindowManager;
-import app.message.GameEvent;
+import app.model.OffsetHolder;
 import app.ui.widget.LifecycleListener;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lifecycle hooks for leaving the loading screen; every step that uses the activity is skipped
@@ -50,7 +50,7 @@ public class LoadingExitCallback implements LifecycleListener {
             GamePlayActivityListener activityListener = (GamePlayActivityListener) listener;
             // Event 10 is posted before the activity finishes, so subscribers receive it while the
             // activity still exists.
-            c_2.b().a(new GameEvent(10));
+            EventBus.getDefault().post(new OffsetHolder(10));
             activityListener.activity.finish();
         }
         GamePlayLoadingStatusLayout.hideLayout(layout);

@@ -16,7 +16,7 @@ import e.d.b.a.a;
 import e.d.b.a.d_2;
 import e.e.b.j_2;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bridge handler for the invite page's JS calls; "method" in the JSON payload picks the action,
@@ -52,8 +52,8 @@ public class InviteJsHandler implements a {
                 break;
             case "gotoBag": {
                 // The bag red-dot is cleared before opening the backpack screen.
-                c_2 bus = c_2.b();
-                bus.a(new RedRemindEvent(RedRemindEvent.RedLocationType.BAG, false));
+                EventBus bus = EventBus.getDefault();
+                bus.post(new RedRemindEvent(RedRemindEvent.RedLocationType.BAG, false));
                 FragmentContainerActivity.start(fragment.getActivity(), BackpackFragment.class.getName(), null);
                 break;
             }

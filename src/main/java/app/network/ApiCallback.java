@@ -37,7 +37,7 @@ public abstract class ApiCallback<T extends BaseModel> implements k.d_2<T> {
         } else if (response.a.c == 401) {
             if (AppUtils.isLoggedIn(ZennoRioApplication.instance)) {
                 AppUtils.clearLoginInfo();
-                j.b.a.c_2.b().a(new VisibilityState(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VisibilityState(false));
             }
             onError(new ApiError(401, "Token已经过期"));
         } else {

@@ -20,12 +20,12 @@ public class PayCallback extends ApiCallback<BaseModel> {
 
     @Override
     public void onSuccess(BaseModel baseModel) {
-        j.b.a.c_2.b().a(new SelectionState(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectionState(true));
     }
 
     @Override
     public void onError(ApiError apiError) {
-        j.b.a.c_2.b().a(new SelectionState(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectionState(false));
     }
 
 }

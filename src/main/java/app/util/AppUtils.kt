@@ -1329,7 +1329,7 @@ object AppUtils {
         // A null parse result is dropped without any signal.
         val data: Any? = e.e.b.j_2().a(jsonString, clazz)
         if (data != null) {
-            j.b.a.c_2.b().a(data)
+            org.greenrobot.eventbus.EventBus.getDefault().post(data)
         }
     }
 

@@ -15,7 +15,7 @@ import app.network.ApiError;
 
 import base.util.AppUtils;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /** LogoutRequest for the LogoutCheckActivity. */
 public class LogoutRequest extends ApiCallback<BaseModel> {
@@ -38,7 +38,7 @@ public class LogoutRequest extends ApiCallback<BaseModel> {
 
 			// Listeners are told of the change after the data is cleared, so they see a logged-out
 			// state.
-			c_2.b().a(new VisibilityState(false));
+			EventBus.getDefault().post(new VisibilityState(false));
 
 			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);

@@ -32,13 +32,13 @@ import app.common.DialogFactory;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.controller.KeymapState;
-import app.model.MarkerS;
+import app.model.SimpleMarker;
 import app.ui.widget.LifecycleListener;
 import app.util.ImageLoadHelper;
 
 import base.utils.AppUtils;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Owns the floating status window and its dialogs for the current cloud session; one shared
@@ -530,7 +530,7 @@ public class GameWindowManager {
                 this.countDownTimer = null;
             }
         }
-        c_2.b().a(new MarkerS());
+        EventBus.getDefault().post(new SimpleMarker());
     }
 
     /**

@@ -7,8 +7,8 @@ import com.calnelor.zennorio.http.model.GoodsBuySuccessModel;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.GoodsEvent;
-import app.model.PurchaseEvent;
+import app.model.PlainMarker;
+import app.model.BlankMarker;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
@@ -26,7 +26,7 @@ public class BuyResultCallback extends ApiCallback<BaseModel> {
 	@Override
 	public void onError(ApiError e) {
 		if (e.code == 1812) {
-			EventBus.getDefault().post(new PurchaseEvent());
+			EventBus.getDefault().post(new BlankMarker());
 			if (dialog.confirmDialog != null) {
 				dialog.confirmDialog.dismiss();
 			}
@@ -40,10 +40,10 @@ public class BuyResultCallback extends ApiCallback<BaseModel> {
 		GoodsBuySuccessModel model = (GoodsBuySuccessModel) response;
 		Toast.makeText(dialog.host.requireContext(), "购买成功，查看商品-背包", Toast.LENGTH_SHORT).show();
 
-		EventBus.getDefault().post(new PurchaseEvent());
+		EventBus.getDefault().post(new BlankMarker());
 
 		if (dialog.postGoodsEvent) {
-			EventBus.getDefault().post(new GoodsEvent());
+			EventBus.getDefault().post(new PlainMarker());
 		}
 		if (dialog.confirmDialog != null) {
 			dialog.confirmDialog.dismiss();

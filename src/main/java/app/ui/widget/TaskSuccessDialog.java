@@ -88,7 +88,7 @@ public class TaskSuccessDialog extends Dialog implements View.OnClickListener {
                     TaskDialogListener taskListener = (TaskDialogListener) listener;
                     // Posts an event that clears the red reminder on the bag before the backpack
                     // is opened.
-                    j.b.a.c_2.b().a(new RedRemindEvent(RedRemindEvent.RedLocationType.BAG, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.RedLocationType.BAG, false));
                     FragmentContainerActivity.start(taskListener.holder.itemView.getContext(), BackpackFragment.class.getName(), null);
                 }
                 break;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.client.game.config.UserGlobalConfig
 import com.calnelor.zennorio.juvenile.JuvenileStateActivity
 import com.calnelor.cloudpc.R
-import j.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
 
@@ -18,7 +18,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_juvenile_state)
         // Screen setup for JuvenileStateActivity
         val activity = this as JuvenileStateActivity
-        c_2.b().b(activity)
+        EventBus.getDefault().register(activity)
         activity.binding.activity = activity
         activity.binding.layoutHeader.ivBack.setOnClickListener(activity)
         activity.binding.layoutHeader.tvTitle.setText(R.string.juvenile_mode)

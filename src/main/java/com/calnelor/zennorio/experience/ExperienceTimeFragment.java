@@ -21,8 +21,8 @@ import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
 import com.calnelor.cloudpc.R;
 
-import f.a.a.m;
-import f.a.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @Description: 体验时长页面
@@ -54,7 +54,7 @@ public class ExperienceTimeFragment extends BaseFragment {
         presenter = new ExperienceTimeController(this);
         // Registers for bus events so remain-time pushes reach onEvent; the matching unregister is
         // in onDestroy.
-        f.a.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -85,10 +85,10 @@ public class ExperienceTimeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.a.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketRemainTimeModel model) {
         if (model.mData != null) {
             // Pushed remaining time is also in seconds and is truncated to minutes the same way as

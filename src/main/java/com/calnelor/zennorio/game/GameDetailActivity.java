@@ -48,8 +48,8 @@ import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 import com.calnelor.zennorio.widget.ScrollViewPager;
 import com.calnelor.cloudpc.R;
 
-import f.a.a.m;
-import f.a.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         super.onCreate(savedInstanceState);
         UiUtil.setStatusBar(this, true, R.color.c_ffffff);
         setContentView(R.layout.activity_game_detail);
-        f.a.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         gameId = getIntent().getIntExtra("game_id", 0);
         sourceId = getIntent().getIntExtra("source_id", 0);
 
@@ -207,15 +207,15 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.a.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PCStatusEvent event) {
         refreshEnterButton();
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketPCQueueModel model) {
         // While the screen is not in the foreground the queue push is ignored apart from
         // dismissing the loading dialog.

@@ -86,8 +86,8 @@ import app.imageloader.ImageRequest;
 import common.cloud.app.dialog.DialogHelper;
 import common.cloud.app.dialog.ThreeButtonListener;
 import app.game.start.GameWindowManager;
-import common.cloud.app.event.DialogFactoryCallbacks;
-import app.model.MarkerH;
+import app.model.LengthHolder;
+import app.model.BareMarker;
 import app.model.OffsetHolder;
 import app.model.TextHolder;
 import common.cloud.app.gameplay.ArchiveFailListener;
@@ -2003,7 +2003,7 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MarkerH messageEvent) {
+    public void onEvent(BareMarker messageEvent) {
         Activity top = ActivityStack.getInstance().getTop();
         AlertDialog showConfirmDialog = DialogFactory.showTipDialog(top, top.getString(R.string.game_switch_client),
                 top.getString(R.string.know), view -> {
@@ -2047,7 +2047,7 @@ public class GamePlayActivity extends BaseMvpActivity
                     view -> finish(),
                     view -> {
                         finish();
-                        EventBus.getDefault().post(new DialogFactoryCallbacks(GameStartPresenter.isGameIdZero(this.gameId) ? 2 : 1));
+                        EventBus.getDefault().post(new LengthHolder(GameStartPresenter.isGameIdZero(this.gameId) ? 2 : 1));
                     });
             showConfirmDialog.setCanceledOnTouchOutside(false);
             showConfirmDialog.setCancelable(false);

@@ -22,7 +22,7 @@ import app.cloud.core.account.RealCertRequest;
 import app.account.verify.RealInfoPresenter;
 import app.account.verify.RealInfoRequest;
 import app.account.verify.RealInfoView;
-import app.cloud.core.event.RealCertEvent;
+import app.model.EmptyMarker;
 import app.cloud.core.mvp.BasePresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
@@ -145,7 +145,7 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
         // the event, and this screen closes.
         if (certModel.mData.status == 1) {
             AppUtils.putBoolean(this, "user_cert", true);
-            EventBus.getDefault().post(new RealCertEvent());
+            EventBus.getDefault().post(new EmptyMarker());
             finish();
             AppUtils.showToastRes(R.string.cert_success);
         } else {

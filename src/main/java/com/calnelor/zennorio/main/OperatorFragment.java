@@ -24,9 +24,9 @@ import com.calnelor.zennorio.http.bean.PCBean;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 import com.calnelor.cloudpc.R;
 
-import f.a.a.c_2;
-import f.a.a.m;
-import f.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class OperatorFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so queue events keep arriving
         // while the fragment is hidden; the hidden flag filters them.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -98,10 +98,10 @@ public class OperatorFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketPCQueueModel pcQueueModel) {
         if (hidden) {
             return;

@@ -15,7 +15,7 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.http.model.MessageCenterModel;
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
 
-import app.model.Point2;
+import app.model.PointHolder;
 import com.client.app.message.MessageCenterCallback;
 import app.message.MessageCenterLoader;
 import app.message.MessageCenterView;
@@ -238,7 +238,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
         // The redraw runs before the post so this screen's badge is already cleared when listeners
         // react.
         showMessage(messageCenterBean);
-        EventBus.getDefault().post(new Point2(-count, type));
+        EventBus.getDefault().post(new PointHolder(-count, type));
     }
 
     /**

@@ -29,7 +29,7 @@ import com.calnelor.core.base.BaseFragment;
 import app.activity.GlobalConfig;
 import app.model.CountHolder;
 import app.model.IndexHolder;
-import app.model.MarkerR;
+import app.model.BlankMarker;
 import app.model.VisibilityState;
 import app.network.ApiCallback;
 import app.network.ApiClient;
@@ -164,7 +164,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 	 * Any MarkerR event reloads the goods list, and its contents are ignored.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void refreshShop(MarkerR gone) {
+	public void refreshShop(BlankMarker gone) {
 		goodsListPresenter.refresh();
 	}
 

@@ -30,7 +30,7 @@ import e.c.a.l.l.c.i_2;
 import e.c.a.l.l.c.q;
 import e.c.a.p.f_2;
 
-import app.client.common.event.TaskEvent;
+import app.model.VoidMarker;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
@@ -40,8 +40,8 @@ import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.shared.util.AppUtils;
 
-import j.b.a.c_2;
-import j.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,7 +63,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onDestroy; the two must stay paired or the
         // fragment stays subscribed after it is gone.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         contentProvider = new TaskAdapter(this);
     }
 
@@ -114,7 +114,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -146,11 +146,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(TaskEvent message) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VoidMarker message) {
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketRemainTimeModel model) {
         // Pushes with no data are ignored instead of refetching.
         if (model.mData != null) {

@@ -33,7 +33,7 @@ import com.calnelor.zennorio.task.TaskFragment;
 import app.lib.util.CommonUtils.AppUtils;
 import app.imageloader.ImageRequest;
 import app.imageloader.ImageLoader2;
-import app.model.Point2;
+import app.model.PointHolder;
 import app.model.VisibilityState;
 import app.network.ApiError;
 import app.network.ApiCallback;
@@ -242,7 +242,7 @@ public class WuYunTitleBar extends ConstraintLayout implements View.OnClickListe
      * other values are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageChanged(Point2 event) {
+    public void onMessageChanged(PointHolder event) {
         if (titleMode == 0) {
             remindCount += event.x;
             updateRemindView();

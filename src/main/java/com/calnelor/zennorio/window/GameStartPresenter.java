@@ -79,8 +79,8 @@ import app.model.TotalHolder;
 import app.model.IndexHolder;
 import app.model.TextHolder;
 import app.model.SizeSpec;
-import app.model.MarkerH;
-import app.model.MarkerL;
+import app.model.BareMarker;
+import app.model.BasicMarker;
 import app.model.EnabledState;
 import app.model.VisibilityState;
 import app.network.ApiCallback;
@@ -446,7 +446,7 @@ public class GameStartPresenter {
             // instead, and only when another client holds the session.
             if (activity instanceof GamePlayActivity) {
                 if (!instance.isRunTypeOne()) {
-                    EventBus.getDefault().post(new MarkerH());
+                    EventBus.getDefault().post(new BareMarker());
                 }
             } else {
                 GameWindowManager.getInstance().updateStatus(10, instance.userStateBean.poolId, instance.userStateBean.speedState);
@@ -1189,13 +1189,13 @@ public class GameStartPresenter {
                 EventBus.getDefault().post(marker);
             } else if (refreshStateModel.mData.notifyType == 7) {
                 SessionHelper.reset();
-                EventBus.getDefault().post(new MarkerL());
+                EventBus.getDefault().post(new BasicMarker());
             } else if (refreshStateModel.mData.notifyType == 11) {
                 String count = jsonObject.getString("toast");
                 EventBus.getDefault().post(new TextHolder(count));
             } else if (refreshStateModel.mData.notifyType == 13) {
                 CodeHolder localHolder = new CodeHolder();
-                localHolder.code = jsonObject.getInt("task_count");
+                localHolder.code = String.valueOf(jsonObject.getInt("task_count"));
                 EventBus.getDefault().post(localHolder);
             }
         } catch (JSONException e) {

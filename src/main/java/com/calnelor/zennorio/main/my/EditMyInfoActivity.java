@@ -396,7 +396,7 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
             dismissProgress();
             Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show();
             finish();
-            j.b.a.c_2.b().a(new LabelHolder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LabelHolder());
         }, 1500);
     }
 

@@ -46,15 +46,15 @@ import com.calnelor.zennorio.widget.CountDownView
 import com.calnelor.core.base.BaseBindingFragment
 
 import base.cloud.game.config.UserGlobalConfig
-import base.cloud.game.events.BackpackCountEvent
-import base.cloud.game.events.CertSuccessEvent
-import base.cloud.game.events.CoinCountEvent
-import base.cloud.game.events.LoginSuccessEvent
-import base.cloud.game.events.NewDayEvent
-import base.cloud.game.events.TaskCountEvent
+import app.model.IndexHolder
+import app.model.EmptyMarker
+import app.model.CountHolder
+import app.model.VisibilityState
+import app.model.BasicMarker
+import app.model.CodeHolder
 import app.model.TimingState
-import base.cloud.game.events.UpdateSuccessEvent
-import base.cloud.game.events.VipSuccessEvent
+import app.model.LabelHolder
+import app.model.TotalHolder
 import base.cloud.game.mine.listener.ConfigCallback
 import base.cloud.game.mine.listener.MineRefreshListener
 import base.cloud.game.mine.listener.ModelChangeClickListener
@@ -558,7 +558,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginSuccess(event: LoginSuccessEvent) {
+    fun onLoginSuccess(event: VisibilityState) {
         tabRemindShown = false
         tabRemindDone = false
         checkStatus()
@@ -592,27 +592,27 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCertSuccess(event: CertSuccessEvent?) {
+    fun onCertSuccess(event: EmptyMarker?) {
         setCertInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateSuccess(event: UpdateSuccessEvent?) {//更新使用情况
+    fun onUpdateSuccess(event: LabelHolder?) {//更新使用情况
         requestUserInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVipSuccess(event: VipSuccessEvent?) {//开通vip成功
+    fun onVipSuccess(event: TotalHolder?) {//开通vip成功
         requestUserInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(taskCountEvent: TaskCountEvent) {
+    fun onEvent(taskCountEvent: CodeHolder) {
         binding.dataPlayTime.setDataValue(taskCountEvent.code.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(backpackCountEvent: BackpackCountEvent) {
+    fun onEvent(backpackCountEvent: IndexHolder) {
         binding.dataCoin.setDataValue(backpackCountEvent.index.toString())
     }
 
@@ -627,7 +627,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     // 金币数
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: CoinCountEvent?): Unit? {
+    fun onEvent(event: CountHolder?): Unit? {
         return event?.let { binding.mvRecharge.setDataValue(it.count.toString()) }
     }
 
@@ -706,7 +706,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     // 新的一天：清除已点击的红点记录
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewDayCome(event: NewDayEvent?) {
+    fun onNewDayCome(event: BasicMarker?) {
         AppUtils.putData(requireContext(), "is_click_task_remind", false)
         AppUtils.putData(requireContext(), "is_click_bag_remind", false)
         if (AppUtils.isLogin(activity)) {

@@ -75,9 +75,9 @@ import com.calnelor.zennorio.task.TaskFragment;
 import com.calnelor.zennorio.vip.OpenVipActivity;
 import com.calnelor.zennorio.widget.CountDownView;
 
-import g.b.a.EventBus;
-import g.b.a.Subscribe;
-import g.b.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Timer;
 

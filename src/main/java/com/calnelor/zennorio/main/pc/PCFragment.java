@@ -51,7 +51,7 @@ import app.game.start.GameWindowManager;
 import app.model.SizeSpec;
 import app.model.VisibilityState;
 import app.model.PositionHolder;
-import app.model.MarkerS;
+import app.model.SimpleMarker;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
@@ -376,7 +376,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
      * Status-change event: refreshes the button, then applies any PC left in pendingPc by the
      * selection callback.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(MarkerS msg) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SimpleMarker msg) {
         refreshStatus("onEvent");
         AppUtils.log("PCFragment", "changePCStatus");
         // 显示选择类型文本
