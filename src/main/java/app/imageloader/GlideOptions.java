@@ -1,154 +1,131 @@
 package app.imageloader;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import e.c.a.l.j.i_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 自定义的RequestOptions，各方法的结果都转换为GlideOptions。
  */
-public final class GlideOptions extends e.c.a.p.f_2
+public final class GlideOptions extends RequestOptions
         implements Cloneable {
 
     @Override
     @CheckResult
-    @NonNull
-    public e.c.a.p.a b(boolean enabled) {
-        return (GlideOptions) super.b(enabled);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a c() {
-        return (GlideOptions) super.c();
-    }
-
-    @Override
-    @CheckResult
-    public e.c.a.p.a clone() {
+    public GlideOptions clone() {
         return (GlideOptions) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a d() {
-        return (GlideOptions) super.d();
+    public GlideOptions diskCacheStrategy(
+            @NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @Override
+    @NonNull
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a e() {
-        return (GlideOptions) super.e();
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(
-            @NonNull i_2 diskCacheStrategy) {
-        return (GlideOptions) super.a(diskCacheStrategy);
-    }
-
-    @Override
-    @NonNull
-    public e.c.a.p.a b() {
-        t = true;
-        return this;
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(@NonNull Priority priority) {
-        return (GlideOptions) super.a(priority);
+    public GlideOptions skipMemoryCache(boolean enabled) {
+        return (GlideOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(@DrawableRes int resourceId) {
-        return (GlideOptions) super.a(resourceId);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(boolean enabled) {
-        return (GlideOptions) super.a(enabled);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(@NonNull e.c.a.l.b_2 key) {
-        return (GlideOptions) super.a(key);
+    public GlideOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(@NonNull e.c.a.l.d_2 option, @NonNull Object value) {
-        return (GlideOptions) super.a(option, value);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a a(@NonNull Class resourceClass) {
-        return (GlideOptions) super.a(resourceClass);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a a(
+    public GlideOptions format(
             @NonNull DecodeFormat decodeFormat) {
-        return (GlideOptions) super.a(decodeFormat);
+        return (GlideOptions) super.format(decodeFormat);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(
+    public GlideOptions downsample(
             @NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.a(downsampleStrategy);
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final e.c.a.p.a a(@NonNull e.c.a.l.h_2... transformations) {
-        return (GlideOptions) super.a(transformations);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(@NonNull e.c.a.p.a<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public e.c.a.p.a a() {
-        return (GlideOptions) super.a();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
@@ -160,8 +137,8 @@ public final class GlideOptions extends e.c.a.p.f_2
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(
-            @NonNull e.c.a.l.h_2 transformation) {
-        return (GlideOptions) a(transformation, true);
+    public GlideOptions transform(
+            @NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 }

@@ -1,6 +1,7 @@
 package app.imageloader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.annotation.CheckResult;
@@ -9,24 +10,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import e.c.a.l.j.i_2;
-
-import java.util.ArrayList;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * 自定义的RequestBuilder，各方法的结果都转换为GlideRequestBuilder。
  */
 public class GlideRequestBuilder<TranscodeType>
-        extends e.c.a.g_2<TranscodeType>
+        extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
     public GlideRequestBuilder(
-            @NonNull e.c.a.c_2 glide,
-            @NonNull e.c.a.h_2 requestManager,
+            @NonNull Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -35,51 +42,16 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a b(boolean enabled) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(enabled);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(
+            @NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a c() {
-        return (GlideRequestBuilder<TranscodeType>) super.c();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a d() {
-        return (GlideRequestBuilder<TranscodeType>) super.d();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a e() {
-        return (GlideRequestBuilder<TranscodeType>) super.e();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a a(
-            @NonNull i_2 diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a a(@NonNull Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(priority);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a a(@DrawableRes int res) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(res);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
@@ -88,182 +60,163 @@ public class GlideRequestBuilder<TranscodeType>
         return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
+    @Override
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int res) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(res);
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(res);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(boolean isCacheable) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(isCacheable);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> dontAnimate(boolean isCacheable) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(isCacheable);
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@Nullable e.c.a.p.e_2 listener) {
-        if (listener != null) {
-            if (G == null) {
-                G = new ArrayList<>();
-            }
-            G.add(listener);
-        }
-        return this;
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(@NonNull e.c.a.l.b_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(key);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public e.c.a.p.a a(@NonNull e.c.a.l.d_2 option, @NonNull Object value) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(option, value);
+    @CheckResult
+    public <Y> GlideRequestBuilder<TranscodeType> set(
+            @NonNull Option<Y> option,
+            @NonNull Y y) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, y);
     }
 
     @NonNull
     @CheckResult
     public <Y> GlideRequestBuilder<TranscodeType> setOption(
-            @NonNull e.c.a.l.d_2<Y> option,
+            @NonNull Option<Y> option,
             @NonNull Y y) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(option, y);
+        return set(option, y);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(@NonNull Class resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(
+    public GlideRequestBuilder<TranscodeType> format(
             @NonNull DecodeFormat decodeFormat) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(decodeFormat);
+        return (GlideRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(
+    public GlideRequestBuilder<TranscodeType> downsample(
             @NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(downsampleStrategy);
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@Nullable Uri uri) {
-        F = uri;
-        I = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@Nullable Object obtain) {
-        F = obtain;
-        I = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object obtain) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(obtain);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(
+    public GlideRequestBuilder<TranscodeType> load(
             @Nullable String url) {
-        F = url;
-        I = true;
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> loadModel(@Nullable Object obtain) {
-        F = obtain;
-        I = true;
-        return this;
+        return load(obtain);
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> loadUrl(@Nullable String url) {
-        F = url;
-        I = true;
-        return this;
+        return load(url);
+    }
+
+    @Override
+    @SafeVarargs
+    @CheckResult
+    @NonNull
+    public final GlideRequestBuilder<TranscodeType> transform(
+            @NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(
-            @NonNull e.c.a.l.h_2... transformations) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transformations);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequestBuilder<TranscodeType> applyOptions(@NonNull BaseRequestOptions<?> requestOptions) {
+        return apply(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a_5(@NonNull e.c.a.p.a requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a_5(requestOptions);
+    public GlideRequestBuilder<TranscodeType> transition(
+            @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.p.a a(@NonNull e.c.a.p.a requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a_5(requestOptions);
-    }
-
-    @NonNull
-    @CheckResult
-    public GlideRequestBuilder<TranscodeType> applyOptions(@NonNull e.c.a.p.a<?> requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a_5(requestOptions);
+    public GlideRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@NonNull e.c.a.i_2 transitionOptions) {
-        super.a(transitionOptions);
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.g_2 a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.c.a.p.a a(@NonNull e.c.a.l.h_2 transformation) {
-        return (GlideRequestBuilder<TranscodeType>) a(transformation, true);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
 }

@@ -2,6 +2,7 @@ package app.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import androidx.annotation.CheckResult;
@@ -10,19 +11,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-
-import e.c.a.m.m;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 继承自RequestManager，用于构建 {@link GlideRequestBuilder} 请求。
  */
-public class GlideRequestManager extends e.c.a.h_2 {
+public class GlideRequestManager extends RequestManager {
 
     public GlideRequestManager(
-            @NonNull e.c.a.c_2 glide,
-            @NonNull e.c.a.m.h_2 lifecycle,
-            @NonNull m treeNode,
+            @NonNull Glide glide,
+            @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode,
             @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -30,23 +34,22 @@ public class GlideRequestManager extends e.c.a.h_2 {
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@NonNull Class resourceClass) {
-        return new GlideRequestBuilder<>(a, /*requestManager=*/ this, resourceClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, /*requestManager=*/ this, resourceClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 d() {
-        return (GlideRequestBuilder) a(GifDrawable.class)
-                .a_5(e.c.a.h_2.m);
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
@@ -55,50 +58,47 @@ public class GlideRequestManager extends e.c.a.h_2 {
      * @param requestOptions the request options
      */
     @Override
-    public void a(
-            @NonNull e.c.a.p.f_2 requestOptions) {
+    protected void setRequestOptions(
+            @NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Bitmap> b() {
-        return (GlideRequestBuilder<Bitmap>) super.b();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@Nullable String url) {
-        e.c.a.g_2 requestBuilder = (GlideRequestBuilder) c();
-        requestBuilder.F = url;
-        requestBuilder.I = true;
-        return requestBuilder;
+    public GlideRequestBuilder<Drawable> load(@Nullable String url) {
+        return asDrawable().loadUrl(url);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@Nullable Uri uri) {
-        return (GlideRequestBuilder) c().a(uri);
+    public GlideRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder) c().a(resourceId);
+    public GlideRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.c.a.g_2 a(@Nullable Object model) {
-        return (GlideRequestBuilder) c().a(model);
+    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(model);
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.github.penfeizhou.animation.glide.AnimationDecoderOption;
 
 /**
  * Image loader. 图片加载器
@@ -46,7 +48,7 @@ public class ImageLoader2<T extends ImageSource> {
             }
 
             GlideRequestManager manager = (GlideRequestManager)
-                    e.c.a.c_2.c(context);
+                    Glide.with(context);
 
             ImageRequest imgReqSrc = (ImageRequest) source;
 
@@ -56,37 +58,37 @@ public class ImageLoader2<T extends ImageSource> {
                 //本地优先
                 if (TextUtils.isEmpty(imgReqSrc.url)) {
                     //url为空，使用本地图片
-                    requestBuilder = manager.b().loadModel(TextUtils.isEmpty(imgReqSrc.fallbackUrl)? imgReqSrc.resId : imgReqSrc.fallbackUrl);
+                    requestBuilder = manager.asBitmap().loadModel(TextUtils.isEmpty(imgReqSrc.fallbackUrl)? imgReqSrc.resId : imgReqSrc.fallbackUrl);
                 } else {
                     //url不为空，使用网络图片
-                    requestBuilder = manager.b().loadUrl(that.buildUrl(imgReqSrc));
+                    requestBuilder = manager.asBitmap().loadUrl(that.buildUrl(imgReqSrc));
                 }
             } else {
                 //网络优先
                 if (TextUtils.isEmpty(imgReqSrc.url)) {
                     //url为空，使用本地图片
-                    requestBuilder = manager.b().loadModel(TextUtils.isEmpty(imgReqSrc.fallbackUrl)? imgReqSrc.resId : imgReqSrc.fallbackUrl);
+                    requestBuilder = manager.asBitmap().loadModel(TextUtils.isEmpty(imgReqSrc.fallbackUrl)? imgReqSrc.resId : imgReqSrc.fallbackUrl);
                 } else {
                     //url不为空，使用网络图片
                     if (((ImageRequest) source).url.endsWith(".gif")) {
                         //gif动图，按gif加载
-                        GlideRequestBuilder<GifDrawable> gifRequest = (GlideRequestBuilder<GifDrawable>) manager.d();
+                        GlideRequestBuilder<GifDrawable> gifRequest = (GlideRequestBuilder<GifDrawable>) manager.asGif();
                         requestBuilder = gifRequest.loadUrl(that.buildUrl(imgReqSrc));
                     } else {
                         //不是gif动图
-                        requestBuilder = (GlideRequestBuilder) manager.c()
-                                .a(that.buildUrl(imgReqSrc));
+                        requestBuilder = (GlideRequestBuilder) manager.asDrawable()
+                                .load(that.buildUrl(imgReqSrc));
                     }
                 }
             }
 
             if (null != imgReqSrc.size) {
-                requestBuilder = requestBuilder.a(imgReqSrc.size[0],
+                requestBuilder = requestBuilder.override(imgReqSrc.size[0],
                         imgReqSrc.size.length >= 2 ? imgReqSrc.size[1] : imgReqSrc.size[0]);
             }
 
             requestBuilder = (imgReqSrc.options != null) ? requestBuilder.applyOptions(imgReqSrc.options) : requestBuilder;
-            requestBuilder = requestBuilder.setOption(e.d.c.a.e.a.a, false);
+            requestBuilder = requestBuilder.setOption(AnimationDecoderOption.DISABLE_ANIMATION_GIF_DECODER, false);
             requestBuilder = requestBuilder.dontAnimate(imgReqSrc.dontAnimate);
 
             if (imgReqSrc.placeholderRes > 0) {
@@ -94,9 +96,9 @@ public class ImageLoader2<T extends ImageSource> {
             }
 
             if (null != source.view) {
-                requestBuilder.a(source.view);
+                requestBuilder.into(source.view);
             } else {
-                requestBuilder.a(((ImageRequest) source).target);
+                requestBuilder.into(((ImageRequest) source).target);
             }
         }
     }

@@ -39,7 +39,7 @@ public class ImageRequest extends ImageSource {
      * {@link ImageRequest} 时(Glide Only)
      * 附加的请求配置。
      */
-    public e.c.a.p.a options;
+    public com.bumptech.glide.request.BaseRequestOptions options;
 
     /**
      * {@link ImageRequest} 时
@@ -99,7 +99,7 @@ public class ImageRequest extends ImageSource {
         /**
          * 使用Target接收加载结果
          */
-        public e.c.a.p.h.a target;
+        public com.bumptech.glide.request.target.Target target;
 
         /**
          * 加载尺寸，[宽, 高]
@@ -111,7 +111,7 @@ public class ImageRequest extends ImageSource {
         /**
          * (Glide Only) 附加的请求配置。
          */
-        public e.c.a.p.a options;
+        public com.bumptech.glide.request.BaseRequestOptions options;
 
         /**
          * 加载时图片尺寸类型，与url组合成为不同尺寸的图片。
@@ -146,7 +146,7 @@ public class ImageRequest extends ImageSource {
             this.view = view;
         }
 
-        public Builder(String url, e.c.a.p.h.a view) {
+        public Builder(String url, com.bumptech.glide.request.target.Target view) {
             this.url = url;
             this.target = view;
         }

@@ -31,5 +31,5 @@ public class ImageSource {
      * {@link ImageRequest} 时
      * 未设置ImageView时，使用Target接收加载结果
      */
-    public e.c.a.p.h.a target;
+    public com.bumptech.glide.request.target.Target target;
 }
