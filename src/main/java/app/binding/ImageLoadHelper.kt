@@ -3,12 +3,12 @@ package app.binding
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
-import app.client.core.util.imageloader.ImageConfig
-import app.client.core.util.imageloader.ImageLoader
+import app.imageloader.ImageRequest
+import app.imageloader.ImageLoader2
 import com.calnelor.cloudpc.R
-import e.c.a.l.l.c.k_2
-import e.c.a.l.l.c.x
-import e.c.a.p.f_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Data-binding adapters. With requireAll = false, unset attributes arrive as defaults: a null URL,
@@ -28,14 +28,14 @@ object ImageLoadHelper {
         // Placeholder 0 means the attribute was not set, so the avatar placeholder is used
         // instead.
         val holder = if (placeHolder == 0) R.mipmap.avatar_placeholder else placeHolder
-        val req = ImageConfig.Builder(
+        val req = ImageRequest.Builder(
                 imgUrl,
                 imgView
         )
-                .placeholder(holder)
+                .apply { placeholderRes = holder }
                 .build()
         // Loads with the view's own context.
-        ImageLoader.Holder.INSTANCE.load(imgView.context, req)
+        ImageLoader2.InstanceHolder.instance.load(imgView.context, req)
     }
 
     @JvmStatic
@@ -48,16 +48,18 @@ object ImageLoadHelper {
     ) {
         if (imgUrl == null) return
         val holder = if (placeHolder == 0) R.mipmap.avatar_placeholder else placeHolder
-        // Same as loadImage apart from the f_2.b(k_2()) options and the memory-cache flag.
-        val req = ImageConfig.Builder(
+        // Same as loadImage apart from the circle-crop options and the memory-cache flag.
+        val req = ImageRequest.Builder(
                 imgUrl,
                 imgView
         )
-                .placeholder(holder)
-                .options(f_2.b(k_2()))
-                .skipMemoryCache(skipMemoryCache)
+                .apply {
+                    placeholderRes = holder
+                    options = RequestOptions.bitmapTransform(CircleCrop())
+                    dontAnimate = skipMemoryCache
+                }
                 .build()
-        ImageLoader.Holder.INSTANCE.load(imgView.context, req)
+        ImageLoader2.InstanceHolder.instance.load(imgView.context, req)
     }
 
     @JvmStatic
@@ -66,7 +68,7 @@ object ImageLoadHelper {
             requireAll = false
     )
     /**
-     * An unset cornerRadius arrives as 0, and x(0) is still passed to the options.
+     * An unset cornerRadius arrives as 0, and RoundedCorners(0) is still passed to the options.
      */
     fun loadCornerImage(
             imgView: ImageView,
@@ -77,15 +79,17 @@ object ImageLoadHelper {
     ) {
         if (imgUrl == null) return
         val holder = if (placeHolder == 0) R.mipmap.avatar_placeholder else placeHolder
-        val req = ImageConfig.Builder(
+        val req = ImageRequest.Builder(
                 imgUrl,
                 imgView
         )
-                .placeholder(holder)
-                .options(f_2.b(x(cornerRadius)))
-                .skipMemoryCache(skipMemoryCache)
+                .apply {
+                    placeholderRes = holder
+                    options = RequestOptions.bitmapTransform(RoundedCorners(cornerRadius))
+                    dontAnimate = skipMemoryCache
+                }
                 .build()
-        ImageLoader.Holder.INSTANCE.load(imgView.context, req)
+        ImageLoader2.InstanceHolder.instance.load(imgView.context, req)
     }
 
 }

@@ -153,7 +153,7 @@ public class GamePlaySettingLayout {
                     ImageView buyIcon = view.findViewById(R.id.id_product_icon);
                     TextView buyPrice = view.findViewById(R.id.id_product_price);
                     ImageRequest imageRequest = new ImageRequest.Builder(goodsUrl, buyIcon).build();
-                    ImageLoader2.Holder.INSTANCE.load(context, imageRequest);
+                    ImageLoader2.InstanceHolder.instance.load(context, imageRequest);
                     buyPrice.setText(String.valueOf(price));
                     view.findViewById(R.id.id_wait).setOnClickListener(new BuyDialogWaitListener(dialog));
                     view.findViewById(R.id.id_buy).setOnClickListener((view1) -> confirmBuyTime(price, dialog, goodsId, view1));

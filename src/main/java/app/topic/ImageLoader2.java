@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import e.c.a.c_2;
-import e.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import e.f.a.a.a;
 
 /**
@@ -30,25 +30,25 @@ public class ImageLoader2 implements a {
 
     @Override
     public void b(@NonNull Context context, @NonNull Uri imagePath, @NonNull ImageView imageView) {
-        g_2<Drawable> request = c_2.c(context).a(imagePath);
-        e.c.a.i_2 transitionOptions = new e.c.a.l.l.e.c_2();
+        RequestBuilder<Drawable> request = Glide.with(context).load(imagePath);
+        com.bumptech.glide.TransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
         // The second argument is false.
-        e.c.a.p.i.a crossFadeFactory = new e.c.a.p.i.a(300, false); // 渐变动画持续时间为300ms
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false); // 渐变动画持续时间为300ms
         // Throws if the factory is null. It was just created, so this check always passes.
-        c.a.a.b.g.i_2.a(crossFadeFactory, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
         // The factory is set on the options directly before the options are applied to the
         // request.
-        transitionOptions.a = crossFadeFactory;
-        request.a(transitionOptions).a(imageView);
+        transitionOptions.transition(crossFadeFactory);
+        request.transition(transitionOptions).into(imageView);
     }
 
     @Override
     public void a(@NonNull Context context, @NonNull Uri imagePath, @NonNull ImageView imageView) {
         // Same load as b() but through b(), with no transition options.
-        c_2.c(context)
-                .b()
-                .a(imagePath)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(imagePath)
+                .into(imageView);
     }
 
 }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.c.a.p.h.d_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Hands a loaded drawable to an image viewer item and records its size.
  */
-public class ImageLoadTarget extends d_2 {
+public class ImageLoadTarget extends ImageViewTarget<Drawable> {
 
     public final f.a.a.a.a_2 target;
 
@@ -21,7 +21,7 @@ public class ImageLoadTarget extends d_2 {
     }
 
     @Override
-    public void a(@NonNull Object resource, @Nullable e.c.a.p.i.d_2 transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) resource;
         // A null target drops the loaded image.
         if (target != null) {
@@ -40,7 +40,7 @@ public class ImageLoadTarget extends d_2 {
     }
 
     @Override
-    public void a(@Nullable Drawable resource) {
+    protected void setResource(@Nullable Drawable resource) {
         // The drawable may be null here and is passed through as is.
         if (target != null) {
             f.a.a.f_2 callback = (f.a.a.f_2) target;

@@ -5,14 +5,14 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.calnelor.zennorio.main.find.FindRecomTopicHolder;
 
-import e.c.a.p.h.h_2;
-import e.c.a.p.i.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded cover image and shows it as the background of the first recommended topic's
  * logo view.
  */
-public class RecomFirstTopicCoverTarget extends h_2 {
+public class RecomFirstTopicCoverTarget extends SimpleTarget {
     public final FindRecomTopicHolder.RecomFirstTopicHolder holder;
 
     public RecomFirstTopicCoverTarget(FindRecomTopicHolder.RecomFirstTopicHolder holder) {
@@ -22,7 +22,7 @@ public class RecomFirstTopicCoverTarget extends h_2 {
 
 
     @Override
-    public void a(Object resource, d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
 
         // The cast assumes the load was requested as a Bitmap; any other resource type throws
         // ClassCastException here.

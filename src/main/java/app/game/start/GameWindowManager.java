@@ -34,7 +34,7 @@ import app.imageloader.ImageRequest;
 import app.controller.KeymapState;
 import app.model.SimpleMarker;
 import app.ui.widget.LifecycleListener;
-import app.util.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 
 import base.utils.AppUtils;
 
@@ -212,7 +212,7 @@ public class GameWindowManager {
             }
             ImageLoader2.InstanceHolder.instance.load(iv_circle_pic.getContext(), request);
         } else {
-            ImageLoadHelper.loadImage(iv_circle_pic, gameBean.iconUrl, R.mipmap.icon_pc_transparent, false);
+            ImageLoadHelper.loadCircleImage(iv_circle_pic, gameBean.iconUrl, R.mipmap.icon_pc_transparent, false);
         }
     }
 
@@ -360,7 +360,7 @@ public class GameWindowManager {
                     dialogModel.gameName = game.gameBean.gameName;
                     dialogModel.gameId = game.gameBean.gameID;
                     GameInfoDialog infoDialog = game.gameInfoDialog;
-                    ImageLoadHelper.loadImage(infoDialog.iconView, dialogModel.iconUrl, 0, false);
+                    ImageLoadHelper.loadCircleImage(infoDialog.iconView, dialogModel.iconUrl, 0, false);
                     infoDialog.nameView.setText(dialogModel.gameName);
                     // availableSeconds / 60 is whole minutes, rounded down, e.g. 3599 s shows 59.
                     infoDialog.durationView.setText("可用时长：" + GlobalConfig.getInstance().availableSeconds / 60L + "分钟");

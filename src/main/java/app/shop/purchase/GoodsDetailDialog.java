@@ -23,10 +23,10 @@ import app.game.start.LoginChecker;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.util.AppUtils;
-import e.c.a.l.h_2;
-import e.c.a.l.l.c.i_2;
-import e.c.a.l.l.c.q;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 商品详情页面弹窗
@@ -147,13 +147,13 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 	 * 绑定商品详情到view上
 	 */
 	public final void bindGoodsDetail() {
-		f_2 requestOptions = new f_2().a(new h_2[]{new i_2(),
-				new q(DisplayUtils.dp2px(host.requireContext(), 10.0F),
+		RequestOptions requestOptions = new RequestOptions().transform(new Transformation[]{new CenterCrop(),
+				new GranularRoundedCorners(DisplayUtils.dp2px(host.requireContext(), 10.0F),
 						DisplayUtils.dp2px(host.requireContext(), 10.0F), 0, 0)});
 		ImageRequest.Builder builder = new ImageRequest.Builder(goodsDetail.goodsPic, goodsImage);
 		builder.options = requestOptions;
 		ImageRequest imageRequest = builder.build();
-		ImageLoader2.Holder.INSTANCE.load(host.requireContext(), imageRequest);
+		ImageLoader2.InstanceHolder.instance.load(host.requireContext(), imageRequest);
 		sloganView.setText(goodsDetail.slogan);
 		nameView.setText(goodsDetail.goodsName);
 		boolean isFirstBuy = true;

@@ -20,9 +20,9 @@ import com.calnelor.zennorio.http.model.TaskListModel;
 import com.calnelor.zennorio.shop.BackpackFragment;
 import com.calnelor.cloudpc.R;
 
-import e.c.a.c_2;
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.DisplayUtils;
 
 /**
@@ -69,7 +69,7 @@ public class TaskSuccessDialog extends Dialog implements View.OnClickListener {
         doButton = (TextView) contentView.findViewById(R.id.tv_do);
 
         // Loads the award image into giftImage with the corners rounded by 3 dp.
-        c_2.c(context).a(awardTask.awardImg).a_5(f_2.b(new x(DisplayUtils.dp2px(context, 3.0f)))).a(giftImage);
+        Glide.with(context).load(awardTask.awardImg).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(context, 3.0f)))).into(giftImage);
         doButton.setText(R.string.goto_bag_use);
     }
 

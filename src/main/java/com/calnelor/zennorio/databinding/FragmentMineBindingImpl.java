@@ -13,7 +13,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.bean.UserInfoBean;
 import com.calnelor.zennorio.http.model.MiniGameModel;
 
-import app.common.image.util.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 
 /**
  * Binding for the mine fragment layout, with three variables: user info, mini game and one shared
@@ -308,7 +308,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ImageLoadHelper.loadUrl(this.avatarImage, userInfoAvatarURL, 0, true);
+            ImageLoadHelper.loadCircleImage(this.avatarImage, userInfoAvatarURL, 0, true);
             TextViewBindingAdapter.setText(this.nickNameText, userInfoNickName);
             TextViewBindingAdapter.setText(this.giftText, userInfoNickNameGiftTextResourcesGetStringRStringMineUserIdUserInfoUserCode);
         }

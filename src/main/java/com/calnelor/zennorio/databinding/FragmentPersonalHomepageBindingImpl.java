@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
 
-import app.common.image.util.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 
 /**
  * Binding for the personal homepage, including the layout_title_operate layout at slot 7.
@@ -262,7 +262,7 @@ public class FragmentPersonalHomepageBindingImpl extends FragmentPersonalHomepag
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ImageLoadHelper.loadUrl(this.avatarImage, avatarUrl, 0, true);
+            ImageLoadHelper.loadCircleImage(this.avatarImage, avatarUrl, 0, true);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 

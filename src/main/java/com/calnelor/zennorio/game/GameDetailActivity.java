@@ -17,8 +17,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
-import c.d.a.p.o.b.u;
-import c.d.a.t.e_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import c.i.a.GameUtils;
 import c.i.a.PingTestTask;
 import c.i.a.a0.SpUtil;
@@ -306,7 +306,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         this.gameDetail = data;
         contentLayout.setVisibility(View.VISIBLE);
         // Loads the logo with corners rounded by 3dp.
-        c.d.a.e_2.a(this).a(data.logoPath).a_6(e_2.a(new u(UiUtil.dp2px(this, 3.0F)))).a(gameLogo);
+        com.bumptech.glide.Glide.with(this).load(data.logoPath).apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(this, 3.0F)))).into(gameLogo);
         gameNameText.setText(data.gameName);
         gameNumberText.setText(GameUtils.INSTANCE.getHotValue(data.playNumber));
         if (TextUtils.isEmpty(data.gameDetailTip)) {

@@ -81,7 +81,7 @@ import common.cloud.app.input.StickProcessor;
 import common.cloud.app.analytics.EventTracker;
 import common.cloud.app.ui.DialogFactory;
 import common.cloud.app.ui.DisplayUtils;
-import common.cloud.app.ui.image.ImageLoader;
+import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import common.cloud.app.dialog.DialogHelper;
 import common.cloud.app.dialog.ThreeButtonListener;
@@ -1778,10 +1778,10 @@ public class GamePlayActivity extends BaseMvpActivity
                 binding.setGameName(name);
             }
             ImageRequest.Builder builder = new ImageRequest.Builder(icon, loadingStatusLayout.binding.icon);
-            builder.placeholder = R.mipmap.avatar_placeholder;
-            builder.options = e.c.a.p.f_2.b(new e.c.a.l.l.c.k_2());
+            builder.placeholderRes = R.mipmap.avatar_placeholder;
+            builder.options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
             ImageRequest request = builder.build();
-            ImageLoader.Holder.instance.load(loadingStatusLayout.context, request);
+            ImageLoader2.InstanceHolder.instance.load(loadingStatusLayout.context, request);
             loadingStatusLayout.stopAnimations();
             loadingStatusLayout.binding.breathView.startAnimation(loadingStatusLayout.createAnimationSet(1.0F, 1.15F, 1.0F, 0.1F));
             loadingStatusLayout.binding.rippleView.startAnimation(loadingStatusLayout.createAnimationSet(1.0F, 1.3F, 1.0F, 0.05F));

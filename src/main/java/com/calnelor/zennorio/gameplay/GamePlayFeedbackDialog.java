@@ -44,8 +44,8 @@ import app.cloud.game.util.DialogFactory;
 import app.cloud.game.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import e.k.a.e_2;
 import l.i.b_2;
 
@@ -318,9 +318,9 @@ public class GamePlayFeedbackDialog extends BottomSheetDialog implements BaseVie
 
         ImageRequest.Builder builder = new ImageRequest.Builder(dialog.imagePath, imageView);
         // Thumbnails are loaded with options built from a 2dp value.
-        builder.options = f_2.b(new x(DisplayUtils.dpToPx(dialog.context, 2f)));
+        builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(dialog.context, 2f)));
         ImageRequest request = builder.build();
-        ImageLoader2.Holder.INSTANCE.load(dialog.context, request);
+        ImageLoader2.InstanceHolder.instance.load(dialog.context, request);
         int index = dialog.imageLayout.getChildCount() - 1;
         if (index == 2) {
             dialog.addImageButton.setVisibility(View.GONE);

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.o.q.c.k;
-import c.d.a.s.g_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.zennorio.core.util.image.ImageLoader;
-import com.zennorio.core.util.image.ImageRequest;
+import app.imageloader.ImageLoader2;
+import app.imageloader.ImageRequest;
 import com.common.utils.AppUtils;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.InviteUserListModel;
@@ -44,10 +44,10 @@ public class InviteRecorderAdapter extends RecyclerView.Adapter {
         // before.
         if (user != null){
             ImageRequest.Builder builder = new ImageRequest.Builder(user.avatarPath, holder1.avatar);
-            builder.placeholderResId = R.mipmap.avatar_placeholder;
-            builder.requestOptions = g_2.b(new k());
-            ImageRequest request = new ImageRequest(builder);
-            ImageLoader.Holder.INSTANCE.load(holder1.avatar.getContext(),request);
+            builder.placeholderRes = R.mipmap.avatar_placeholder;
+            builder.options = RequestOptions.bitmapTransform(new CircleCrop());
+            ImageRequest request = builder.build();
+            ImageLoader2.InstanceHolder.instance.load(holder1.avatar.getContext(),request);
 
             holder1.phone.setText(user.inviteesPhone);
             // The 1000L factor turns seconds into milliseconds using long arithmetic. For example

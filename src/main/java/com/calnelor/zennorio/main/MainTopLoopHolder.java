@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.a.p.o.b.u;
-import c.d.a.t.e_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.cloud.core.ui.UiUtil;
 import app.cloud.core.bean.BaseBean;
 
@@ -112,10 +112,10 @@ public class MainTopLoopHolder extends MainTabHolder {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            c.d.a.e_2.a(imageView)
-                    .a(item.picUrl)
-                    .a_6(e_2.a(new u(UiUtil.dp2px(container.getContext(), 3.0F))))
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(imageView)
+                    .load(item.picUrl)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(container.getContext(), 3.0F))))
+                    .into(imageView);
             container.addView(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.p.o.b.u;
-import c.d.a.t.e_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.cloud.core.GameUtils;
 import app.cloud.core.pref.PrefUtil;
 import app.cloud.core.ui.UiUtil;
@@ -50,10 +50,10 @@ public class PCSelectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final PcItemViewHolder pcItemViewHolder = (PcItemViewHolder) holder;
         final PCBean pcBean = pcList.get(position);
-        c.d.a.e_2.d(context)
-                .a(pcBean.getPcUrl())
-                .a_6(e_2.a(new u(UiUtil.dp2px(context, 2.0F))))
-                .a(pcItemViewHolder.logoImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(pcBean.getPcUrl())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(context, 2.0F))))
+                .into(pcItemViewHolder.logoImage);
         pcItemViewHolder.nameText.setText(pcBean.getName());
         pcItemViewHolder.areaText.setText(pcBean.getLocation());
         if (loggedIn) {

@@ -14,7 +14,7 @@ import com.calnelor.zennorio.http.model.InfoListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.shop.BackpackFragment;
 
-import com.client.app.image.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 import com.client.app.util.DisplayUtils;
 
 import java.net.URLDecoder;
@@ -49,7 +49,7 @@ public class PlatformMessageHolder extends BaseViewHolder {
 
         timeText.setText(itemBean.exTime);
         titleText.setText(itemBean.infoTitle);
-        ImageLoadHelper.load(imageView, itemBean.infoImage, DisplayUtils.dipToPx(itemView.getContext(), 10.0F), 0, false);
+        ImageLoadHelper.loadCornerImage(imageView, itemBean.infoImage, DisplayUtils.dipToPx(itemView.getContext(), 10.0F), 0, false);
         contentText.setText(itemBean.infoSummary);
 
         // The listener is set again on each bind so it captures the current item. Items without an

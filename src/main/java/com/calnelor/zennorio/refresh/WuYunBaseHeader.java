@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.calnelor.zennorio.network.R;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 import e.j.a.a.c.f_2;
 import e.j.a.a.c.h_2;
 import e.j.a.a.c.i_2;
@@ -37,7 +37,7 @@ public class WuYunBaseHeader extends LinearLayout implements f_2 {
         loadingView = new ImageView(context);
 
 
-        c_2.c(context).a(Integer.valueOf(R.mipmap.refresh_white)).a(loadingView);
+        Glide.with(context).load(Integer.valueOf(R.mipmap.refresh_white)).into(loadingView);
         arrowView.setImageResource(R.mipmap.icon_arrow_refresh_white);
         int widthHeight = b_2.a(10.0F);
 

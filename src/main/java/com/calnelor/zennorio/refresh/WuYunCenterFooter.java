@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.calnelor.zennorio.network.R;
 
-import e.c.a.Glide;
+import com.bumptech.glide.Glide;
 import e.j.a.a.c.RefreshFooter;
 import e.j.a.a.c.RefreshKernel;
 import e.j.a.a.c.RefreshLayout;

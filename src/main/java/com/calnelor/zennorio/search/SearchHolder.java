@@ -16,8 +16,8 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.topic.TopicHomeActivity;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 
-import e.c.a.l.l.c.x;
-import e.c.a.p.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 搜索结果的item类型
@@ -48,11 +48,11 @@ public class SearchHolder extends BaseViewHolder {
         if (bean != null) {
             ImageRequest.Builder builder = new ImageRequest.Builder(bean.coverPath, circleImage);
             builder.sizeType = PicSizeType.SMALL;
-            // x receives 3 dp in pixels, e.g. about 9 px on a screen with density 3.0.
-            builder.options = RequestOptions.bitmapTransform(new x(
+            // RoundedCorners receives 3 dp in pixels, e.g. about 9 px on a screen with density 3.0.
+            builder.options = RequestOptions.bitmapTransform(new RoundedCorners(
                     DisplayUtils.dp2px(itemView.getContext(), 3)));
             ImageRequest request = builder.build();
-            ImageLoader2.Holder.INSTANCE.load(circleImage.getContext(), request);
+            ImageLoader2.InstanceHolder.instance.load(circleImage.getContext(), request);
 
             circleNameText.setText(bean.circleName);
             summaryText.setText(bean.circleDescription);

@@ -14,10 +14,10 @@ import app.cloud.game.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.util.AppUtils;
-import e.c.a.l.h_2;
-import e.c.a.l.l.c.i_2;
-import e.c.a.l.l.c.q;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ShopViewHolder extends BaseViewHolder {
 
@@ -47,16 +47,16 @@ public class ShopViewHolder extends BaseViewHolder {
 		if (bean == null) return;
 		// The options object is rebuilt on every bind. Both 3 dp values pass through dp2px for the
 		// current context.
-		f_2 options = new f_2()
-				.a(new h_2[]{new i_2(),
-						new q(DisplayUtils.dp2px(itemView.getContext(),3)
+		RequestOptions options = new RequestOptions()
+				.transform(new Transformation[]{new CenterCrop(),
+						new GranularRoundedCorners(DisplayUtils.dp2px(itemView.getContext(),3)
 								,DisplayUtils.dp2px(itemView.getContext(),3)
 								,0,0)});
 		ImageRequest.Builder builder = new ImageRequest.Builder(bean.goodsPic, goodsImageView);
 		builder.sizeType = PicSizeType.MIDDLE;
 		builder.options = options;
 		ImageRequest request = builder.build();
-		ImageLoader2.Holder.instance.load(goodsImageView.getContext(), request);
+		ImageLoader2.InstanceHolder.instance.load(goodsImageView.getContext(), request);
 		sloganView.setText(bean.slogan);
 		goodsNameView.setText(bean.goodsName);
 		// Logged-out users always get first-buy pricing. GoodsPriceView still shows it only when

@@ -12,9 +12,9 @@ import com.calnelor.zennorio.http.model.TaskListModel;
 import com.calnelor.zennorio.invite.InviteFragment;
 import com.calnelor.zennorio.shop.ShopFragment;
 
-import e.c.a.c_2;
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.network.ApiClient;
 import app.task.TaskAdapter;
@@ -103,10 +103,10 @@ public class TaskContentHolder extends TaskHolder {
                 styleButton(statusText, false);
             }
         }
-        c_2.c(icon.getContext())
-                .a(item.awardImg)
-                .a_5(f_2.b(new x(DisplayUtils.dip2px(icon.getContext(), 3.0F))))
-                .a(icon);
+        Glide.with(icon.getContext())
+                .load(item.awardImg)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dip2px(icon.getContext(), 3.0F))))
+                .into(icon);
         nameText.setText(item.taskName);
         infoText.setText(item.taskSummary);
     }

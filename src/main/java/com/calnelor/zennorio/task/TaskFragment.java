@@ -25,10 +25,10 @@ import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
 import com.calnelor.core.base.BaseFragment;
 
-import e.c.a.l.h_2;
-import e.c.a.l.l.c.i_2;
-import e.c.a.l.l.c.q;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.VoidMarker;
 import app.network.ApiCallback;
@@ -94,11 +94,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             miniGameIcon.setVisibility(View.VISIBLE);
             miniGameIcon.setOnClickListener(this);
             ImageRequest.Builder builder = new ImageRequest.Builder(miniGameBean.advImage, miniGameIcon);
-            builder.requestOptions = new f_2()
-                    .a(new h_2[]{new i_2(),
-                            new q(DisplayUtils.dip2px(activity, 10.0F), DisplayUtils.dip2px(activity, 10.0F), 0.0F, 0.0F)});
+            builder.options = new RequestOptions()
+                    .transform(new Transformation[]{new CenterCrop(),
+                            new GranularRoundedCorners(DisplayUtils.dip2px(activity, 10.0F), DisplayUtils.dip2px(activity, 10.0F), 0.0F, 0.0F)});
             ImageRequest request = builder.build();
-            ImageLoader2.Holder.INSTANCE.load(activity, request);
+            ImageLoader2.InstanceHolder.instance.load(activity, request);
         }
 
         taskContainer = contentView.findViewById(R.id.fl_task);

@@ -37,15 +37,15 @@ import app.topic.TopicBasePresenter;
 import app.topic.TopicBaseView;
 import app.util.DialogUtil;
 import app.util.DisplayUtil;
-import app.util.image.ImageLoader;
+import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import common.AppUtils;
 import helper.AlbumHelper;
 
-import e.c.a.c_2;
-import e.c.a.l.j.i_2;
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import e.e.b.m;
 import e.e.b.q;
 import e.e.b.r;
@@ -125,8 +125,8 @@ public class CommentTopicActivity extends BaseMvpActivity
 
             for (int i = 0, count = Math.min(appendImageCount, photos.size()); i < count; i++) {
                 final String path = photos.get(i).c;
-                f_2 imageRequestOptions = new f_2().a(true)
-                        .a(i_2.a);
+                RequestOptions imageRequestOptions = new RequestOptions().skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_comment_image, imageGrid, false);
                 ImageView imageView = view.findViewById(R.id.id_select_image);
                 view.findViewById(R.id.id_remove_image).setOnClickListener(new CommentRemoveListener(this, view, path));
@@ -138,11 +138,11 @@ public class CommentTopicActivity extends BaseMvpActivity
                     addImageButton.setVisibility(View.GONE);
                 }
                 imageGrid.addView(view, index);
-                c_2.a(this)
-                        .a(path)
-                        .a_5(f_2.b(new x(DisplayUtil.dp2px(this, 2.0F))))
-                        .a_5(imageRequestOptions)
-                        .a(imageView);
+                Glide.with(this)
+                        .load(path)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dp2px(this, 2.0F))))
+                        .apply(imageRequestOptions)
+                        .into(imageView);
             }
         }
     }
@@ -181,10 +181,10 @@ public class CommentTopicActivity extends BaseMvpActivity
 
         if (topicInfo != null) {
             ImageRequest.Builder builder = new ImageRequest.Builder(topicInfo.coverImage, circleImage);
-            builder.picSizeType = PicSizeType.SMALL;
-            builder.options = f_2.b(new x(DisplayUtil.dp2px(this, 7.0F)));
+            builder.sizeType = PicSizeType.SMALL;
+            builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dp2px(this, 7.0F)));
             ImageRequest request = builder.build();
-            ImageLoader.Holder.INSTANCE.load(this, request);
+            ImageLoader2.InstanceHolder.instance.load(this, request);
             circleName.setText(topicInfo.topicName);
             suggestScoreText.setText("" + topicInfo.suggestScore + "");
 

@@ -100,7 +100,7 @@ public class WuYunTitleBar extends ConstraintLayout implements View.OnClickListe
             imageRequesBuilder.placeholderRes = R.mipmap.avatar_placeholder;
             imageRequesBuilder.dontAnimate = true;
             ImageRequest imageRequest = imageRequesBuilder.build();
-            ImageLoader2.InstanceHolder.INSTANCE.load(this.context, imageRequest);
+            ImageLoader2.InstanceHolder.instance.load(this.context, imageRequest);
             ivMiniGame.setOnClickListener(this);
             tvTask.setVisibility(GONE);
         }

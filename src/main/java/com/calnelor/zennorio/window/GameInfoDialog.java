@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.common.util.Toolkit.AppUtils;
 import com.app.core.util.DisplayUtils;
 import app.imageloader.ImageRequest;
-import com.app.core.util.image.ImageLoader;
+import app.imageloader.ImageLoader2;
 import app.ui.widget.DialogHolder;
 import com.app.core.callback.AccelerateRequestCallback;
 import com.app.core.callback.AccelerateLineCallback;
@@ -103,7 +103,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
             // The 10 dp corner radius is converted to pixels for the current screen.
             builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(context, 10.0f)));
             ImageRequest request = builder.build();
-            ImageLoader.Holder.INSTANCE.load(context, request);
+            ImageLoader2.InstanceHolder.instance.load(context, request);
             // The click handler is attached only when a mini game exists, so the icon stays inert
             // otherwise.
             miniGameIcon.setOnClickListener(this);

@@ -12,7 +12,7 @@ import com.calnelor.zennorio.R
 import com.calnelor.zennorio.databinding.ItemFindGameCircleLabelBinding
 import com.calnelor.zennorio.http.model.CircleLabelBean
 
-import common.cloud.app.image.ImageLoader
+import app.binding.ImageLoadHelper
 import common.cloud.app.main.find.LabelClickListener
 import common.cloud.ext.ActionHide
 import common.cloud.ext.ActionShow
@@ -40,7 +40,7 @@ class CircleLabelAdapter(val mContext: Context, private val labelList: List<Circ
                 ActionHide(hot)
             }
             action.otherwise {
-                ImageLoader.load(imageView, circleLabelBean.imgPath, R.mipmap.icon_label_placehplder)
+                ImageLoadHelper.loadImage(imageView, circleLabelBean.imgPath, R.mipmap.icon_label_placehplder)
             }
         }
         circleLabelListViewHolder.binding.apply {

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.o.q.c.a0;
-import c.d.a.s.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zennorio.core.api.ApiClient;
 import com.zennorio.core.main.find.FollowTopicCallback;
 import com.zennorio.core.main.find.UnfollowTopicCallback;
 import com.zennorio.core.util.DensityUtils;
-import com.zennorio.core.util.image.ImageLoader;
-import com.zennorio.core.util.image.ImageRequest;
+import app.imageloader.ImageLoader2;
+import app.imageloader.ImageRequest;
 import com.common.utils.AppUtils;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.MyTopicListModel;
@@ -49,10 +49,10 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
             ImageRequest.Builder builder = new ImageRequest.Builder(topicBean.topicLogo,logo);
             // 7 dp is converted to pixels for the current screen density before being passed to
             // the image options.
-            builder.requestOptions = g_2.b(new a0
+            builder.options = RequestOptions.bitmapTransform(new RoundedCorners
                     (DensityUtils.dip2px(itemView.getContext(),7.0F)));
-            ImageRequest request = new ImageRequest(builder);
-            ImageLoader.Holder.INSTANCE.load(logo.getContext(),request);
+            ImageRequest request = builder.build();
+            ImageLoader2.InstanceHolder.instance.load(logo.getContext(),request);
 
             nameView.setText(topicBean.topicName);
             description.setText(topicBean.topicDescription);

@@ -41,12 +41,12 @@ import app.find.callback.RecommendCircleClickListener
 import app.find.callback.RecommendCircleJoinListener
 import app.find.callback.WeekLatestAdapterListener
 import app.shared.base.util.DisplayUtils
-import app.shared.base.image.ImageLoadHelper
+import app.binding.ImageLoadHelper
 import app.shared.base.config.UserGlobalConfig
 import app.shared.ext.ActionHide
 import app.shared.ext.ActionShow
 import app.shared.ext.PendingAction
-import e.c.a.c_2
+import com.bumptech.glide.Glide
 import e.o.a.d.b_2
 import unnamed.CircleClickListener
 
@@ -156,9 +156,9 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                     it.u = 17
                     it.K = object : ImageLoader() {
                         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
-                            c_2.c(this@FindListAdapter.mContext)
-                                .a(path.toString())
-                                .a(imageView)
+                            Glide.with(this@FindListAdapter.mContext)
+                                .load(path.toString())
+                                .into(imageView)
                         }
                     }
                     it.y = imageList
@@ -227,7 +227,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
             }
             is RecentViewHolder -> {
                 val bean = mList[position] as CircleSimpleBean
-                ImageLoadHelper.display(holder.binding.ivRecentGame, bean.circleCover, DisplayUtils.dp2px(mContext, 10f), 0, false)
+                ImageLoadHelper.loadCornerImage(holder.binding.ivRecentGame, bean.circleCover, DisplayUtils.dp2px(mContext, 10f), 0, false)
                 holder.binding.bean = bean
                 // A single CircleClickListener class handles both targets. 0 is used for the whole
                 // row and 1 for the enter-game button.
@@ -311,7 +311,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
             }
             is RecommendItemsViewHolder -> {
                 var bean = mList[position] as CircleDetailBean
-                ImageLoadHelper.display(holder.binding.ivCircle, bean.circleCover, DisplayUtils.dp2px(mContext, 7f), 0, false)
+                ImageLoadHelper.loadCornerImage(holder.binding.ivCircle, bean.circleCover, DisplayUtils.dp2px(mContext, 7f), 0, false)
                 holder.binding.bean = bean
                 holder.itemView.setOnClickListener(CircleDetailClickListener(this, bean))
                 //加入社区view

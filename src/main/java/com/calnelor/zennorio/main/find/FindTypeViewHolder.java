@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.c_2;
-import c.d.a.o.q.c.a0;
-import c.d.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import common.lib.base.bean.BaseBean;
 import common.lib.base.util.DensityUtils;
 
@@ -123,11 +123,11 @@ public class FindTypeViewHolder extends FindViewHolder {
     public final void bindTypeItem(TextView typeName, TextView typeDescription, ImageView background, FindTopicListModel.FindTypeBean findTypeBean) {
         typeName.setText(findTypeBean.categoryName);
         typeDescription.setText(findTypeBean.categoryDescription);
-        c_2.c(this.context)
-                .b()
-                .a(findTypeBean.categoryLogo)
-                .a_6(g_2.b(new a0(DensityUtils.dp2px(this.context, 3.0F))))
-                .a(background);
+        Glide.with(this.context)
+                .asBitmap()
+                .load(findTypeBean.categoryLogo)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(this.context, 3.0F))))
+                .into(background);
         background.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             // The category ID is passed under the key "classify_id_index", so the receiving

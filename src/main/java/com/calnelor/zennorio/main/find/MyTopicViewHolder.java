@@ -14,9 +14,9 @@ import app.find.callback.FollowMyTopicCallback;
 import app.find.callback.UnfollowMyTopicCallback;
 import app.network.ApiClient;
 import app.util.DisplayUtils;
-import e.c.a.c_2;
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row holder for a topic the user already follows; the follow button always starts in the followed
@@ -47,10 +47,10 @@ public class MyTopicViewHolder extends BaseViewHolder {
         // image, text and click listeners.
         final MyTopicListModel.MyTopicBean myTopicBean = (MyTopicListModel.MyTopicBean) data;
         if (myTopicBean != null) {
-            c_2.a(circlePic)
-                    .a(myTopicBean.topicLogo)
-                    .a_5(f_2.b(new x(DisplayUtils.dp2px(itemView.getContext(), 7.0f)))) // 设置圆角
-                    .a(circlePic);
+            Glide.with(circlePic)
+                    .load(myTopicBean.topicLogo)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(itemView.getContext(), 7.0f)))) // 设置圆角
+                    .into(circlePic);
             nameText.setText(myTopicBean.topicName);
             descriptionText.setText(myTopicBean.topicDescription);
             attachCountText.setText(BusinessHelper.INSTANCE.getFixValue(myTopicBean.attentionCount));

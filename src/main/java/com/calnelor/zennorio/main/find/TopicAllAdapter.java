@@ -21,8 +21,8 @@ import app.find.callback.HotRecommendClickListener;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.util.DisplayUtils;
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -132,9 +132,9 @@ public class TopicAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind(TopicCategoryItem item) {
             ImageRequest.Builder builder = new ImageRequest.Builder(item.picUrl, imageView);
             // Corner radius is 8dp, converted to pixels for the current screen density.
-            builder.requestOptions = f_2.b(new x(DisplayUtils.dp2px(itemView.getContext(), 8.0f)));
+            builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(itemView.getContext(), 8.0f)));
             ImageRequest request = builder.build();
-            ImageLoader2.InstanceHolder.INSTANCE.load(imageView.getContext(), request);
+            ImageLoader2.InstanceHolder.instance.load(imageView.getContext(), request);
             imageView.setOnClickListener(new HotRecommendClickListener(this));
         }
     }
@@ -169,9 +169,9 @@ public class TopicAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind(TopicClassifyBean classifyBean, View.OnClickListener clickListener) {
             ImageRequest.Builder builder = new ImageRequest.Builder(classifyBean.topicLogo, picView);
             builder.sizeType = PicSizeType.SMALL;
-            builder.requestOptions = f_2.b(new x(DisplayUtils.dp2px(itemView.getContext(), 7.0f))); // 设置圆角
+            builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(itemView.getContext(), 7.0f))); // 设置圆角
             ImageRequest request = builder.build();
-            ImageLoader2.InstanceHolder.INSTANCE.load(picView.getContext(), request);
+            ImageLoader2.InstanceHolder.instance.load(picView.getContext(), request);
             nameText.setText(classifyBean.topicName);
             scoreText.setText(classifyBean.suggestScore + "分");
             attachCountText.setText(BusinessHelper.INSTANCE.getFixValue(classifyBean.attentionCount));

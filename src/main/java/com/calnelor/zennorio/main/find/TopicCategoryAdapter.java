@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.TopicCategoryModel.TopicCategoryItem;
 
-import app.image.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 
@@ -84,9 +84,9 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter {
             if (categoryItem.categoryID == 0) {
                 ImageView imgView = holder.iconView;
                 ImageRequest.Builder builder = new ImageRequest.Builder(R.mipmap.ic_topic_category_all, imgView);
-                builder.placeholder = R.mipmap.icon_label_placehplder;
+                builder.placeholderRes = R.mipmap.icon_label_placehplder;
                 ImageRequest request = builder.build();
-                ImageLoader2.InstanceHolder.INSTANCE.load(imgView.getContext(), request);
+                ImageLoader2.InstanceHolder.instance.load(imgView.getContext(), request);
             } else {
                 ImageLoadHelper.loadImage(holder.iconView, categoryItem.picUrl, R.mipmap.icon_label_placehplder);
             }

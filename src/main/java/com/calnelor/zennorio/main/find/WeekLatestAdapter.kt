@@ -11,14 +11,14 @@ import app.client.game.config.UserGlobalConfig
 import app.find.callback.WeekLatestClickListener
 import app.find.callback.WeekLatestItemClickListener
 import app.client.game.util.DisplayUtils
-import app.client.game.util.image.ImageConfig
+import app.imageloader.ImageRequest
 import app.imageloader.ImageLoader2
 import com.calnelor.zennorio.R
 import com.calnelor.zennorio.databinding.ItemFindWeekLatestItemsBinding
 import com.calnelor.zennorio.http.model.WeekLatestGameBean
-import e.c.a.l.l.c.i_2
-import e.c.a.l.l.c.q
-import e.c.a.p.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class WeekLatestAdapter(private val context: Context, private val gameList: List<WeekLatestGameBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
@@ -37,15 +37,15 @@ class WeekLatestAdapter(private val context: Context, private val gameList: List
         val item = gameList[position]
 
         // Rounds only the two top corners by 10dp each; the bottom two radii are 0.
-        val imageRequestOptions = RequestOptions().a(
-            i_2(),
-            q(DisplayUtils.dpToPx(context, 10f).toFloat(), DisplayUtils.dpToPx(context, 10f).toFloat(), 0f, 0f)
+        val imageRequestOptions = RequestOptions().transform(
+            CenterCrop(),
+            GranularRoundedCorners(DisplayUtils.dpToPx(context, 10f).toFloat(), DisplayUtils.dpToPx(context, 10f).toFloat(), 0f, 0f)
         )
-        val imageRequest = ImageConfig.Builder(item.circleCover, gameHolder.binding.ivGameIcon)
-            .options(imageRequestOptions)
+        val imageRequest = ImageRequest.Builder(item.circleCover, gameHolder.binding.ivGameIcon)
+            .apply { options = imageRequestOptions }
             .build()
 
-        ImageLoader2.getInstance().load(context, imageRequest)
+        ImageLoader2.InstanceHolder.instance.load(context, imageRequest)
 
         // The description row shows only when touchEnabled is 0 and the game is admitted for play;
         // otherwise it is GONE, so it takes no space.

@@ -95,11 +95,11 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 		if (commentDetailBean.commentUserBean != null) {
 			ImageRequest.Builder avatarBuilder = new ImageRequest.Builder(
 					commentDetailBean.commentUserBean.avatarURL, itemHolder.avatar);
-			avatarBuilder.placeholderResId = R.mipmap.avatar_placeholder;
-			avatarBuilder.picSizeType = PicSizeType.SMALL;
-			avatarBuilder.requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
+			avatarBuilder.placeholderRes = R.mipmap.avatar_placeholder;
+			avatarBuilder.sizeType = PicSizeType.SMALL;
+			avatarBuilder.options = RequestOptions.bitmapTransform(new CircleCrop());
 			ImageRequest imageRequest = avatarBuilder.build();
-			ImageLoader2.Holder.INSTANCE.load(itemHolder.avatar.getContext(), imageRequest);
+			ImageLoader2.InstanceHolder.instance.load(itemHolder.avatar.getContext(), imageRequest);
 			if (!TextUtils.isEmpty(commentDetailBean.commentUserBean.avatarURL)) {
 				itemHolder.avatar.setBackgroundResource(R.drawable.shape_d6dfff_circle);
 			} else {
@@ -122,10 +122,10 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 		if (commentDetailBean.commentCircleBean != null) {
 			ImageRequest.Builder gameBuilder = new ImageRequest.Builder(
 					commentDetailBean.commentCircleBean.circleCover, itemHolder.gamePic);
-			gameBuilder.picSizeType = PicSizeType.SMALL;
-			gameBuilder.requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(itemHolder.gamePic.getContext(), 3.0F)));
+			gameBuilder.sizeType = PicSizeType.SMALL;
+			gameBuilder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(itemHolder.gamePic.getContext(), 3.0F)));
 			ImageRequest imageRequest = gameBuilder.build();
-			ImageLoader2.Holder.INSTANCE.load(itemHolder.gamePic.getContext(), imageRequest);
+			ImageLoader2.InstanceHolder.instance.load(itemHolder.gamePic.getContext(), imageRequest);
 			itemHolder.gameName.setText(commentDetailBean.commentCircleBean.circleName);
 			itemHolder.recommendValue.setText(new StringBuilder("")
 					.append(commentDetailBean.commentCircleBean.circleScore)

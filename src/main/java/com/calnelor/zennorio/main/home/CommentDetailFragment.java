@@ -361,7 +361,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 requestBuilder.sizeType = PicSizeType.SMALL;
                 requestBuilder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(commentDetailFragment.activity, 3.0f)));
                 ImageRequest imageRequest = requestBuilder.build();
-                ImageLoader2.Holder.INSTANCE.load(commentDetailFragment.activity, imageRequest);
+                ImageLoader2.InstanceHolder.instance.load(commentDetailFragment.activity, imageRequest);
                 commentDetailFragment.gameNameView.setText(commentDetailBean.commentCircleBean.circleName);
             }
 

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.zennorio.R;
 
-import e.c.a.l.h_2;
-import e.c.a.l.l.c.i_2;
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.comment.listener.CommentPicClickListener;
 import app.util.DisplayUtils;
@@ -45,13 +45,13 @@ public class CommentPicAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Corners are rounded at 10dp, turned into pixels for the image's own display density; the
-        // i_2 transformation runs before the corner one.
-        x cornerTransformation = new x(DisplayUtils.dip2px(viewHolder.image.getContext(), 10.0F));
-        f_2 options = new f_2().a(new h_2[]{new i_2(), cornerTransformation});
+        // CenterCrop transformation runs before the corner one.
+        RoundedCorners cornerTransformation = new RoundedCorners(DisplayUtils.dip2px(viewHolder.image.getContext(), 10.0F));
+        RequestOptions options = new RequestOptions().transform(new Transformation[]{new CenterCrop(), cornerTransformation});
         ImageRequest.Builder builder = new ImageRequest.Builder(pics.get(position), viewHolder.image);
         builder.options = options;
         ImageRequest request = builder.build();
-        ImageLoader2.ImageLoaderHolder.instance.load(viewHolder.image.getContext(), request);
+        ImageLoader2.InstanceHolder.instance.load(viewHolder.image.getContext(), request);
 
         //图片点击
         viewHolder.image.setOnClickListener(new CommentPicClickListener(this, position, viewHolder));

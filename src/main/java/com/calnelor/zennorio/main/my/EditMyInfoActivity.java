@@ -26,10 +26,10 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
 import com.calnelor.widget.datepicker.data.Type;
 
-import e.c.a.c_2;
-import e.c.a.l.j.i_2;
-import e.c.a.l.l.c.k_2;
-import e.c.a.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import e.k.a.e_2;
 import e.l.b.AppUtils;
 import app.personal.comment.AvatarUploadListener;
@@ -98,10 +98,10 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
         saveButton.setOnClickListener(this);
         String avatarUrl = GlobalConfig.getInstance().avatarUrl;
         ImageRequest.Builder builder = new ImageRequest.Builder(avatarUrl, avatarView);
-        builder.placeholder = R.mipmap.avatar_placeholder;
+        builder.placeholderRes = R.mipmap.avatar_placeholder;
         builder.dontAnimate = true;
         ImageRequest request = builder.build();
-        ImageLoader2.Holder.INSTANCE.load(this, request);
+        ImageLoader2.InstanceHolder.instance.load(this, request);
         if (!TextUtils.isEmpty(avatarUrl)) {
             avatarView.setStrokeColorResource(R.color.c_FFC600);
         } else {
@@ -130,17 +130,17 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f_2 requestOptions = new f_2().a(true).a(i_2.a);
+        RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 // For the camera, avatarPath was already set to the output file before launching,
                 // so only the preview needs loading here.
                 edited = true;
                 enableSaveButton();
-                c_2.a(this).a(avatarPath)
-                        .a_5(f_2.b(new k_2()))
-                        .a_5(requestOptions)
-                        .a(avatarView);
+                Glide.with(this).load(avatarPath)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .apply(requestOptions)
+                        .into(avatarView);
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
@@ -156,10 +156,10 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                 enableSaveButton();
                 ImageRequest.Builder builder = new ImageRequest.Builder(avatarView);
                 builder.url = avatarPath;
-                builder.placeholder = R.mipmap.avatar_placeholder;
+                builder.placeholderRes = R.mipmap.avatar_placeholder;
                 builder.dontAnimate = true;
                 ImageRequest request = builder.build();
-                ImageLoader2.Holder.INSTANCE.load(this, request);
+                ImageLoader2.InstanceHolder.instance.load(this, request);
             }
         }
     }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 
-import c.d.a.s.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import c.m.b.AppUtils;
 import c.n.a.a0.ApiClient;
 import c.n.a.a0.ErrorInfo;
@@ -32,8 +32,8 @@ import c.n.a.d0.v.RefreshUserRequest;
 import c.n.a.d0.v.UpdateSuccessEvent;
 import c.n.a.q.UserCache;
 import c.n.a.q0.DensityUtils;
-import c.n.a.q0.k.ImageLoader;
-import c.n.a.q0.k.ImageRequest;
+import app.imageloader.ImageLoader2;
+import app.imageloader.ImageRequest;
 import c.n.a.s.BaseResponse;
 import c.n.a.s0.CountDownTask;
 import c.n.a.s0.SwitchDialog;
@@ -501,10 +501,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                     remainTimeText.setText(String.format(getResources().getString(R.string.remain_time2), userAllBean.userDurationBean.remainTime / 60));
                     ImageRequest.Builder builder = new ImageRequest.Builder(userAllBean.userInfoBean.avatarURL, avatarView);
-                    builder.placeholder = R.mipmap.avatar_placeholder;
-                    builder.options = g_2.b(new c.d.a.o.q.c.k());
-                    ImageRequest request = new ImageRequest(builder);
-                    ImageLoader.Holder.INSTANCE.load(requireContext(), request);
+                    builder.placeholderRes = R.mipmap.avatar_placeholder;
+                    builder.options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+                    ImageRequest request = builder.build();
+                    ImageLoader2.InstanceHolder.instance.load(requireContext(), request);
 
                     coinText.setText(String.valueOf(userAllBean.userCoinBean.currentCoin));
                     if (userAllBean.userChargeBean.chargerEnable != 1) {

@@ -12,8 +12,8 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.RelationshipListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
-import e.c.a.l.l.c.k_2;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.personal.comment.RelationshipFollowClickListener;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
@@ -58,9 +58,9 @@ public class RelationshipHolder extends BaseViewHolder {
         //图标、标题
         ImageRequest.Builder builder = new ImageRequest.Builder(bean.avatarURL, avatarView);
         builder.placeholderRes = R.mipmap.avatar_placeholder;
-        builder.requestOptions = f_2.b(new k_2());
+        builder.options = RequestOptions.bitmapTransform(new CircleCrop());
         ImageRequest request = builder.build();
-        ImageLoader2.Holder.INSTANCE.load(itemView.getContext(), request);
+        ImageLoader2.InstanceHolder.instance.load(itemView.getContext(), request);
         // The circle background is set only when an avatar URL exists; otherwise it is cleared so
         // a recycled row loses the previous user's ring.
         if (!TextUtils.isEmpty(bean.avatarURL)) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class BannerImageLoader extends ImageLoader {
 
@@ -19,6 +19,6 @@ public class BannerImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Glide-style loader bound to the fragment's activity, so it must only be called while the
         // fragment is attached.
-        c_2.a(pcFragment.requireActivity()).a(path.toString()).a(imageView);
+        Glide.with(pcFragment.requireActivity()).load(path.toString()).into(imageView);
     }
 }

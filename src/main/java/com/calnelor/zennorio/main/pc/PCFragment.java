@@ -41,7 +41,7 @@ import com.youth.banner.Banner;
 
 import core.util.AppUtils;
 import app.webview.PingTimeTask;
-import app.image.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 import app.util.DisplayUtils;
 import app.pc.LoopImageCallback;
 import app.pc.IspCallback;
@@ -731,7 +731,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
     public final void showPcInfo(PCBean pc) {
         if (pc != null) {
             // PC的图片
-            ImageLoadHelper.load(pcImage, pc.getPcUrl(),DisplayUtils.dpToPx(activity, 3.0F), R.mipmap.icon_pc_small, false);
+            ImageLoadHelper.loadCornerImage(pcImage, pc.getPcUrl(),DisplayUtils.dpToPx(activity, 3.0F), R.mipmap.icon_pc_small, false);
             // PC的名字
             pcNameText.setText(pc.getName());
             // PC的位置，如：鹤岗市

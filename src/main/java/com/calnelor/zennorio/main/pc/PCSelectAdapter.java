@@ -14,9 +14,9 @@ import com.calnelor.zennorio.CloudPCHelper;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.bean.PCBean;
 
-import e.c.a.l.l.c.x;
-import e.c.a.p.f_2;
-import e.cloud.app.loader.ImageLoadHelper;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import app.binding.ImageLoadHelper;
 import app.pc.PCItemClickListener;
 import e.cloud.app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
@@ -60,11 +60,11 @@ public class PCSelectAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(bean.getPcUrl())) {
             ImageRequest.Builder builder = new ImageRequest.Builder(R.mipmap.icon_pc_small,
                     viewHolder.logoView);
-            builder.requestOptions = f_2.b(new x(DisplayUtils.dp2px(context, 2.0f)));
+            builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(context, 2.0f)));
             ImageRequest request = builder.build();
-            ImageLoader2.Holder.INSTANCE.load(context, request);
+            ImageLoader2.InstanceHolder.instance.load(context, request);
         } else {
-            ImageLoadHelper.loadImage(viewHolder.logoView,
+            ImageLoadHelper.loadCornerImage(viewHolder.logoView,
                     bean.getPcUrl(),
                     DisplayUtils.dp2px(context, 2.0f),
                     R.mipmap.icon_pc_small,
