@@ -42,7 +42,7 @@ public class IspCallback implements ISPCodeHelper.IspCodeCallback {
         }
         CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishRefresh();
         }
     }
 

@@ -2,12 +2,12 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import e.j.a.a.c.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Same behaviour as RefreshListener; this is the one createView registers on the refresh layout.
  */
-public class LoadListener implements e.j.a.a.g.e_2 {
+public class LoadListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     public final PagedListController owner;
 
@@ -16,12 +16,12 @@ public class LoadListener implements e.j.a.a.g.e_2 {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         owner.requestData(true);
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         owner.requestData(false);
     }
 

@@ -89,11 +89,10 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
         errorView = view.findViewById(R.id.empty_error);
         customContainer = view.findViewById(R.id.fl_custom);
         loadLayout = view.findViewById(R.id.load_layout);
-        // Refresh is enabled through the field, while load-more is enabled through a call.
-        refreshLayout.D = enableRefresh;
-        refreshLayout.d(enableLoadMore);
+        refreshLayout.setEnableRefresh(enableRefresh);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
         if (enableRefresh || enableLoadMore) {
-            refreshLayout.a(new LoadListener(this));
+            refreshLayout.setOnRefreshLoadMoreListener(new LoadListener(this));
         }
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter = new ListAdapter(this));
@@ -106,7 +105,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
         // While the first load is still pending, the refresh animation is not finished, so cached
         // data does not cut it off.
         if (!loading) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
         // Null means the request failed. Existing rows stay and only a toast is shown; with an
         // empty list, the custom view or error text fills the screen.
@@ -181,7 +180,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             }
         }
         if (enableLoadMore) {
-            refreshLayout.d(hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         }
     }
 
@@ -266,7 +265,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
      * Null data means failure and only shows a toast; the rows already in the list stay.
      */
     public void appendData(List<IM> data, ApiError error) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         if (data == null) {
             if (fragment != null && fragment.getContext() != null) {
                 String desc = fragment.getString(R.string.network_error);
@@ -291,7 +290,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             }
         }
         if (enableLoadMore) {
-            refreshLayout.d(hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         }
     }
 

@@ -2,12 +2,12 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import e.j.a.a.c.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Listener method a triggers a full refresh from offset 0, and b loads the next page.
  */
-public class RefreshListener implements e.j.a.a.g.e_2 {
+public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     public final PagedListController owner;
 
@@ -16,12 +16,12 @@ public class RefreshListener implements e.j.a.a.g.e_2 {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         owner.requestData(true);
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         owner.requestData(false);
     }
 }

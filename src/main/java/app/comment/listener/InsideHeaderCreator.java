@@ -9,14 +9,14 @@ import app.common.AppContextHolder;
 import com.calnelor.zennorio.main.home.CommentPageFragment;
 import com.calnelor.zennorio.refresh.WuYunInsideHeader;
 
-import e.j.a.a.c.b_2;
-import e.j.a.a.c.f_2;
-import e.j.a.a.c.i_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Supplies the pull-to-refresh header for the comment page; the fragment argument is not used.
  */
-public class InsideHeaderCreator implements b_2 {
+public class InsideHeaderCreator implements DefaultRefreshHeaderCreator {
 
     public InsideHeaderCreator(CommentPageFragment fragment) {
 
@@ -24,7 +24,7 @@ public class InsideHeaderCreator implements b_2 {
 
     @NonNull
     @Override
-    public f_2 a(@NonNull Context context, @NonNull i_2 layout) {
+    public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
         // Builds the header from the application context, not the context passed in.
         WuYunInsideHeader header = new WuYunInsideHeader(AppContextHolder.getContext());
         return header;

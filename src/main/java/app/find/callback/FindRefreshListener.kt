@@ -5,11 +5,11 @@ import android.text.TextUtils
 import com.calnelor.zennorio.main.find.FindFragment2
 
 import app.util.AppUtils
-import e.j.a.a.c.i
-import e.j.a.a.g.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-internal class FindRefreshListener(private val fragment: FindFragment2) : d {
-    override fun a(refreshlayout: i) {
+internal class FindRefreshListener(private val fragment: FindFragment2) : OnRefreshListener {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         // Refreshes closer together than 7000 ms do not reload. They only end the refresh
         // animation.
         if (AppUtils.isIntervalPassed(7000L)) {
@@ -18,7 +18,7 @@ internal class FindRefreshListener(private val fragment: FindFragment2) : d {
             fragment.loadHomeData()
         } else {
             TextUtils.isEmpty("MyFragment")
-            refreshlayout.b()
+            refreshlayout.finishRefresh()
         }
     }
 }

@@ -25,12 +25,12 @@ internal class RecommendCircleCallback(private val fragment: FindFragment2) : Ap
         // This is the last step of the chain. The adapter is built and the refresh is ended
         // whatever the result.
         fragment.initAdapter()
-        fragment.binding.refreshLayout.b()
+        fragment.binding.refreshLayout.finishRefresh()
     }
 
     override fun onError(error: ApiError?) {
         fragment.showToast(error?.message)
         fragment.initAdapter()
-        fragment.binding.refreshLayout.b()
+        fragment.binding.refreshLayout.finishRefresh()
     }
 }

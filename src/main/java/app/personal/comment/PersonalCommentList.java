@@ -111,15 +111,15 @@ public class PersonalCommentList extends PagedListController {
     public void appendData(List mData, ApiError error) {
         super.appendData(mData, error);
         // Called after the base class handles the page; the argument true is passed to
-        // refreshLayout.d each time data is appended or shown.
-        refreshLayout.d(true);
+        // refreshLayout.setEnableLoadMore each time data is appended or shown.
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void showData(List mData, ApiError error) {
         super.showData(mData, error);
-        refreshLayout.d(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override

@@ -57,9 +57,8 @@ public class SearchResultAdapter extends PagedListController {
         enableLoadMore = true;
         RefreshListener listener = new RefreshListener(this);
         SmartRefreshLayout refreshLayout = this.refreshLayout;
-        refreshLayout.b0 = true;
-        refreshLayout.E = true;
-        refreshLayout.a(listener);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(listener);
 
         searchFragment.setResultCount(circleModel.mData.total);
     }

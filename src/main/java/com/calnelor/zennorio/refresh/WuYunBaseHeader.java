@@ -14,12 +14,12 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.calnelor.zennorio.network.R;
 
 import com.bumptech.glide.Glide;
-import e.j.a.a.c.f_2;
-import e.j.a.a.c.h_2;
-import e.j.a.a.c.i_2;
-import e.j.a.a.h.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-public class WuYunBaseHeader extends LinearLayout implements f_2 {
+public class WuYunBaseHeader extends LinearLayout implements RefreshHeader {
 
     public TextView titleText;
     public ImageView arrowView;
@@ -39,14 +39,14 @@ public class WuYunBaseHeader extends LinearLayout implements f_2 {
 
         Glide.with(context).load(Integer.valueOf(R.mipmap.refresh_white)).into(loadingView);
         arrowView.setImageResource(R.mipmap.icon_arrow_refresh_white);
-        int widthHeight = b_2.a(10.0F);
+        int widthHeight = DensityUtil.dp2px(10.0F);
 
         addView(loadingView, widthHeight, widthHeight);
         addView(arrowView, widthHeight, widthHeight);
-        addView(new View(context), b_2.a(20.0F), b_2.a(20.0F));
+        addView(new View(context), DensityUtil.dp2px(20.0F), DensityUtil.dp2px(20.0F));
         addView(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        setMinimumHeight(b_2.a(60.0F));
+        setMinimumHeight(DensityUtil.dp2px(60.0F));
 
     }
 
@@ -58,8 +58,8 @@ public class WuYunBaseHeader extends LinearLayout implements f_2 {
 
     @NonNull
     @Override
-    public e.j.a.a.d.b_2 getSpinnerStyle() {
-        return e.j.a.a.d.b_2.d;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -68,17 +68,17 @@ public class WuYunBaseHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void a(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (success) {
             titleText.setText("刷新完成");
         } else {
@@ -88,7 +88,7 @@ public class WuYunBaseHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -112,22 +112,22 @@ public class WuYunBaseHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

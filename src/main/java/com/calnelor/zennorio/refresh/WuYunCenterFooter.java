@@ -13,10 +13,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.calnelor.zennorio.network.R;
 
 import com.bumptech.glide.Glide;
-import e.j.a.a.c.RefreshFooter;
-import e.j.a.a.c.RefreshKernel;
-import e.j.a.a.c.RefreshLayout;
-import e.j.a.a.d.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer with a status line and a progress image. The text changes only through
@@ -48,7 +48,7 @@ public class WuYunCenterFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
@@ -73,7 +73,7 @@ public class WuYunCenterFooter extends LinearLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -88,16 +88,16 @@ public class WuYunCenterFooter extends LinearLayout implements RefreshFooter {
             // The cases rely on the declaration order of RefreshState, so reordering that enum
             // changes which text shows. States not listed leave the text and image as they were.
             case 0:
-            case 1:
+            case 2:
                 textView.setText("上拉加载");
                 imageView.setVisibility(VISIBLE);
                 break;
-            case 11:
+            case 12:
                 textView.setText("正在加载");
                 imageView.setVisibility(VISIBLE);
                 break;
             // Image visibility is not touched here, so it keeps whatever the previous state set.
-            case 5:
+            case 6:
                 textView.setText("松开以加载");
                 break;
         }
@@ -114,7 +114,7 @@ public class WuYunCenterFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 

@@ -13,11 +13,11 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.calnelor.zennorio.network.R;
 
 import com.bumptech.glide.Glide;
-import e.j.a.a.c.RefreshHeader;
-import e.j.a.a.c.RefreshKernel;
-import e.j.a.a.c.RefreshLayout;
-import e.j.a.a.d.SpinnerStyle;
-import e.j.a.a.h.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Pull-to-refresh header built in code. The spinner and arrow share the leading slot, followed by
@@ -39,14 +39,14 @@ public class WuYunInsideHeader extends LinearLayout implements RefreshHeader {
         // Children are placed in addView order, horizontally, as a LinearLayout does by default.
         // imageView and imageArrow are switched between VISIBLE and GONE so only one takes space
         // at a time.
-        addView(imageView, b_2.a(10), b_2.a(10));
-        addView(imageArrow, b_2.a(10), b_2.a(10));
+        addView(imageView, DensityUtil.dp2px(10), DensityUtil.dp2px(10));
+        addView(imageArrow, DensityUtil.dp2px(10), DensityUtil.dp2px(10));
         // Empty spacer between the icon and the text.
-        addView(new View(context), b_2.a(20), b_2.a(20));
+        addView(new View(context), DensityUtil.dp2px(20), DensityUtil.dp2px(20));
         // -2 is LayoutParams.WRAP_CONTENT for both width and height.
         addView(textView, -2, -2);
-        // Keeps the header at least b_2.a(60) tall, even when its children are shorter.
-        setMinimumHeight(b_2.a(60));
+        // Keeps the header at least DensityUtil.dp2px(60) tall, even when its children are shorter.
+        setMinimumHeight(DensityUtil.dp2px(60));
     }
 
 
@@ -71,7 +71,7 @@ public class WuYunInsideHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class WuYunInsideHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int headHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int headHeight, int maxDragHeight) {
 
     }
 
@@ -134,7 +134,7 @@ public class WuYunInsideHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 }

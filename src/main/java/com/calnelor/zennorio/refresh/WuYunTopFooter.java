@@ -13,10 +13,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.calnelor.zennorio.network.R;
 
 import com.bumptech.glide.Glide;
-import e.j.a.a.c.RefreshFooter;
-import e.j.a.a.c.RefreshKernel;
-import e.j.a.a.c.RefreshLayout;
-import e.j.a.a.d.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer inflated from layout_wuyun_top_footer. Its text is driven only by
@@ -47,7 +47,7 @@ public class WuYunTopFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
@@ -72,7 +72,7 @@ public class WuYunTopFooter extends LinearLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -87,16 +87,16 @@ public class WuYunTopFooter extends LinearLayout implements RefreshFooter {
             // The ordinals follow RefreshState declaration order. Any state not listed here keeps
             // the current text and image.
             case 0:
-            case 1:
+            case 2:
                 textView.setText("上拉加载");
                 imageView.setVisibility(VISIBLE);
                 break;
-            case 11:
+            case 12:
                 textView.setText("正在加载");
                 imageView.setVisibility(VISIBLE);
                 break;
             // Visibility is left as the previous state set it.
-            case 5:
+            case 6:
                 textView.setText("松开以加载");
                 break;
         }
@@ -113,7 +113,7 @@ public class WuYunTopFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 

@@ -47,9 +47,9 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
         EventBus.getDefault().register(this)
 
         binding!!.apply {
-            refreshLayout.d(false)
-            refreshLayout.D = true
-            refreshLayout.e0 = FindRefreshListener(this@FindFragment2)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setEnableRefresh(true)
+            refreshLayout.setOnRefreshListener(FindRefreshListener(this@FindFragment2))
             cvList.layoutManager = LinearLayoutManager(fragment.requireContext())
 
         }

@@ -28,7 +28,6 @@ import com.calnelor.zennorio.window.GameStartPresenter;
 import com.calnelor.collection.SetList;
 import com.calnelor.core.base.BaseFragment;
 
-import e.j.a.a.c.d_2;
 
 import app.comment.listener.InsideHeaderCreator;
 import app.model.VisibilityState;
@@ -116,22 +115,16 @@ public class CommentPageFragment extends BaseFragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_home_comment, container, false);
 		refreshLayout = view.findViewById(R.id.srl_refresh);
-		// These refresh-layout fields have opaque names, so keep the same values and order as the
-		// matching setup in HomeFragment, which makes the same assignments.
-		refreshLayout.R_2 = false;
-		d_2 header = refreshLayout.y0;
-		if (header != null) {
-			e.j.a.a.e.a refreshHeaderImpl = (e.j.a.a.e.a) header;
-			refreshHeaderImpl.i.c = false;
-		}
+		// The same setting as in HomeFragment.
+		refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 		// This sets the default header for every SmartRefreshLayout created afterwards, not just
 		// this one.
 		SmartRefreshLayout.setDefaultRefreshHeaderCreator(new InsideHeaderCreator(this));
 
 		// Pull-down reloads from the first page; the callback passed to a() loads the next page
 		// onto the current list.
-		refreshLayout.e0 = f -> loadCommentPage(refreshLayout, false);
-		refreshLayout.a(layout -> loadCommentPage(refreshLayout, true));
+		refreshLayout.setOnRefreshListener(f -> loadCommentPage(refreshLayout, false));
+		refreshLayout.setOnLoadMoreListener(layout -> loadCommentPage(refreshLayout, true));
 		rootLayout = view.findViewById(R.id.layout);
 		recyclerView = view.findViewById(R.id.recycler);
 		LinearLayoutManager manager = new LinearLayoutManager(requireActivity());
@@ -275,11 +268,8 @@ public class CommentPageFragment extends BaseFragment {
 	 * @param enabled true-启动 ; false-禁止
 	 */
 	public final void setRefreshEnabled(boolean enabled) {
-		refreshLayout.D = enabled;
-		// Only the flags D and E follow the argument; b0 is set to true whether enabling or
-		// disabling.
-		refreshLayout.b0 = true;
-		refreshLayout.E = enabled;
+		refreshLayout.setEnableRefresh(enabled);
+		refreshLayout.setEnableLoadMore(enabled);
 	}
 
 
@@ -460,11 +450,11 @@ public class CommentPageFragment extends BaseFragment {
 	public final void finishLoading(SmartRefreshLayout refreshLayout, boolean loadMore) {
 		if (loadMore) {
 			if (refreshLayout != null) {
-				refreshLayout.c();
+				refreshLayout.finishLoadMore();
 			}
 		} else {
 			if (refreshLayout != null) {
-				refreshLayout.b();
+				refreshLayout.finishRefresh();
 			}
 		}
 	}

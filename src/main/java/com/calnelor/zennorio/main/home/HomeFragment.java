@@ -18,7 +18,6 @@ import com.calnelor.zennorio.widget.WuYunTitleBar;
 import com.calnelor.core.base.BaseFragment;
 import com.calnelor.widget.TitleIconPageAdapter;
 
-import e.j.a.a.c.d_2;
 
 import app.comment.listener.TabPageChangeListener;
 import common.util.AppUtils;
@@ -57,18 +56,13 @@ public class HomeFragment extends BaseFragment {
 		selectedIcons = new int[]{R.mipmap.icon_tab_follow_blue, R.mipmap.icon_tab_recommend_blue, R.mipmap.icon_tab_circle_blue};
 
 		refreshLayout = view.findViewById(R.id.srl_refresh);
-		// The outer refresh layout starts with D off and d(false); it passes its own layout to the
+		// The outer refresh layout starts with refresh and load-more off; it passes its own layout to the
 		// current child page, so that page's spinner is stopped on this layout.
-		refreshLayout.D = false;
-		refreshLayout.d(false);
-		refreshLayout.R_2 = false;
-		d_2 header = refreshLayout.y0;
-		if (header != null) {
-			e.j.a.a.e.a refreshHeaderImpl = (e.j.a.a.e.a) header;
-			refreshHeaderImpl.i.c = false;
-		}
-		refreshLayout.e0 = f -> refreshCurrentPage(refreshLayout, false);
-		refreshLayout.a(layout -> refreshCurrentPage(refreshLayout, true));
+		refreshLayout.setEnableRefresh(false);
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+		refreshLayout.setOnRefreshListener(f -> refreshCurrentPage(refreshLayout, false));
+		refreshLayout.setOnLoadMoreListener(layout -> refreshCurrentPage(refreshLayout, true));
 
 		TitleIconPageAdapter pageAdapter = new TitleIconPageAdapter(activity, getChildFragmentManager());
 		TabLayout tabLayout = view.findViewById(R.id.tabs);

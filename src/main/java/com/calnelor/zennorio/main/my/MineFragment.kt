@@ -100,9 +100,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         EventBus.getDefault().register(this)
         binding.clickListener = this
         arguments?.let { modelType = it.getInt("current_model_type") }
-        binding.refreshLayout.d(false)
-        binding.refreshLayout.D = true
-        binding.refreshLayout.e0 = MineRefreshListener(this)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener(MineRefreshListener(this))
         checkStatus()
         setCertInfo()
 
@@ -390,11 +390,11 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         }
                     }
                 }
-                binding.refreshLayout.b()
+                binding.refreshLayout.finishRefresh()
             }
 
             override fun onFault(errorInfo: ErrorInfo) {
-                binding.refreshLayout.b()
+                binding.refreshLayout.finishRefresh()
                 applyVipStatus(0)
                 showToast(errorInfo.message)
             }

@@ -291,11 +291,11 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
         refreshLayout = group.findViewById(R.id.srl_refresh);
         //禁止加载更多
-        refreshLayout.d(false);
+        refreshLayout.setEnableLoadMore(false);
         //启用下拉刷新功能
-        refreshLayout.D = true;
+        refreshLayout.setEnableRefresh(true);
         //刷新监听
-        refreshLayout.e0 = layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             //判断间隔
             if (AppUtils.checkInterval(5000L)) {
                 //刷新轮播图
@@ -310,7 +310,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                     AppUtils.clearPingCache();
                     // 完成刷新
                     if (refreshLayout != null) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     // 根据服务器选择
@@ -319,9 +319,9 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                 }
             } else {
                 TextUtils.isEmpty("PCFragment");
-                layout.b();
+                layout.finishRefresh();
             }
-        };
+        });
 
         // PC选择按钮
         group.findViewById(R.id.tv_pc_change).setOnClickListener(this);
@@ -445,7 +445,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
         } else {
             if (refreshLayout != null) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -534,7 +534,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                             // something sets it again.
                             CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(false);
                             if (refreshLayout != null) {
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             }
 
                         } else {
@@ -551,7 +551,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                         // Left as true so the next refresh or page show tries the load again.
                         CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
                         if (refreshLayout != null) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         }
 
                     }
