@@ -7,11 +7,11 @@ import com.calnelor.zennorio.exchangetime.ExchangeTimeActivity;
 import com.calnelor.zennorio.http.model.JSModel;
 import com.calnelor.zennorio.login.LoginActivity;
 
-import e.d.b.a.a;
-import e.d.b.a.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import e.e.b.j_2;
 
-public class JsBridgeHandler implements a {
+public class JsBridgeHandler implements BridgeHandler {
     public final ExchangeTimeActivity activity;
 
     public JsBridgeHandler(ExchangeTimeActivity activity) {
@@ -19,7 +19,7 @@ public class JsBridgeHandler implements a {
     }
 
     @Override
-    public void a(String jsonText, d_2 callback) {
+    public void handler(String jsonText, CallBackFunction callback) {
         j_2 serializer = new j_2();
         JSModel jsModel = serializer.a(jsonText, JSModel.class);
         String method = jsModel.getMethod();

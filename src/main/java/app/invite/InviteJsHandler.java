@@ -12,8 +12,8 @@ import com.calnelor.zennorio.shop.BackpackFragment;
 
 import app.zennorio.share.SharePopupWindow;
 
-import e.d.b.a.a;
-import e.d.b.a.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import e.e.b.j_2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * Bridge handler for the invite page's JS calls; "method" in the JSON payload picks the action,
  * and unknown methods are ignored.
  */
-public class InviteJsHandler implements a {
+public class InviteJsHandler implements BridgeHandler {
     public final InviteFragment fragment;
 
     public InviteJsHandler(InviteFragment fragment) {
@@ -30,7 +30,7 @@ public class InviteJsHandler implements a {
     }
 
     @Override
-    public void a(String data, d_2 handler) {
+    public void handler(String data, CallBackFunction handler) {
         TextUtils.isEmpty("invite registerHandler-->");
         j_2 gson = new j_2();
         JSModel jsModel = gson.a(data, JSModel.class);

@@ -9,14 +9,14 @@ import com.calnelor.zennorio.http.bean.ShareBean;
 import com.calnelor.zennorio.http.model.JSMiniGameModel;
 import com.calnelor.zennorio.minigame.MiniGameFragment;
 
-import e.d.b.a.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import e.e.b.j_2;
 import app.zennorio.share.SharePopupWindow;
 
 /**
  * Routes JSON calls from the mini game page to fragment actions according to their method name.
  */
-public class MiniGameBridgeHandler implements e.d.b.a.a {
+public class MiniGameBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final MiniGameFragment fragment;
 
     public MiniGameBridgeHandler(MiniGameFragment fragment) {
@@ -24,7 +24,7 @@ public class MiniGameBridgeHandler implements e.d.b.a.a {
     }
 
     @Override
-    public void a(String data, d_2 jsHandler) {
+    public void handler(String data, CallBackFunction jsHandler) {
         j_2 jsonSerializer;
         // The result is discarded, so this line has no effect.
         TextUtils.isEmpty("miniGame registerHandler-->");

@@ -2,16 +2,16 @@ package app.minigame;
 
 import com.calnelor.zennorio.minigame.MiniGameFragment;
 
-import e.d.b.a.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Handler that accepts data and discards it; the fragment argument is not kept.
  */
-public class MiniGameLogHandler implements d_2 {
+public class MiniGameLogHandler implements CallBackFunction {
     public MiniGameLogHandler(MiniGameFragment miniGameFragment) {
     }
 
     @Override
-    public void a(String data) {
+    public void onCallBack(String data) {
     }
 }

@@ -127,15 +127,15 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
                     if (error != null) {
                         desc = error.message;
                     }
-                    errorView.iconView.setVisibility(View.GONE);
-                    errorView.messageView.setVisibility(View.GONE);
-                    errorView.actionView.setVisibility(View.GONE);
+                    errorView.showImage.setVisibility(View.GONE);
+                    errorView.errorText.setVisibility(View.GONE);
+                    errorView.noDataText.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(desc)) {
-                        errorView.messageView.setVisibility(View.VISIBLE);
-                        errorView.messageView.setText(desc);
+                        errorView.errorText.setVisibility(View.VISIBLE);
+                        errorView.errorText.setText(desc);
                         // Tapping the error text starts a full reload and shows the loading
                         // layout.
-                        errorView.messageView.setOnClickListener(v -> reload());
+                        errorView.errorText.setOnClickListener(v -> reload());
                     }
                 }
             } else {

@@ -4,15 +4,15 @@ import com.google.gson.Gson
 import com.calnelor.zennorio.http.model.JSModel
 
 import app.util.AppUtils
-import e.d.b.a.a
-import e.d.b.a.d
+import com.github.lzyzsd.jsbridge.BridgeHandler
+import com.github.lzyzsd.jsbridge.CallBackFunction
 
-class JsVerifyMessageHandler(private val dialog: LoginVerifyDialog) : a {
+class JsVerifyMessageHandler(private val dialog: LoginVerifyDialog) : BridgeHandler {
     /**
      * Only the "getSlideData" method is handled. Input that Gson returns as null would make the
      * jsModel access throw.
      */
-    override fun a(data: String?, function: d?) {
+    override fun handler(data: String?, function: CallBackFunction?) {
         val jsModel = Gson().fromJson(data, JSModel::class.java)
         when (jsModel.method) {
             "getSlideData" -> {

@@ -37,7 +37,7 @@ public class MiniGameMessageHolder extends BaseViewHolder {
      * text passed through parseUBB rather than plain strings.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         MiniGameMessageListModel.MiniGameMessageItemBean itemBean = (MiniGameMessageListModel.MiniGameMessageItemBean)data;
         if (itemBean == null) {
             return;

@@ -41,7 +41,7 @@ public class PlatformMessageHolder extends BaseViewHolder {
      * exTime is shown as given; this holder does no time formatting.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         InfoListModel.InfoBean itemBean = (InfoListModel.InfoBean)data;
         if (itemBean == null) {
             return;

@@ -39,7 +39,7 @@ public class PlatformMessageNoImageHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         InfoListModel.InfoBean itemBean = (InfoListModel.InfoBean) data;
         if (itemBean == null) {
             return;

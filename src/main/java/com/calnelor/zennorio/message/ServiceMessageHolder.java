@@ -36,7 +36,7 @@ public class ServiceMessageHolder extends BaseViewHolder {
      * overflow int.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         ServiceMessageListModel.ServiceMessageItemBean itemBean = (ServiceMessageListModel.ServiceMessageItemBean)data;
         if (itemBean == null) {
             return;

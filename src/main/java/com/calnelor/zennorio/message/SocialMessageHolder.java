@@ -38,7 +38,7 @@ public class SocialMessageHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         SocialMessageListModel.SocialMessageItemBean itemBean = (SocialMessageListModel.SocialMessageItemBean)data;
         if (itemBean == null) {
             return;

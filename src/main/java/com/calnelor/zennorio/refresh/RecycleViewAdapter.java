@@ -23,8 +23,8 @@ public abstract class RecycleViewAdapter<IM> extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        //创建ViewHolder委托给ListAdapter的dispatcher
-        return ((ListAdapter) this).dispatcher.createViewHolder(parent, viewType);
+        //创建ViewHolder委托给ListAdapter的owner
+        return ((ListAdapter) this).owner.createViewHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")
@@ -47,9 +47,9 @@ public abstract class RecycleViewAdapter<IM> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         IM m = items.get(position);
-        //委托给ListAdapter的dispatcher获取ViewType
+        //委托给ListAdapter的owner获取ViewType
         ListAdapter adapter = (ListAdapter) this;
         Serializable item = (Serializable) m;
-        return adapter.dispatcher.getItemViewType(item);
+        return adapter.owner.getItemType(item);
     }
 }

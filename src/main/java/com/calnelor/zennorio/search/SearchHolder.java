@@ -41,7 +41,7 @@ public class SearchHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object object) {
+    public void bind(Object object) {
         // A non-CircleBean item throws ClassCastException. A null item skips all binding, so a
         // recycled holder keeps the previous item's content.
         CircleBean bean = (CircleBean) object;

@@ -29,7 +29,7 @@ public class UsedBackpackHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         BackpackCardBean backpackCard = (BackpackCardBean) data;
         if (backpackCard == null) {
             return;

@@ -64,7 +64,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         webView.setDefaultHandler(new JsMessageHandler());
         ZennoRioHelper.initWebView(webView);
         webView.loadUrl(url);
-        ((BridgeWebView) webView).b.put("webCallNativeMethod", new NativeMethodHandler(this));
+        ((BridgeWebView) webView).registerHandler("webCallNativeMethod", new NativeMethodHandler(this));
         webView.setOnKeyListener(new WebViewKeyListener(this));
         // A blank game is prepared here; tryEnterGame fills in its id and pool before starting it.
         game = new GameBean();
