@@ -8,6 +8,8 @@
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -35,6 +37,7 @@ public class BridgeWebView extends WebView {
     private final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
     private BridgeHandler defaultHandler;
     private long callbackCount;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BridgeWebView(Context context) {
         super(context);
@@ -101,7 +104,7 @@ public class BridgeWebView extends WebView {
 
     private void sendToPage(JSONObject message) {
         String js = "javascript:WebViewJavascriptBridge._fromNative(" + message + ");";
-        post(() -> loadUrl(js));
+        handler.post(() -> loadUrl(js));
     }
 
     private static JSONObject message(String... keyValues) {
@@ -119,12 +122,12 @@ public class BridgeWebView extends WebView {
     private class NativeReceiver {
         @JavascriptInterface
         public void send(String handlerName, String data, String callbackId) {
-            post(() -> dispatch(handlerName, data, callbackId));
+            handler.post(() -> dispatch(handlerName, data, callbackId));
         }
 
         @JavascriptInterface
         public void reply(String callbackId, String data) {
-            post(() -> onPageReply(callbackId, data));
+            handler.post(() -> onPageReply(callbackId, data));
         }
     }
 }

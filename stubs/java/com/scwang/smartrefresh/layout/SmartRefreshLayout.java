@@ -7,6 +7,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +44,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private final int touchSlop;
     private final int triggerDistance = DensityUtil.dp2px(60);
     private float downY;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -165,7 +168,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private void finish(RefreshInternal part, RefreshState finishState) {
         int delay = part != null ? part.onFinish(this, true) : 0;
         setState(finishState);
-        postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (state == finishState) {
                 setState(RefreshState.None);
             }
