@@ -430,7 +430,7 @@ public class GameWindowManager {
 
     /**
      * Updates the floating window and the sheet model together; every call ends by posting a
-     * MarkerS event, even for unknown status values.
+     * SimpleMarker event, even for unknown status values.
      */
     public void updateStatus(int status, String message, int statusDetail) {
         this.status = status;

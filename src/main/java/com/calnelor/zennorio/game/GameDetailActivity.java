@@ -25,7 +25,7 @@ import c.i.a.a0.SpUtil;
 import c.i.a.h0.UiUtil;
 import c.i.a.j0.GameLaunchManager;
 import c.i.a.j0.QueueStateManager;
-import c.i.a.o.PCStatusEvent;
+import app.model.SimpleMarker;
 import c.i.a.s.GameDetailCallback;
 import c.i.a.s.GameDetailPresenter;
 import c.i.a.s.GameDetailView;
@@ -211,7 +211,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PCStatusEvent event) {
+    public void onEvent(SimpleMarker event) {
         refreshEnterButton();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import cloud.client.app.event.LoginStateEvent;
+import app.model.VisibilityState;
 import cloud.client.app.home.GameViewHolder;
 
 import com.calnelor.zennorio.BaseFragment;
@@ -69,8 +69,8 @@ public class MainGameFragment extends BaseFragment{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginStateEvent event) {
-        if (event.loggedIn){
+    public void onEvent(VisibilityState event) {
+        if (event.visible){
             // Only a login triggers a refresh; logout leaves the shown data as is.
             gameHolder.refresh(true);
         }

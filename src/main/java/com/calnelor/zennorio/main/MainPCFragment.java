@@ -21,9 +21,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import cloud.client.app.GameUtils;
 import cloud.client.app.bean.BaseModel;
-import cloud.client.app.event.LoginStateEvent;
-import cloud.client.app.event.PCClearEvent;
-import cloud.client.app.event.PCStatusEvent;
+import app.model.VisibilityState;
+import app.model.SizeSpec;
+import app.model.SimpleMarker;
 import cloud.client.app.game.CloudStateManager;
 import cloud.client.app.game.GameManager;
 import cloud.client.app.home.PCListCallback;
@@ -145,7 +145,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
                                     GameBean gameBean = new GameBean();
                                     gameBean.gameID = 0;
                                     gameBean.poolId = newPC.getPoolId();
-                                    // The shown PC is not switched here; onEvent(PCStatusEvent)
+                                    // The shown PC is not switched here; onEvent(SimpleMarker)
                                     // applies newPC once status changes.
                                     GameManager.instance.startGame(activity, gameBean);
 
@@ -327,7 +327,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PCStatusEvent event) {
+    public void onEvent(SimpleMarker event) {
         refreshPlayState("onEvent");
         Log.e("MainPCFragment",
                 "changePCStatus");
@@ -419,16 +419,16 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginStateEvent event) {
+    public void onLoginSuccess(VisibilityState event) {
         // Despite the name it handles logout: a logged-out user has no running session.
-        if (!event.loggedIn) {
+        if (!event.visible) {
             running = false;
             statusButton.setText(getString(R.string.pc_start));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PCClearEvent clearEvent) {
+    public void onEvent(SizeSpec clearEvent) {
         newPC = null;
     }
 

@@ -161,7 +161,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Any MarkerR event reloads the goods list, and its contents are ignored.
+	 * Any BlankMarker event reloads the goods list, and its contents are ignored.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshShop(BlankMarker gone) {

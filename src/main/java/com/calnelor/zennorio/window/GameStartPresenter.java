@@ -442,7 +442,7 @@ public class GameStartPresenter {
         } else if (instance.userStateBean.userState == 3) {
             instance.showFloatWindow(false);
             Activity activity = ActivityStack.getInstance().getTopActivity();
-            // While the play screen is showing, no window status is set; a MarkerH event goes out
+            // While the play screen is showing, no window status is set; a BareMarker event goes out
             // instead, and only when another client holds the session.
             if (activity instanceof GamePlayActivity) {
                 if (!instance.isRunTypeOne()) {

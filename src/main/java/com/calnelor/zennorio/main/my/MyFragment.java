@@ -29,7 +29,7 @@ import c.n.a.d0.v.BagColorListener;
 import c.n.a.d0.v.CoinColorListener;
 import c.n.a.d0.v.RefreshListener;
 import c.n.a.d0.v.RefreshUserRequest;
-import c.n.a.d0.v.UpdateSuccessEvent;
+import app.model.LabelHolder;
 import c.n.a.q.UserCache;
 import c.n.a.q0.DensityUtils;
 import app.imageloader.ImageLoader2;
@@ -38,13 +38,13 @@ import c.n.a.s.BaseResponse;
 import c.n.a.s0.CountDownTask;
 import c.n.a.s0.SwitchDialog;
 import c.n.a.v.SwitchState;
-import c.n.a.w.CertEvent;
-import c.n.a.w.CoinEvent;
-import c.n.a.w.LoginEvent;
-import c.n.a.w.NewDayEvent;
-import c.n.a.w.RedRemindEvent;
-import c.n.a.w.SpeedEvent;
-import c.n.a.w.VipEvent;
+import app.model.EmptyMarker;
+import app.model.CountHolder;
+import app.model.VisibilityState;
+import app.model.BasicMarker;
+import com.calnelor.zennorio.event.RedRemindEvent;
+import app.model.TimingState;
+import app.model.TotalHolder;
 import c.b.a.a.StringUtils;
 
 import com.calnelor.zennorio.BaseFragment;
@@ -137,13 +137,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 登录成功通知
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent event) {
+    public void onLoginSuccess(VisibilityState event) {
         tabRemindSent = false;
         tabRemindCleared = false;
         // 刷新页面
         refreshViewState();
         refreshCertStatus();
-        if (event.loggedIn) {
+        if (event.visible) {
             RefreshUserRequest refreshRequest = new RefreshUserRequest(null);
             ApiClient.Holder.INSTANCE.get().service().enqueue(refreshRequest);
         }
@@ -151,13 +151,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 实名认证通知
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCertSuccess(CertEvent event) {
+    public void onCertSuccess(EmptyMarker event) {
         refreshCertStatus();
     }
 
     // 新的一天
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNewDayCome(NewDayEvent event) {
+    public void onNewDayCome(BasicMarker event) {
         AppUtils.putBoolean(requireContext(), "is_click_task_remind", false);
         AppUtils.putBoolean(requireContext(), "is_click_bag_remind", false);
         if (AppUtils.isLogin(getActivity())) {
@@ -171,7 +171,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     // 红色小圆点通知
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRedRemindCome(RedRemindEvent event) {
-        switch (event.type.ordinal()) {
+        switch (event.location.ordinal()) {
             case 1:
                 if (taskRemindShown) {
                     AppUtils.putBoolean(requireContext(), "is_click_task_remind", true);
@@ -191,14 +191,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // VIP信息变更通知
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVipSuccess(VipEvent event) {
+    public void onVipSuccess(TotalHolder event) {
         // 刷新页面
         loadUserInfo();
     }
 
     // 用户信息变动通知
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateSuccess(UpdateSuccessEvent event) {
+    public void onUpdateSuccess(LabelHolder event) {
         // 刷新页面
         loadUserInfo();
     }
@@ -381,12 +381,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public final void sendTabRemind(boolean remindState) {
         if (remindState) {
             if (!tabRemindSent) {
-                EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.Type.TAB, true));
+                EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.RedLocationType.TAB, true));
                 tabRemindSent = true;
             }
         } else {
             if (!taskRemindShown && !bagRemindShown && !tabRemindCleared) {
-                EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.Type.TAB, false));
+                EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.RedLocationType.TAB, false));
                 tabRemindCleared = true;
             }
         }
@@ -410,19 +410,19 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CoinEvent event) {
+    public void onEvent(CountHolder event) {
         if (null != event) {
-            coinText.setText(String.valueOf(event.coin));
+            coinText.setText(String.valueOf(event.count));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SpeedEvent event) {
+    public void onEvent(TimingState event) {
         if (event != null) {
             // 如果是加速状态通知
             if (event.active) {
-                if (event.type == 1) {
-                    updateSpeedCountdown(event.overdueTime, event.currentTime);
+                if (event.frames == 1) {
+                    updateSpeedCountdown(event.startTime, event.endTime);
                 }
             }
         }
@@ -740,7 +740,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
 
-            EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.Type.BAG, false));
+            EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.RedLocationType.BAG, false));
             FragmentContainerActivity.start(getActivity(), BackpackFragment.class.getName(), null);
         } else if (id == R.id.iv_my_shop || id == R.id.tv_my_shop) {
             // 打开我的商城页面
@@ -888,7 +888,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         }
 
         if (taskClicked) {
-            EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.Type.TASK, false));
+            EventBus.getDefault().post(new RedRemindEvent(RedRemindEvent.RedLocationType.TASK, false));
         }
         FragmentContainerActivity.start(getActivity(), TaskFragment.class.getName(), null);
     }

@@ -116,7 +116,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
     public PCBean userPc = null; // 用户手动选择的PC
     /**
      * Holds the selection-page result while a PC is busy, so the choice is applied by the next
-     * MarkerS event instead of interrupting the running session.
+     * SimpleMarker event instead of interrupting the running session.
      */
     public PCBean pendingPc = null; // 选择页返回、尚未应用的PC
 
@@ -216,7 +216,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                                 showPcInfo(currentPc);
                             }else{
                                 // Idle: show the new choice. Busy on another PC: start the chosen
-                                // one right away; pendingPc is applied later by onEvent(MarkerS).
+                                // one right away; pendingPc is applied later by onEvent(SimpleMarker).
                                 if(!pcBusy){
                                     // 没在游戏中挂机
                                     currentPc = pendingPc;
@@ -627,7 +627,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
     // 清除尚未应用的PC
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SizeSpec event) {
-        // Drops a selection that has not been applied yet, so a later MarkerS event will not
+        // Drops a selection that has not been applied yet, so a later SimpleMarker event will not
         // switch currentPc to it.
         pendingPc = null;
     }
