@@ -23,10 +23,6 @@ import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-import i.f_2;
-import i.f_2$a;
-import i.t;
-import i.u;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -189,24 +185,24 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     }
 
     public void saveCache(LM body) {
-        h.h0.d.e_2 cache = AppUtils.getDiskCache();
+        okhttp3.internal.cache.DiskLruCache cache = AppUtils.getDiskCache();
         // 保存缓存
         String key = cacheKey();
         try {
             // Passing -1 requests an edit without a sequence check; a null editor means the entry
             // is busy and nothing is saved.
-            h.h0.d.e_2.c_2 edit = cache.a(key, -1L);
+            okhttp3.internal.cache.DiskLruCache.Editor edit = cache.edit(key);
             if (edit != null) {
-                t out = edit.a(0);
-                f_2 buffer = new f_2();
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(new i.e_2(buffer));
+                okio.Sink out = edit.newSink(0);
+                okio.Buffer buffer = new okio.Buffer();
+                ObjectOutputStream objectOutputStream = new ObjectOutputStream(buffer.outputStream());
                 objectOutputStream.writeObject(body);
-                out.a(buffer, buffer.b);
+                out.write(buffer, buffer.size());
                 out.flush();
                 out.close();
                 objectOutputStream.close();
                 // Commits the entry; an IOException anywhere in the write is only logged.
-                edit.b();
+                edit.commit();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -229,21 +225,20 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
      * 加载缓存，决定显示加载中还是显示数据
      */
     public void loadCache() {
-        h.h0.d.e_2 cache = AppUtils.getDiskCache();
+        okhttp3.internal.cache.DiskLruCache cache = AppUtils.getDiskCache();
         loading = true;
         String key = cacheKey();
         LM body = null;
         if (cache != null && !TextUtils.isEmpty(key)) {
             try {
-                h.h0.d.e_2.e_3 snapshot = cache.a(key);
+                okhttp3.internal.cache.DiskLruCache.Snapshot snapshot = cache.get(key);
                 if (snapshot != null) {
                     // 第一个long才是大小
-                    long size = snapshot.c[0];
-                    u in = snapshot.b[0];
-                    f_2 buffer = new f_2();
-                    in.b(buffer, size);
-                    f_2$a source = new f_2$a(buffer);
-                    ObjectInputStream ois = new ObjectInputStream(source);
+                    long size = snapshot.getLength(0);
+                    okio.Source in = snapshot.getSource(0);
+                    okio.Buffer buffer = new okio.Buffer();
+                    in.read(buffer, size);
+                    ObjectInputStream ois = new ObjectInputStream(buffer.inputStream());
                     Object obj = ois.readObject();
                     // An unchecked cast; a class mismatch shows up only where the list is used.
                     body = (LM) obj;
@@ -295,7 +290,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     }
 
     public void requestData(boolean refresh) {
-        k.b_2<LM> request;
+        retrofit2.Call<LM> request;
         if (refresh) {
             request = createRequest(true, 0, pageSize);
         } else {
@@ -309,7 +304,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             setLoadingVisible(false);
             return;
         }
-        request.a(new ApiCallback<LM>() {
+        request.enqueue(new ApiCallback<LM>() {
             @Override
             public void onSuccess(LM body) {
                 setLoadingVisible(false);
@@ -369,7 +364,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     /**
      * Here first is true for a refresh, and offset and limit describe the page being requested.
      */
-    public abstract k.b_2<LM> createRequest(boolean first, int offset, int limit);
+    public abstract retrofit2.Call<LM> createRequest(boolean first, int offset, int limit);
 
     public abstract View getCustomView();
 
