@@ -50,7 +50,7 @@ public class ChargerRecordList extends PagedListController {
         }
 
         @Override
-        public void bindData(BaseListModel listModel) {
+        public void onCacheLoaded(BaseListModel listModel) {
             ChargerRecordListModel chargerRecordModel = (ChargerRecordListModel) listModel;
         }
 

@@ -31,7 +31,7 @@ public class ExperienceTimeAdapter extends PagedListController {
     }
 
     @Override
-    public void onDataLoaded(BaseListModel list) {
+    public void onCacheLoaded(BaseListModel list) {
         // The cast fails with ClassCastException if the loader delivers any other list model.
         ExperienceTimeListModel temp = (ExperienceTimeListModel) list;
     }

@@ -54,7 +54,7 @@ public class OpenVipRecordList extends PagedListController {
     }
 
     @Override
-    public void bindData(BaseListModel listModel) {
+    public void onCacheLoaded(BaseListModel listModel) {
         OpenVipRecordListModel openVipRecordListModel = (OpenVipRecordListModel) listModel;
     }
 

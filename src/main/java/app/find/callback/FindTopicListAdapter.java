@@ -69,7 +69,7 @@ public class FindTopicListAdapter extends PagedListController {
 
 
     @Override
-    public boolean handleListData(BaseListModel list) {
+    public boolean shouldSaveCache(BaseListModel list) {
         FindTopicListModel findTopicListModel = (FindTopicListModel) list;
         if (listener != null) {
             FindTopicListModel.FindTypeListBean categoryList = findTopicListModel.mData.categoryList;

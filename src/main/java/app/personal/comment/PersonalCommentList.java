@@ -123,7 +123,7 @@ public class PersonalCommentList extends PagedListController {
     }
 
     @Override
-    public void onDataLoaded(BaseListModel listData) {
+    public void onCacheLoaded(BaseListModel listData) {
         // Saves the response timestamp as the cursor for the next page.
         CommentListModel clm = (CommentListModel) listData;
         if (isSelf) {

@@ -35,7 +35,7 @@ public class BackpackListController extends PagedListController {
 	}
 
 	@Override
-	public int getItemId(Serializable serializable) {
+	public int getItemType(Serializable serializable) {
 		BackpackCardBean mData = (BackpackCardBean) serializable;
 		return 0;
 	}
@@ -46,7 +46,7 @@ public class BackpackListController extends PagedListController {
 	}
 
 	@Override
-	public void onDataLoaded(BaseListModel baseListModel) {
+	public void onCacheLoaded(BaseListModel baseListModel) {
 		BackpackListModel model = (BackpackListModel) baseListModel;
 	}
 

@@ -39,7 +39,7 @@ public class BuyRecordListController extends PagedListController {
 	}
 
 	@Override
-	public int getItemId(Serializable serializable) {
+	public int getItemType(Serializable serializable) {
 		BillDetailBean mData = (BillDetailBean) serializable;
 		return 0;
 	}
@@ -60,7 +60,7 @@ public class BuyRecordListController extends PagedListController {
 	}
 
 	@Override
-	public void onDataLoaded(BaseListModel baseListModel) {
+	public void onCacheLoaded(BaseListModel baseListModel) {
 		BillListModel model = (BillListModel) baseListModel;
 	}
 

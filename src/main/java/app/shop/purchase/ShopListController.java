@@ -41,7 +41,7 @@ public class ShopListController extends PagedListController {
 	public Fragment host;
 
 	@Override
-	public int getItemId(Serializable serializable) {
+	public int getItemType(Serializable serializable) {
 		GoodsDetailBean mData = (GoodsDetailBean) serializable;
 		return 0;
 	}

@@ -36,7 +36,7 @@ public class SearchResultAdapter extends PagedListController {
     }
 
     @Override
-    public int itemType(Serializable item) {
+    public int getItemType(Serializable item) {
         CircleBean bean = (CircleBean) item;
         return 0;
     }
@@ -46,7 +46,7 @@ public class SearchResultAdapter extends PagedListController {
     }
 
     @Override
-    public void onDataLoaded(BaseListModel model) {
+    public void onCacheLoaded(BaseListModel model) {
         CircleListModel circleModel = (CircleListModel) model;
         SearchFragment searchFragment = (SearchFragment) fragment;
         if (circleModel.mData == null || circleModel.mData.circleList == null) {
