@@ -23,10 +23,6 @@ import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-import i.f_2;
-import i.f_2$a;
-import i.t;
-import i.u;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -89,11 +85,10 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
         errorView = view.findViewById(R.id.empty_error);
         customContainer = view.findViewById(R.id.fl_custom);
         loadLayout = view.findViewById(R.id.load_layout);
-        // Refresh is enabled through the field, while load-more is enabled through a call.
-        refreshLayout.D = enableRefresh;
-        refreshLayout.d(enableLoadMore);
+        refreshLayout.setEnableRefresh(enableRefresh);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
         if (enableRefresh || enableLoadMore) {
-            refreshLayout.a(new LoadListener(this));
+            refreshLayout.setOnRefreshLoadMoreListener(new LoadListener(this));
         }
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter = new ListAdapter(this));
@@ -106,7 +101,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
         // While the first load is still pending, the refresh animation is not finished, so cached
         // data does not cut it off.
         if (!loading) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
         // Null means the request failed. Existing rows stay and only a toast is shown; with an
         // empty list, the custom view or error text fills the screen.
@@ -128,15 +123,15 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
                     if (error != null) {
                         desc = error.message;
                     }
-                    errorView.iconView.setVisibility(View.GONE);
-                    errorView.messageView.setVisibility(View.GONE);
-                    errorView.actionView.setVisibility(View.GONE);
+                    errorView.showImage.setVisibility(View.GONE);
+                    errorView.errorText.setVisibility(View.GONE);
+                    errorView.noDataText.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(desc)) {
-                        errorView.messageView.setVisibility(View.VISIBLE);
-                        errorView.messageView.setText(desc);
+                        errorView.errorText.setVisibility(View.VISIBLE);
+                        errorView.errorText.setText(desc);
                         // Tapping the error text starts a full reload and shows the loading
                         // layout.
-                        errorView.messageView.setOnClickListener(v -> reload());
+                        errorView.errorText.setOnClickListener(v -> reload());
                     }
                 }
             } else {
@@ -181,7 +176,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             }
         }
         if (enableLoadMore) {
-            refreshLayout.d(hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         }
     }
 
@@ -190,24 +185,24 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     }
 
     public void saveCache(LM body) {
-        h.h0.d.e_2 cache = AppUtils.getDiskCache();
+        okhttp3.internal.cache.DiskLruCache cache = AppUtils.getDiskCache();
         // 保存缓存
         String key = cacheKey();
         try {
             // Passing -1 requests an edit without a sequence check; a null editor means the entry
             // is busy and nothing is saved.
-            h.h0.d.e_2.c_2 edit = cache.a(key, -1L);
+            okhttp3.internal.cache.DiskLruCache.Editor edit = cache.edit(key);
             if (edit != null) {
-                t out = edit.a(0);
-                f_2 buffer = new f_2();
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(new i.e_2(buffer));
+                okio.Sink out = edit.newSink(0);
+                okio.Buffer buffer = new okio.Buffer();
+                ObjectOutputStream objectOutputStream = new ObjectOutputStream(buffer.outputStream());
                 objectOutputStream.writeObject(body);
-                out.a(buffer, buffer.b);
+                out.write(buffer, buffer.size());
                 out.flush();
                 out.close();
                 objectOutputStream.close();
                 // Commits the entry; an IOException anywhere in the write is only logged.
-                edit.b();
+                edit.commit();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -230,21 +225,20 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
      * 加载缓存，决定显示加载中还是显示数据
      */
     public void loadCache() {
-        h.h0.d.e_2 cache = AppUtils.getDiskCache();
+        okhttp3.internal.cache.DiskLruCache cache = AppUtils.getDiskCache();
         loading = true;
         String key = cacheKey();
         LM body = null;
         if (cache != null && !TextUtils.isEmpty(key)) {
             try {
-                h.h0.d.e_2.e_3 snapshot = cache.a(key);
+                okhttp3.internal.cache.DiskLruCache.Snapshot snapshot = cache.get(key);
                 if (snapshot != null) {
                     // 第一个long才是大小
-                    long size = snapshot.c[0];
-                    u in = snapshot.b[0];
-                    f_2 buffer = new f_2();
-                    in.b(buffer, size);
-                    f_2$a source = new f_2$a(buffer);
-                    ObjectInputStream ois = new ObjectInputStream(source);
+                    long size = snapshot.getLength(0);
+                    okio.Source in = snapshot.getSource(0);
+                    okio.Buffer buffer = new okio.Buffer();
+                    in.read(buffer, size);
+                    ObjectInputStream ois = new ObjectInputStream(buffer.inputStream());
                     Object obj = ois.readObject();
                     // An unchecked cast; a class mismatch shows up only where the list is used.
                     body = (LM) obj;
@@ -266,7 +260,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
      * Null data means failure and only shows a toast; the rows already in the list stay.
      */
     public void appendData(List<IM> data, ApiError error) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         if (data == null) {
             if (fragment != null && fragment.getContext() != null) {
                 String desc = fragment.getString(R.string.network_error);
@@ -291,12 +285,12 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             }
         }
         if (enableLoadMore) {
-            refreshLayout.d(hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         }
     }
 
     public void requestData(boolean refresh) {
-        k.b_2<LM> request;
+        retrofit2.Call<LM> request;
         if (refresh) {
             request = createRequest(true, 0, pageSize);
         } else {
@@ -310,7 +304,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             setLoadingVisible(false);
             return;
         }
-        request.a(new ApiCallback<LM>() {
+        request.enqueue(new ApiCallback<LM>() {
             @Override
             public void onSuccess(LM body) {
                 setLoadingVisible(false);
@@ -370,7 +364,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     /**
      * Here first is true for a refresh, and offset and limit describe the page being requested.
      */
-    public abstract k.b_2<LM> createRequest(boolean first, int offset, int limit);
+    public abstract retrofit2.Call<LM> createRequest(boolean first, int offset, int limit);
 
     public abstract View getCustomView();
 

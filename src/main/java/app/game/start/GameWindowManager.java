@@ -32,13 +32,13 @@ import app.common.DialogFactory;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.controller.KeymapState;
-import app.model.MarkerS;
+import app.model.SimpleMarker;
 import app.ui.widget.LifecycleListener;
-import app.util.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 
 import base.utils.AppUtils;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Owns the floating status window and its dialogs for the current cloud session; one shared
@@ -212,7 +212,7 @@ public class GameWindowManager {
             }
             ImageLoader2.InstanceHolder.instance.load(iv_circle_pic.getContext(), request);
         } else {
-            ImageLoadHelper.loadImage(iv_circle_pic, gameBean.iconUrl, R.mipmap.icon_pc_transparent, false);
+            ImageLoadHelper.loadCircleImage(iv_circle_pic, gameBean.iconUrl, R.mipmap.icon_pc_transparent, false);
         }
     }
 
@@ -360,7 +360,7 @@ public class GameWindowManager {
                     dialogModel.gameName = game.gameBean.gameName;
                     dialogModel.gameId = game.gameBean.gameID;
                     GameInfoDialog infoDialog = game.gameInfoDialog;
-                    ImageLoadHelper.loadImage(infoDialog.iconView, dialogModel.iconUrl, 0, false);
+                    ImageLoadHelper.loadCircleImage(infoDialog.iconView, dialogModel.iconUrl, 0, false);
                     infoDialog.nameView.setText(dialogModel.gameName);
                     // availableSeconds / 60 is whole minutes, rounded down, e.g. 3599 s shows 59.
                     infoDialog.durationView.setText("可用时长：" + GlobalConfig.getInstance().availableSeconds / 60L + "分钟");
@@ -430,7 +430,7 @@ public class GameWindowManager {
 
     /**
      * Updates the floating window and the sheet model together; every call ends by posting a
-     * MarkerS event, even for unknown status values.
+     * SimpleMarker event, even for unknown status values.
      */
     public void updateStatus(int status, String message, int statusDetail) {
         this.status = status;
@@ -530,7 +530,7 @@ public class GameWindowManager {
                 this.countDownTimer = null;
             }
         }
-        c_2.b().a(new MarkerS());
+        EventBus.getDefault().post(new SimpleMarker());
     }
 
     /**

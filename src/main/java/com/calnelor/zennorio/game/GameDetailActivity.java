@@ -17,15 +17,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
-import c.d.a.p.o.b.u;
-import c.d.a.t.e_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import c.i.a.GameUtils;
 import c.i.a.PingTestTask;
 import c.i.a.a0.SpUtil;
 import c.i.a.h0.UiUtil;
 import c.i.a.j0.GameLaunchManager;
 import c.i.a.j0.QueueStateManager;
-import c.i.a.o.PCStatusEvent;
+import app.model.SimpleMarker;
 import c.i.a.s.GameDetailCallback;
 import c.i.a.s.GameDetailPresenter;
 import c.i.a.s.GameDetailView;
@@ -48,8 +48,8 @@ import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 import com.calnelor.zennorio.widget.ScrollViewPager;
 import com.calnelor.cloudpc.R;
 
-import f.a.a.m;
-import f.a.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         super.onCreate(savedInstanceState);
         UiUtil.setStatusBar(this, true, R.color.c_ffffff);
         setContentView(R.layout.activity_game_detail);
-        f.a.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         gameId = getIntent().getIntExtra("game_id", 0);
         sourceId = getIntent().getIntExtra("source_id", 0);
 
@@ -207,15 +207,15 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.a.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = r.MAIN)
-    public void onEvent(PCStatusEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SimpleMarker event) {
         refreshEnterButton();
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketPCQueueModel model) {
         // While the screen is not in the foreground the queue push is ignored apart from
         // dismissing the loading dialog.
@@ -306,7 +306,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         this.gameDetail = data;
         contentLayout.setVisibility(View.VISIBLE);
         // Loads the logo with corners rounded by 3dp.
-        c.d.a.e_2.a(this).a(data.logoPath).a_6(e_2.a(new u(UiUtil.dp2px(this, 3.0F)))).a(gameLogo);
+        com.bumptech.glide.Glide.with(this).load(data.logoPath).apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(this, 3.0F)))).into(gameLogo);
         gameNameText.setText(data.gameName);
         gameNumberText.setText(GameUtils.INSTANCE.getHotValue(data.playNumber));
         if (TextUtils.isEmpty(data.gameDetailTip)) {

@@ -41,7 +41,7 @@ import com.youth.banner.Banner;
 
 import core.util.AppUtils;
 import app.webview.PingTimeTask;
-import app.image.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 import app.util.DisplayUtils;
 import app.pc.LoopImageCallback;
 import app.pc.IspCallback;
@@ -51,7 +51,7 @@ import app.game.start.GameWindowManager;
 import app.model.SizeSpec;
 import app.model.VisibilityState;
 import app.model.PositionHolder;
-import app.model.MarkerS;
+import app.model.SimpleMarker;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
@@ -116,7 +116,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
     public PCBean userPc = null; // 用户手动选择的PC
     /**
      * Holds the selection-page result while a PC is busy, so the choice is applied by the next
-     * MarkerS event instead of interrupting the running session.
+     * SimpleMarker event instead of interrupting the running session.
      */
     public PCBean pendingPc = null; // 选择页返回、尚未应用的PC
 
@@ -216,7 +216,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                                 showPcInfo(currentPc);
                             }else{
                                 // Idle: show the new choice. Busy on another PC: start the chosen
-                                // one right away; pendingPc is applied later by onEvent(MarkerS).
+                                // one right away; pendingPc is applied later by onEvent(SimpleMarker).
                                 if(!pcBusy){
                                     // 没在游戏中挂机
                                     currentPc = pendingPc;
@@ -291,11 +291,11 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
         refreshLayout = group.findViewById(R.id.srl_refresh);
         //禁止加载更多
-        refreshLayout.d(false);
+        refreshLayout.setEnableLoadMore(false);
         //启用下拉刷新功能
-        refreshLayout.D = true;
+        refreshLayout.setEnableRefresh(true);
         //刷新监听
-        refreshLayout.e0 = layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             //判断间隔
             if (AppUtils.checkInterval(5000L)) {
                 //刷新轮播图
@@ -310,7 +310,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                     AppUtils.clearPingCache();
                     // 完成刷新
                     if (refreshLayout != null) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     // 根据服务器选择
@@ -319,9 +319,9 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                 }
             } else {
                 TextUtils.isEmpty("PCFragment");
-                layout.b();
+                layout.finishRefresh();
             }
-        };
+        });
 
         // PC选择按钮
         group.findViewById(R.id.tv_pc_change).setOnClickListener(this);
@@ -376,7 +376,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
      * Status-change event: refreshes the button, then applies any PC left in pendingPc by the
      * selection callback.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(MarkerS msg) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SimpleMarker msg) {
         refreshStatus("onEvent");
         AppUtils.log("PCFragment", "changePCStatus");
         // 显示选择类型文本
@@ -445,7 +445,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
         } else {
             if (refreshLayout != null) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -534,7 +534,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                             // something sets it again.
                             CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(false);
                             if (refreshLayout != null) {
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             }
 
                         } else {
@@ -551,7 +551,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                         // Left as true so the next refresh or page show tries the load again.
                         CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
                         if (refreshLayout != null) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         }
 
                     }
@@ -627,7 +627,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
 
     // 清除尚未应用的PC
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(SizeSpec event) {
-        // Drops a selection that has not been applied yet, so a later MarkerS event will not
+        // Drops a selection that has not been applied yet, so a later SimpleMarker event will not
         // switch currentPc to it.
         pendingPc = null;
     }
@@ -731,7 +731,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
     public final void showPcInfo(PCBean pc) {
         if (pc != null) {
             // PC的图片
-            ImageLoadHelper.load(pcImage, pc.getPcUrl(),DisplayUtils.dpToPx(activity, 3.0F), R.mipmap.icon_pc_small, false);
+            ImageLoadHelper.loadCornerImage(pcImage, pc.getPcUrl(),DisplayUtils.dpToPx(activity, 3.0F), R.mipmap.icon_pc_small, false);
             // PC的名字
             pcNameText.setText(pc.getName());
             // PC的位置，如：鹤岗市
