@@ -11,6 +11,7 @@ import com.calnelor.cloudpc.R;
 import app.network.ApiCallback;
 import app.network.ApiError;
 import app.util.AppUtils;
+
 /**
  * Decides after the cert-status reply whether to prompt for real-name verification or go on.
  */

@@ -48,7 +48,8 @@ import com.calnelor.cloudpc.R;
 import com.calnelor.yokaplayer.view.MouseMode;
 
 import app.util.AppUtils;
-import j.b.a.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -152,7 +153,7 @@ public class GamePlaySettingLayout {
                     ImageView buyIcon = view.findViewById(R.id.id_product_icon);
                     TextView buyPrice = view.findViewById(R.id.id_product_price);
                     ImageRequest imageRequest = new ImageRequest.Builder(goodsUrl, buyIcon).build();
-                    ImageLoader2.Holder.INSTANCE.load(context, imageRequest);
+                    ImageLoader2.InstanceHolder.instance.load(context, imageRequest);
                     buyPrice.setText(String.valueOf(price));
                     view.findViewById(R.id.id_wait).setOnClickListener(new BuyDialogWaitListener(dialog));
                     view.findViewById(R.id.id_buy).setOnClickListener((view1) -> confirmBuyTime(price, dialog, goodsId, view1));
@@ -200,7 +201,7 @@ public class GamePlaySettingLayout {
      * Activity.
      */
     public void onExitClick(View view) {
-        c_2.b().a(new OffsetHolder(10));
+        EventBus.getDefault().post(new OffsetHolder(10));
         ((Activity) context).finish();
     }
 

@@ -26,6 +26,7 @@ import com.calnelor.core.base.BaseFragment;
 import app.network.ApiClient;
 import app.refresh.PagedListController;
 import app.util.AppUtils;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -3,6 +3,7 @@ package app.controller;
 import com.calnelor.zennorio.widget.RockerView;
 
 import app.util.AppUtils;
+
 /**
  * 方向改变事件回调
  */

@@ -24,6 +24,7 @@ import com.calnelor.cloudpc.R;
 import com.calnelor.core.base.BaseFragment;
 
 import app.util.AppUtils;
+
 import app.context.AppContextHolder;
 import app.network.ApiClient;
 import app.refresh.PagedListController;

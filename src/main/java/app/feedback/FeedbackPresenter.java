@@ -17,6 +17,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.FeedBackModel;
 
 import app.util.AppUtils;
+
 import k.b_2;
 
 import java.util.ArrayList;

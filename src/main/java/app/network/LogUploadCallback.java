@@ -7,6 +7,7 @@ import com.calnelor.zennorio.http.model.ImageUploadModel;
 import app.util.log.PlayerCallbacks;
 
 import app.util.AppUtils;
+
 public final class LogUploadCallback extends ApiCallback<ImageUploadModel> {
 
     public final LogUploadConfig.LogUploadListener listener;

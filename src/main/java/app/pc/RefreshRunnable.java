@@ -4,6 +4,7 @@ import com.calnelor.zennorio.CloudPCHelper;
 import com.calnelor.zennorio.main.pc.OperatorFragment;
 
 import app.util.AppUtils;
+
 public class RefreshRunnable implements Runnable {
     // 管理
     public final OperatorFragment fragment;

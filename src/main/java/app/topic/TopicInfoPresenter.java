@@ -11,6 +11,7 @@ import app.network.ApiClient;
 import app.network.ApiError;
 import app.presenter.Dispatcher;
 import app.util.AppUtils;
+
 /**
  * Loads topic info. lastRequestTime is sent with each request: it is 0 when idle, or the time
  * setLoading(true) was last called.

@@ -8,6 +8,7 @@ import com.netease.nis.captcha.CaptchaListener;
 import com.calnelor.zennorio.login.LoginActivity;
 
 import app.util.AppUtils;
+
 /** CaptchaCallback for the LoginActivity. */
 public class CaptchaCallback implements CaptchaListener {
 	public final LoginActivity loginActivity;

@@ -23,6 +23,7 @@ import app.network.ApiClient;
 import app.refresh.PagedListController;
 import app.util.DisplayUtils;
 import app.util.AppUtils;
+
 import java.io.Serializable;
 
 import k.b_2;
@@ -68,7 +69,7 @@ public class FindTopicListAdapter extends PagedListController {
 
 
     @Override
-    public boolean handleListData(BaseListModel list) {
+    public boolean shouldSaveCache(BaseListModel list) {
         FindTopicListModel findTopicListModel = (FindTopicListModel) list;
         if (listener != null) {
             FindTopicListModel.FindTypeListBean categoryList = findTopicListModel.mData.categoryList;

@@ -8,6 +8,7 @@ import app.game.core.analytics.EventTracker;
 import app.ui.widget.CallbackUtils;
 import app.ui.widget.LifecycleListener;
 import app.util.AppUtils;
+
 /**
  * Runs the confirmed action, then dismisses the dialog.
  */

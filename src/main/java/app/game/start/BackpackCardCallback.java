@@ -11,6 +11,7 @@ import com.calnelor.cloudpc.R;
 import app.network.ApiCallback;
 import app.network.ApiError;
 import app.util.AppUtils;
+
 /**
  * Asks to use an accelerate card if one is owned, otherwise offers the shop.
  */

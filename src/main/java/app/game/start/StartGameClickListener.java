@@ -7,6 +7,7 @@ import com.calnelor.zennorio.window.GameInfoDialog;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
 import app.util.AppUtils;
+
 /**
  * Starts play, records action 2, and sets hangUpStatus to 2.
  */

@@ -11,6 +11,7 @@ import app.game.core.analytics.EventTracker;
 import app.network.ApiCallback;
 import app.network.ApiError;
 import app.util.AppUtils;
+
 import java.net.URI;
 
 /**

@@ -9,6 +9,7 @@ import app.network.ApiCallback;
 import app.network.ApiError;
 
 import app.util.AppUtils;
+
 /**
  * Fetches the user token, stores it under "user_token", and reports success or failure to an
  * optional listener.

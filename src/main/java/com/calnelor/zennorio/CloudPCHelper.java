@@ -10,6 +10,7 @@ import com.calnelor.zennorio.http.bean.PCIPBean;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 
 import app.util.AppUtils;
+
 import java.math.BigDecimal;
 import java.util.List;
 

@@ -36,7 +36,7 @@ public class SearchResultAdapter extends PagedListController {
     }
 
     @Override
-    public int itemType(Serializable item) {
+    public int getItemType(Serializable item) {
         CircleBean bean = (CircleBean) item;
         return 0;
     }
@@ -46,7 +46,7 @@ public class SearchResultAdapter extends PagedListController {
     }
 
     @Override
-    public void onDataLoaded(BaseListModel model) {
+    public void onCacheLoaded(BaseListModel model) {
         CircleListModel circleModel = (CircleListModel) model;
         SearchFragment searchFragment = (SearchFragment) fragment;
         if (circleModel.mData == null || circleModel.mData.circleList == null) {
@@ -57,9 +57,8 @@ public class SearchResultAdapter extends PagedListController {
         enableLoadMore = true;
         RefreshListener listener = new RefreshListener(this);
         SmartRefreshLayout refreshLayout = this.refreshLayout;
-        refreshLayout.b0 = true;
-        refreshLayout.E = true;
-        refreshLayout.a(listener);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(listener);
 
         searchFragment.setResultCount(circleModel.mData.total);
     }

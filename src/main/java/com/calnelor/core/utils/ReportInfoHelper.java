@@ -12,6 +12,7 @@ import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.util.AppUtils;
+
 import e.e.b.j_2;
 
 import java.util.ArrayList;

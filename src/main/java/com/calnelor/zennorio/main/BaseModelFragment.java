@@ -10,6 +10,7 @@ import com.calnelor.core.base.BaseFragment;
 import app.model.VisibilityState;
 
 import app.util.AppUtils;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

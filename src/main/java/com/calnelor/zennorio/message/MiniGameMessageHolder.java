@@ -11,6 +11,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.shop.BackpackFragment;
 
 import app.util.AppUtils;
+
 /**
  * 消息中心-小游戏通知
  */
@@ -36,7 +37,7 @@ public class MiniGameMessageHolder extends BaseViewHolder {
      * text passed through parseUBB rather than plain strings.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         MiniGameMessageListModel.MiniGameMessageItemBean itemBean = (MiniGameMessageListModel.MiniGameMessageItemBean)data;
         if (itemBean == null) {
             return;

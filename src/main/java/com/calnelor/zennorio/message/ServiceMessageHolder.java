@@ -10,6 +10,7 @@ import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
 import app.util.AppUtils;
+
 /**
  * 消息中心-服务通知列表-item
  */
@@ -35,7 +36,7 @@ public class ServiceMessageHolder extends BaseViewHolder {
      * overflow int.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         ServiceMessageListModel.ServiceMessageItemBean itemBean = (ServiceMessageListModel.ServiceMessageItemBean)data;
         if (itemBean == null) {
             return;

@@ -14,6 +14,7 @@ import com.calnelor.zennorio.main.home.CommentDetailActivity;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
 import app.util.AppUtils;
+
 import java.util.Objects;
 
 /**
@@ -37,7 +38,7 @@ public class SocialMessageHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         SocialMessageListModel.SocialMessageItemBean itemBean = (SocialMessageListModel.SocialMessageItemBean)data;
         if (itemBean == null) {
             return;

@@ -11,6 +11,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 
 import lib.app.context.AppContextHolder;
 import app.util.AppUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +29,7 @@ public class UsedBackpackHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         BackpackCardBean backpackCard = (BackpackCardBean) data;
         if (backpackCard == null) {
             return;

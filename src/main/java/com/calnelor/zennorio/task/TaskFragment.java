@@ -25,12 +25,12 @@ import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
 import com.calnelor.core.base.BaseFragment;
 
-import e.c.a.l.h_2;
-import e.c.a.l.l.c.i_2;
-import e.c.a.l.l.c.q;
-import e.c.a.p.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.client.common.event.TaskEvent;
+import app.model.VoidMarker;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
@@ -39,8 +39,9 @@ import app.client.common.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.util.AppUtils;
-import j.b.a.c_2;
-import j.b.a.l_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,7 +63,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onDestroy; the two must stay paired or the
         // fragment stays subscribed after it is gone.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         contentProvider = new TaskAdapter(this);
     }
 
@@ -93,11 +94,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             miniGameIcon.setVisibility(View.VISIBLE);
             miniGameIcon.setOnClickListener(this);
             ImageRequest.Builder builder = new ImageRequest.Builder(miniGameBean.advImage, miniGameIcon);
-            builder.requestOptions = new f_2()
-                    .a(new h_2[]{new i_2(),
-                            new q(DisplayUtils.dip2px(activity, 10.0F), DisplayUtils.dip2px(activity, 10.0F), 0.0F, 0.0F)});
+            builder.options = new RequestOptions()
+                    .transform(new Transformation[]{new CenterCrop(),
+                            new GranularRoundedCorners(DisplayUtils.dip2px(activity, 10.0F), DisplayUtils.dip2px(activity, 10.0F), 0.0F, 0.0F)});
             ImageRequest request = builder.build();
-            ImageLoader2.Holder.INSTANCE.load(activity, request);
+            ImageLoader2.InstanceHolder.instance.load(activity, request);
         }
 
         taskContainer = contentView.findViewById(R.id.fl_task);
@@ -113,7 +114,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -145,11 +146,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(TaskEvent message) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VoidMarker message) {
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketRemainTimeModel model) {
         // Pushes with no data are ignored instead of refetching.
         if (model.mData != null) {

@@ -20,6 +20,7 @@ import com.calnelor.zennorio.http.model.TopicCommentListModel;
 import com.calnelor.core.base.BaseFragment;
 
 import app.util.AppUtils;
+
 import java.util.List;
 
 public class TopicHomeFragment extends BaseFragment {

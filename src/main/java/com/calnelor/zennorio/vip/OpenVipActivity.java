@@ -31,6 +31,7 @@ import app.vip.OpenVipPresenter;
 import app.vip.PrivilegeConfigListener;
 import app.vip.VipView;
 import app.util.AppUtils;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

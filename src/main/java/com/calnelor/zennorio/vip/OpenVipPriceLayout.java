@@ -35,6 +35,7 @@ import app.cloud.game.util.DisplayUtils;
 import app.vip.DismissClickListener;
 import app.vip.OpenVipByCoinsListener;
 import app.util.AppUtils;
+
 import e.e.b.r;
 
 import java.util.List;

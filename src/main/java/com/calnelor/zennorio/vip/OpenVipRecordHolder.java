@@ -8,6 +8,7 @@ import com.calnelor.zennorio.http.model.OpenVipRecordListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
 import app.util.AppUtils;
+
 public class OpenVipRecordHolder extends BaseViewHolder {
 
     public final TextView titleView;

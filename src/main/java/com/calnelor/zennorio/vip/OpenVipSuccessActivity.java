@@ -11,6 +11,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.core.base.BaseActivity;
 
 import app.util.AppUtils;
+
 public class OpenVipSuccessActivity extends BaseActivity implements View.OnClickListener {
 
     @Override

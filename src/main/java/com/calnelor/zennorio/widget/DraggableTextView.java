@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import lib.app.main.display.DisplayUtils;
 import app.util.AppUtils;
+
 /**
  * Base for a text view that can be dragged inside its parent while an edit mode is active; outside
  * edit mode touches go to the subclass.

@@ -33,6 +33,7 @@ import app.controller.TriggerListener;
 import lib.app.main.display.DisplayUtils;
 import app.ui.widget.KeyBoardTextSizeListener;
 import app.util.AppUtils;
+
 import java.util.List;
 
 /**

@@ -11,6 +11,7 @@ import com.calnelor.zennorio.window.GameStartPresenter;
 
 import app.controller.TriggerListener;
 import app.util.AppUtils;
+
 /**
  * Soft keyboard key that sends one scan code down and up, wrapped in scan code 225 when needShift
  * is set.

@@ -27,6 +27,7 @@ import app.gameplay.ui.storage.StorageListCallback;
 import app.network.ApiClient;
 import app.cloud.client.report.Analytics;
 import app.util.AppUtils;
+
 import java.util.ArrayList;
 
 /**

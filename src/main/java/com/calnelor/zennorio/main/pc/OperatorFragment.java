@@ -23,6 +23,7 @@ import com.calnelor.core.base.BaseFragment;
 import app.network.ApiClient;
 import app.pc.PCListCallback;
 import app.util.AppUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 

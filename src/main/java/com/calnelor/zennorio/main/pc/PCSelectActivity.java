@@ -28,6 +28,7 @@ import e.cloud.app.ui.pc.PCPageChangeListener;
 import app.pc.RefreshRunnable;
 import app.pc.TabSyncPageListener;
 import app.util.AppUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
