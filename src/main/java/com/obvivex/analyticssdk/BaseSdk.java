@@ -130,7 +130,9 @@ public class BaseSdk {
         // when they are created.
         AnalyticsEvent.BaseInfo.init(activity);
 
-        sdkEntry.init(activity, appKey, appId, channel, new InitSuccessCallback(activity));
+        // SdkCore.init takes (appId, channelId, groupId); the appKey travels in the device record
+        // (DeviceInfo.appKey). No group id is given here, so the manifest's stays.
+        sdkEntry.init(activity, appId, channel, null, new InitSuccessCallback(activity));
     }
 
     /**

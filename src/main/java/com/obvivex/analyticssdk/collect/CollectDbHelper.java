@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.obvivex.analyticssdk.common.DebugConfig;
-import outline.text.builder.StringBuilderHelper.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +76,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
     private static final int EVENT_MAP = 3; // 事件参数
     private static final int EVENT_TIME = 4; // 事件时间
 
-    /**
-     * Index 5 of the event table's COLUMNS entry.
-     */
-    private static final int SDK_VERSION = 5;
+    private static final int EVENT_CONN_KEY = 5; // 关联键 session_id
     //---------- table exception--------------
     private static final int ERROR_TIME = 1; // 异常时间
     private static final int ERROR_MESSAGE = 2;
@@ -160,7 +156,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
             // ...,session_id TEXT NOT NULL".
             String columns = "";
             for (int j = 0; j < COLUMNS[i].length; j++) {
-                columns = MessageBuilder.create(columns).append(String.format(",%s %s", COLUMNS[i][j][0], COLUMNS[i][j][1])).toString();
+                columns = new StringBuilder(columns).append(String.format(",%s %s", COLUMNS[i][j][0], COLUMNS[i][j][1])).toString();
             }
             String SQL_CREATE = "CREATE TABLE IF NOT EXISTS %s (%s)";
             // With "IF NOT EXISTS", calling this again on an existing database leaves the existing
@@ -229,7 +225,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
     }
 
     // -----------------------track---------------------
-    public long insertActivity(ActivityInfo activity) {
+    public long insertActivity(SessionEvent activity) {
         ContentValues values = new ContentValues();
         String[][] columns = COLUMNS[ACTIVITY_TABLE];
         values.put(columns[ACTIVITY_NAME][0], activity.name);
@@ -252,7 +248,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
         // both methods must agree on the byte format.
         values.put(columns[EVENT_MAP][0], info.paramsToBytes());
         values.put(columns[EVENT_TIME][0], info.timestamp);
-        values.put(columns[SDK_VERSION][0], info.sdkVersion);
+        values.put(columns[EVENT_CONN_KEY][0], info.sessionId);
         return info.rowId = insert(values, TABLE_NAMES[EVENT_TABLE]);
     }
 
@@ -282,7 +278,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
     public int getTableIndex(Marshallable info) {
         if (info instanceof EventRecord) {
             return EVENT_TABLE;
-        } else if (info instanceof ActivityInfo) {
+        } else if (info instanceof SessionEvent) {
             return ACTIVITY_TABLE;
         } else if (info instanceof SessionRecord) {
             return SESSION_TABLE;
@@ -322,7 +318,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
                             infoList.add(session);
                             break;
                         case ACTIVITY_TABLE: // activity
-                            ActivityInfo track = new ActivityInfo();
+                            SessionEvent track = new SessionEvent();
                             track.rowId = cursor.getInt(PRIMARY_KEY_INDEX);
                             track.name = cursor.getString(ACTIVITY_NAME);
                             track.startTime = cursor.getLong(START_TIME);
@@ -339,7 +335,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
                             event.eventType = cursor.getString(EVENT_TYPE);
                             event.params = EventRecord.fromBytes(cursor.getBlob(EVENT_MAP));
                             event.timestamp = cursor.getLong(EVENT_TIME);
-                            event.sdkVersion = cursor.getString(SDK_VERSION);
+                            event.sessionId = cursor.getString(EVENT_CONN_KEY);
                             infoList.add(event);
                             break;
                         case EXCEPTION_TABLE: // exception
@@ -447,7 +443,7 @@ public class CollectDbHelper extends SQLiteOpenHelper {
     /**
      * 更新View页面信息到数据库
      */
-    public void updateActivity(ActivityInfo info) {
+    public void updateActivity(SessionEvent info) {
         synchronized (LOCK) {
             // A rowId of 0 means the record was never inserted, or insertActivity has not yet
             // written back its id. Nothing is written in that case.
@@ -481,8 +477,8 @@ public class CollectDbHelper extends SQLiteOpenHelper {
     public long insertInfo(Marshallable info) {
         if (info instanceof SessionRecord) {
             return insertSession((SessionRecord) info);
-        } else if (info instanceof ActivityInfo) {
-            return insertActivity((ActivityInfo) info);
+        } else if (info instanceof SessionEvent) {
+            return insertActivity((SessionEvent) info);
         } else if (info instanceof EventRecord) {
             return insertEvent((EventRecord) info);
         } else if (info instanceof ByteRecord) {

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.obvivex.analyticssdk.common.AppInfo;
 import com.obvivex.analyticssdk.common.DebugConfig;
-import outline.text.builder.StringBuilderHelper.MessageBuilder;
 
 import java.util.List;
 import java.util.Timer;
@@ -79,8 +78,8 @@ public class CollectManager {
             return;
         } else if (info instanceof SessionRecord) {
             dbHelper.updateSession((SessionRecord) info);
-        } else if (info instanceof ActivityInfo) {
-            dbHelper.updateActivity((ActivityInfo) info);
+        } else if (info instanceof SessionEvent) {
+            dbHelper.updateActivity((SessionEvent) info);
         }
     }
 
@@ -119,16 +118,16 @@ public class CollectManager {
                     break;
                 }
                 if (debug && null != session.events) {
-                    Log.i(TAG, MessageBuilder.create("session activitys size is ").append(session.events.size()).toString());
+                    Log.i(TAG, new StringBuilder("session activitys size is ").append(session.events.size()).toString());
                 }
                 if (debug && null != session.records) {
-                    Log.i(TAG, MessageBuilder.create("session events size is ").append(session.records.size()).toString());
+                    Log.i(TAG, new StringBuilder("session events size is ").append(session.records.size()).toString());
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < session.records.size(); i++) {
                         builder.append(((EventRecord) session.records.get(i)).eventName).append(" ");
                     }
                     if (session.records.size() > 0) {
-                        Log.i(TAG, MessageBuilder.create("session events id(s) is ").append(builder.toString()).toString());
+                        Log.i(TAG, new StringBuilder("session events id(s) is ").append(builder.toString()).toString());
                     }
                 }
 
@@ -145,7 +144,7 @@ public class CollectManager {
                 return null;
             }
             if (debug) {
-                Log.d(TAG, MessageBuilder.create("session packSet size is ").append(packSize / (float) 1024).toString());
+                Log.d(TAG, new StringBuilder("session packSet size is ").append(packSize / (float) 1024).toString());
             }
             return pkg;
         }
@@ -188,7 +187,7 @@ public class CollectManager {
             return null;
         }
         if (debug) {
-            Log.d(TAG, MessageBuilder.create("exception packSet size is ").append(packSize / (float) 1024).toString());
+            Log.d(TAG, new StringBuilder("exception packSet size is ").append(packSize / (float) 1024).toString());
         }
         return pkg;
     }
@@ -280,6 +279,15 @@ public class CollectManager {
         // Setting this to null makes QueueWorker stop after its next take(), and deleteRecords
         // does nothing.
         dbHelper = null;
+    }
+
+    /**
+     * Runs a task on the SDK's executor; does nothing before init.
+     */
+    public static void execute(Runnable task) {
+        if (executor != null) {
+            executor.execute(task);
+        }
     }
 
     public static ArrayBlockingQueue getQueue() {

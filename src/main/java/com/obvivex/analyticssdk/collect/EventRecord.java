@@ -19,6 +19,7 @@ public class EventRecord implements Marshallable {
 	public long timestamp;
 
 	public String sdkVersion;
+	public String sessionId;
 	public Map<String, Object> params;
 
 	public AppInfo config;

@@ -2,7 +2,6 @@ package com.obvivex.analyticssdk.collect;
 
 import android.util.Log;
 
-import outline.text.builder.StringBuilderHelper.MessageBuilder;
 
 public final class QueueWorker implements Runnable {
     @Override
@@ -33,7 +32,7 @@ public final class QueueWorker implements Runnable {
 
             } catch (InterruptedException e) {
                 if (CollectManager.isDebug()) {
-                    Log.e("AnalyticsSdk", MessageBuilder.create("local runnable thread interrupted:").append(e.getMessage()).toString());
+                    Log.e("AnalyticsSdk", new StringBuilder("local runnable thread interrupted:").append(e.getMessage()).toString());
                 }
             }
         }

@@ -9,15 +9,16 @@ import android.util.Log;
 
 import com.obvivex.analyticssdk.AnalyticsEvent;
 import com.obvivex.analyticssdk.BaseSdk;
+import com.obvivex.analyticssdk.CompleteListener;
 import com.obvivex.analyticssdk.Information;
 import com.obvivex.analyticssdk.ObtainDeviceidCallback;
-import com.obvivex.analyticssdk.collect.ActivityInfo;
 import com.obvivex.analyticssdk.collect.AppListCollector;
 import com.obvivex.analyticssdk.collect.CollectManager;
 import com.obvivex.analyticssdk.collect.DeviceId;
 import com.obvivex.analyticssdk.collect.DeviceInfo;
 import com.obvivex.analyticssdk.collect.EventRecord;
 import com.obvivex.analyticssdk.collect.SdkPacket;
+import com.obvivex.analyticssdk.collect.SessionEvent;
 import com.obvivex.analyticssdk.collect.SessionRecord;
 import com.obvivex.analyticssdk.network.BaseAction;
 import com.obvivex.analyticssdk.network.HttpClient;
@@ -48,7 +49,7 @@ public class SdkCore {
 
 	public DeviceInfo deviceInfo;
 	public SessionRecord sessionInfo;
-	public ActivityInfo pageVisit;
+	public SessionEvent pageVisit;
 
 	public com.obvivex.analyticssdk.Information information;
 
@@ -76,8 +77,8 @@ public class SdkCore {
 	}
 
 	/**
-	 * Can run twice, from the device info callback and from the 2 s timer, and has no guard
-	 * against that, so start2, the cached upload and onComplete may all repeat.
+	 * Started by the OAID callback or by the 2 s timer, whichever comes first (see init); the
+	 * loggedIn flag they share lets it run once.
 	 */
 	private void initSdk(final Context ctx, final InitCallback callback) {
 		deviceInfo.deviceId =  DeviceId.getDeviceId(ctx);
@@ -90,15 +91,15 @@ public class SdkCore {
 		//先获取应用列表,如果获取到了再处理后面程序
 		if(BaseSdk.isUserPrivacyGet() && BaseSdk.isAppListGet()){
 			final long lastAppScan = System.currentTimeMillis();
-			AppListCollector.getInstance(ctx).load(new AppListCollector.AppListCallback() {
+			AppListCollector.getInstance(ctx).load(new CompleteListener() {
 				@Override
-				public void onLoaded() {
+				public void onComplete() {
 					if (DebugConfig.isEnabled()) {
 						Log.i(TAG, "app list loaded in " + (System.currentTimeMillis() - lastAppScan) + " ms");
 					}
-					CollectManager.start2(new CollectManager.TaskCallback() {
+					CollectManager.start2(new Runnable() {
 						@Override
-						public void onTask() {
+						public void run() {
 							// Each periodic tick uploads sessions only after setLoggedIn(true).
 							if (loggedIn) {
 								sendRemoteSession(ctx);
@@ -112,9 +113,9 @@ public class SdkCore {
 			});
 
 		}else {
-			CollectManager.start2(new CollectManager.TaskCallback() {
+			CollectManager.start2(new Runnable() {
 				@Override
-				public void onTask() {
+				public void run() {
 					if (loggedIn) {
 						sendRemoteSession(ctx);
 					}
@@ -158,23 +159,9 @@ public class SdkCore {
 		exceptionPack.addItem(1, deviceInfo.getMarshallable());
 		BaseAction exceptionAct = (BaseAction) RequestFactory.create(ctx, 1);
 		exceptionAct.setParams(exceptionPack);
-		exceptionAct.addObserver(new Observer() {
-			@Override
-			public void update(Observable o, Object notifyState) {
-				if ((int) notifyState == 0) {
-					//返回成功
-					if (DebugConfig.isEnabled()) {
-						Log.i(TAG, "exception in db report");
-					}
-					if (DebugConfig.isEnabled()) {
-						Log.i(TAG, "exception in db report clear pack");
-					}
-					// Cached rows are deleted only after a successful send, so a failed upload is
-					// retried on a later init.
-					CollectManager.deleteExceptionPack(exceptionPack);
-				}
-			}
-		});
+		// Cached rows are deleted only after a successful send, so a failed upload is retried on a
+		// later init.
+		exceptionAct.addObserver(new ExceptionReportCallback(this, exceptionAct, exceptionPack));
 		exceptionAct.send();
 	}
 
@@ -303,14 +290,14 @@ public class SdkCore {
 
 		String laName = "";
 		if (pageVisit != null) laName = pageVisit.name;
-		pageVisit = new ActivityInfo();
+		pageVisit = new SessionEvent();
 		pageVisit.name = act.getLocalClassName();
 		pageVisit.sessionId = sessionInfo.sessionId;
 		pageVisit.startTime = now;
 		pageVisit.duration = 0;
-		// previousName chains page visits; it is empty for the first page.
-		pageVisit.previousName = laName;
-		pageVisit.elapsedRealtime = SystemClock.elapsedRealtime();
+		// refer chains page visits; it is empty for the first page.
+		pageVisit.refer = laName;
+		pageVisit.realtime = SystemClock.elapsedRealtime();
 		CollectManager.submitInfo(pageVisit);
 	}
 
@@ -359,24 +346,13 @@ public class SdkCore {
 		deviceInfo = new DeviceInfo(ctx);
 		DeviceId.setDeviceInfo(deviceInfo);
 		CollectManager.init(ctx);
-		AppInfoHolder.getInstance(ctx).setAppInfo(appInfo);
-		deviceInfo.fetch(ctx, new DeviceInfo.DeviceInfoCallback() {
-			@Override
-			public void onReceived(final DeviceInfo info) {
-				initSdk(ctx, callback);
-			}
-		});
+		CrashHandler.getInstance(ctx).setListener(appInfo);
+		deviceInfo.fetch(ctx, new OaidInitCallback(this, ctx, callback));
 
-		TimerTask task = new TimerTask() {
-			@Override
-			public void run() {
-				initSdk(ctx, callback);
-			}
-		};
 		// Fallback that runs initSdk after 2 s even if fetch has not called back; the Timer thread
 		// is never cancelled.
 		Timer timer = new Timer();
-		timer.schedule(task,2000);
+		timer.schedule(new DelayedInitTask(this, ctx, callback), 2000);
 	}
 
 	/**
@@ -424,19 +400,7 @@ public class SdkCore {
 		final List<SdkPacket.PackItem> temp = sessionPack.getItems();
 		final BaseAction act = (BaseAction) RequestFactory.create(context, 1);
 		act.setParams(sessionPack);
-		act.addObserver(new Observer() {
-			@Override
-			public void update(Observable o, Object notifyState) {
-				if ((int) notifyState == 0) {
-					//返回成功
-					if (DebugConfig.isEnabled()) {
-						Log.i(TAG, "session report success");
-					}
-					CollectManager.endTaskSession(temp);
-				}
-				remoteTaskStarted = false;
-			}
-		});
+		act.addObserver(new SessionReportCallback(this, act, temp));
 		act.send();
 	}
 
@@ -450,7 +414,7 @@ public class SdkCore {
 		if (loggedIn) {
 			// Cancelling before starting keeps a single periodic upload task running.
 			CollectManager.cancelTask();
-			CollectManager.startTask();
+			CollectManager.scheduleRemote();
 		}
 	}
 
@@ -507,6 +471,46 @@ public class SdkCore {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/*
+	 * Accessors used by the callbacks in this package.
+	 */
+
+	public static boolean isLoggedIn(SdkCore sdk) {
+		return sdk.loggedIn;
+	}
+
+	public static boolean setLoggedIn(SdkCore sdk, boolean loggedIn) {
+		return sdk.loggedIn = loggedIn;
+	}
+
+	public static void runInit(SdkCore sdk, Context ctx, InitCallback callback) {
+		sdk.initSdk(ctx, callback);
+	}
+
+	public static void uploadPendingData(SdkCore sdk, Context ctx) {
+		sdk.sendCachedData(ctx);
+	}
+
+	public static boolean setInitialized(SdkCore sdk, boolean initialized) {
+		return sdk.initialized = initialized;
+	}
+
+	public static boolean setRemoteTaskStarted(SdkCore sdk, boolean started) {
+		return sdk.remoteTaskStarted = started;
+	}
+
+	public static SessionRecord getSessionInfo(SdkCore sdk) {
+		return sdk.sessionInfo;
+	}
+
+	/**
+	 * While periodic upload is on, a successful upload schedules the next one at once, so what is
+	 * left in the database goes out without waiting a whole interval.
+	 */
+	public static boolean isRescheduleRequired(SdkCore sdk) {
+		return sdk.loggedIn;
 	}
 
 }
