@@ -1,7 +1,11 @@
 package com.calnelor.zennorio.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+
+import com.obvivex.analyticssdk.BaseSdk;
 
 import app.context.AppContextHolder;
 
@@ -13,6 +17,8 @@ public class ZennoRioApplication extends Application {
     public static ZennoRioApplication instance;
     public static Context appContext;
     public static Context context;
+    /** The analytics SDK's server (BaseSdk.init's serverUrl2); the start runner and tests point it at this machine. */
+    public static String analyticsHost = "https://analytics.sample-host.example";
 
     public static ZennoRioApplication getInstance() {
         return instance;
@@ -25,5 +31,20 @@ public class ZennoRioApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         AppContextHolder.appContext = appContext;
+        // BaseSdk.init takes an activity (it may ask READ_PHONE_STATE through it): start it with the first one.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                unregisterActivityLifecycleCallbacks(this);
+                BaseSdk.init(activity, null, analyticsHost);
+            }
+
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
     }
 }
