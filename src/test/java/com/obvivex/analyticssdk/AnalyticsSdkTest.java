@@ -73,7 +73,7 @@ public class AnalyticsSdkTest {
     private ActivityController<ScreenA> start() throws Exception {
         ActivityController<ScreenA> a = Robolectric.buildActivity(ScreenA.class).setup();
         waitFor(() -> BaseSdk.isInitialized());
-        a.pause(); // its resume came before the SDK was up
+        a.pause(); // ends the first visit (its resume may have come before the SDK was up)
         return a;
     }
 

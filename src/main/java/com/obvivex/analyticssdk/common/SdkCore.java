@@ -100,7 +100,8 @@ public class SdkCore {
 					CollectManager.start2(new Runnable() {
 						@Override
 						public void run() {
-							// Each periodic tick uploads sessions only after setLoggedIn(true).
+							// Each periodic tick uploads sessions while loggedIn is on: start turns it on (the
+							// flag that lets initSdk run once), synchronizationSend(false) off.
 							if (loggedIn) {
 								sendRemoteSession(ctx);
 							}
@@ -395,7 +396,7 @@ public class SdkCore {
 		// 会话数据先上传一个，等待回执
 		sessionPack.addItem(1, deviceInfo.getMarshallable());
 		remoteTaskStarted = true;
-		// The items are captured before sending so that endTaskSession acts on exactly what was
+		// The items are captured before sending so that SessionReportCallback acts on exactly what was
 		// uploaded.
 		final List<SdkPacket.PackItem> temp = sessionPack.getItems();
 		final BaseAction act = (BaseAction) RequestFactory.create(context, 1);
