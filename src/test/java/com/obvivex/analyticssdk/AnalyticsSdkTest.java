@@ -153,7 +153,7 @@ public class AnalyticsSdkTest {
         serverGone();
         ActivityController<ScreenA> a = start();
         a.resume().pause();
-        waitFor(() -> !rows(CollectDbHelper.ACTIVITY_TABLE).isEmpty() && CollectManager.getQueue().isEmpty());
+        waitFor(() -> !rows(CollectDbHelper.SESSION_TABLE).isEmpty() && !rows(CollectDbHelper.ACTIVITY_TABLE).isEmpty());
         SdkCore sdk = BaseSdk.sdkEntry;
         waitFor(() -> !sdk.remoteTaskStarted);
         List<Long> pages = rowIds(CollectDbHelper.ACTIVITY_TABLE), events = rowIds(CollectDbHelper.EVENT_TABLE);
