@@ -3,6 +3,7 @@ package app.activity;
 import com.calnelor.zennorio.http.model.SystemConfigModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 全局配置
@@ -56,5 +57,13 @@ public class GlobalConfig {
             }
         }
         return instance;
+    }
+
+    /** Replaces the game video configs with the ones the system profile sent. */
+    public void setGameVideoConfigs(List<SystemConfigModel.GameVideoConfigBean> configs) {
+        gameVideoConfigs.clear();
+        if (configs != null) {
+            gameVideoConfigs.addAll(configs);
+        }
     }
 }

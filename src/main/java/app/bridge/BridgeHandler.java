@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.base.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-public interface BridgeHandler extends BaseView {
+public interface BridgeHandler extends MvpView {
 }

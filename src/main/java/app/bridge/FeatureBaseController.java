@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.base.Dispatcher;
+import app.mvp.Dispatcher;
 
 public class FeatureBaseController extends Dispatcher<BridgeHandler> {
 }

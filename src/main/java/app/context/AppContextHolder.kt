@@ -9,5 +9,6 @@ object AppContextHolder {
      * Must be assigned before the first read; an earlier read throws
      * UninitializedPropertyAccessException.
      */
+    @JvmStatic
     lateinit var appContext: Context
 }

@@ -1,6 +1,6 @@
 package app.controller;
 
-import app.event.Dispatcher;
+import app.mvp.Dispatcher;
 import app.network.ApiError;
 
 /**

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.calnelor.zennorio.databinding.DialogGameSyncBinding;
 import com.calnelor.cloudpc.R;
 
-import app.core.client.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public class GameSyncDialog {
     public Context context;

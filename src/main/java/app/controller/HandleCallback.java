@@ -2,7 +2,7 @@ package app.controller;
 
 import com.calnelor.zennorio.http.model.HandleModel;
 
-import app.core.client.view.FeedbackView;
+import app.mvp.FeedbackView;
 import app.network.ApiError;
 
 /**

@@ -2,7 +2,7 @@ package app.controller;
 
 import com.calnelor.zennorio.http.model.HandleModel;
 
-import app.observer.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Dispatcher action that hands the model's data to a callback. The callback must be a

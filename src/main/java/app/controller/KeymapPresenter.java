@@ -187,7 +187,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
                 if (result == 0) {
                     // The callback is held weakly; if it has been collected, a successful save
                     // produces no notification.
-                    WeakReference<HandleCallback> callbackRef = this.callbackRef;
+                    WeakReference<HandleCallback> callbackRef = this.viewRef;
                     FeedbackView handleCallback = callbackRef == null ? null : callbackRef.get();
                     if (handleCallback != null)
                         ((HandleCallback) handleCallback).onComplete();

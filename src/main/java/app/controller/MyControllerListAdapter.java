@@ -21,7 +21,7 @@ import com.calnelor.zennorio.http.model.BaseListModel;
 import com.calnelor.zennorio.http.model.MyControllerListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

@@ -21,7 +21,7 @@ import com.calnelor.zennorio.http.model.SearchHandleKeyboardListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.refresh.WuYunCenterFooter;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import common.util.AppUtils;
 
@@ -73,15 +73,15 @@ public class SearchHandleKeyboardAdapter extends PagedListController {
             @Override
             public @NonNull
             RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
-                return new WuYunCenterFooter(AppContextHolder.getContext());
+                return new WuYunCenterFooter(AppContextHolder.getAppContext());
             }
         });
-        return new LinearLayoutManager(AppContextHolder.getContext());
+        return new LinearLayoutManager(AppContextHolder.getAppContext());
     }
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.item_pc_controller_list, parent, false);
+        View view = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.item_pc_controller_list, parent, false);
         ControllerViewHolder2 holder = new ControllerViewHolder2(view, this);
         view.setOnClickListener(view1 -> {
             if (selectedHolder != null) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.calnelor.zennorio.http.model.FeedBackModel;
 
-import app.base.Dispatcher;
+import app.mvp.Dispatcher;
 
 import java.util.ArrayList;
 import java.util.List;

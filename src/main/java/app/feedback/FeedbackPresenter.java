@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.base.Dispatcher;
+import app.mvp.Dispatcher;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;

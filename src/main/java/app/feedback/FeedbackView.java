@@ -2,12 +2,12 @@ package app.feedback;
 
 import com.calnelor.zennorio.http.model.FeedBackModel;
 
-import app.base.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 import app.network.ApiError;
 
 import java.util.List;
 
-public interface FeedbackView extends BaseView {
+public interface FeedbackView extends MvpView {
     void showError(String message);
 
     void showBeanList(List<FeedBackModel.FeedBackBean> beans);

@@ -1,6 +1,6 @@
 package app.message;
 
-import app.webview.base.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Dispatcher action that hands a submitted code to the message center view once the submit call

@@ -16,7 +16,7 @@ import com.calnelor.zennorio.message.PlatformMessageHolder;
 import com.calnelor.zennorio.message.PlatformMessageNoImageHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.util.AppUtils;
 import app.refresh.PagedListController;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.calnelor.zennorio.http.model.MessageCenterModel;
 
-import app.webview.base.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Action that delivers a loaded message center model's data to the view.

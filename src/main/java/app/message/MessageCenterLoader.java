@@ -3,7 +3,7 @@ package app.message;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
 
-import app.webview.base.Dispatcher;
+import app.mvp.Dispatcher;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.calnelor.zennorio.http.model.MessageCenterModel;
 
-import app.webview.base.Dispatcher;
+import app.mvp.Dispatcher;
 import app.network.ApiError;
 import app.network.ApiCallback;
 

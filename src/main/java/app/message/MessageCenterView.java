@@ -2,7 +2,7 @@ package app.message;
 
 import com.calnelor.zennorio.http.model.MessageCenterModel;
 
-import app.webview.base.FeedbackView;
+import app.mvp.FeedbackView;
 import app.network.ApiError;
 
 /**

@@ -14,7 +14,7 @@ import com.calnelor.zennorio.http.model.SocialMessageListModel;
 import com.calnelor.zennorio.message.SocialMessageHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.util.AppUtils;
 import app.refresh.PagedListController;

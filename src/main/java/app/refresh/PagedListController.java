@@ -16,7 +16,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.refresh.RecycleViewAdapter;
 import com.calnelor.zennorio.widget.NetworkErrorView;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.util.AppUtils;
 

@@ -12,7 +12,7 @@ import com.calnelor.zennorio.http.model.ExperienceTimeListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.task.ExperienceTimeHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

@@ -14,7 +14,7 @@ import com.calnelor.zennorio.task.TaskContentHolder;
 import com.calnelor.zennorio.task.TaskTitleHolder;
 import com.calnelor.zennorio.util.StampHelper;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

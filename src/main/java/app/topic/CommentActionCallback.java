@@ -6,7 +6,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Like or unlike callback that reports the requested state to the view through the presenter.

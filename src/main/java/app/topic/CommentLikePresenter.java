@@ -7,7 +7,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Likes or unlikes a comment, choosing the endpoint from the liked argument.

@@ -1,7 +1,7 @@
 package app.topic;
 
 import app.network.ApiError;
-import app.presenter.FeedbackView;
+import app.mvp.FeedbackView;
 
 /**
  * View for comment like results. There are two callback pairs: setLiked/onLikeError and

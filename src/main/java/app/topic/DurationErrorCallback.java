@@ -3,7 +3,7 @@ package app.topic;
 import androidx.annotation.NonNull;
 
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Reports a response with no data to the view as an error with code 2.

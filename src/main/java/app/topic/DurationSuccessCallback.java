@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.calnelor.zennorio.http.model.GameDurationModel;
 
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Sends the duration flag from a response that has data to the topic view.

@@ -7,7 +7,7 @@ import com.calnelor.zennorio.http.model.GameDurationModel;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Turns the game-duration response into view actions routed through the presenter's dispatcher.

@@ -1,6 +1,6 @@
 package app.topic;
 
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Dispatcher typed to TopicBaseView, so TopicRefreshCallback can cast its listener.

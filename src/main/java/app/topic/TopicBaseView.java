@@ -1,7 +1,7 @@
 package app.topic;
 
 import app.network.ApiError;
-import app.presenter.FeedbackView;
+import app.mvp.FeedbackView;
 
 /**
  * Minimal view with one method for a successful refresh and one for a failed one.

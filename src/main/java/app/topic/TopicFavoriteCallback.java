@@ -6,7 +6,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Favorites or unfavorites a topic. Either result reaches the view with the requested state.

@@ -9,7 +9,7 @@ import com.calnelor.zennorio.http.model.TopicInfoModel;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 import common.util.AppUtils;
 
 /**

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.calnelor.zennorio.http.model.TopicInfoModel;
 
 import app.network.ApiCallback;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Sends the loaded topic info to the view.

@@ -6,7 +6,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Reports a refresh result to the base topic view. The response body is not read.

@@ -6,7 +6,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.presenter.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Switches the topic toggle and reports the outcome to the view with the requested state.

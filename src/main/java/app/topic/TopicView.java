@@ -3,7 +3,7 @@ package app.topic;
 import com.calnelor.zennorio.http.model.TopicInfoModel;
 
 import app.network.ApiError;
-import app.presenter.FeedbackView;
+import app.mvp.FeedbackView;
 
 /**
  * View for the topic screen. Each result from the presenter and its callbacks arrives here through

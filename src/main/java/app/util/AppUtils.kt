@@ -51,7 +51,7 @@ import app.webview.PrivacyPolicySpan
 import app.webview.UserAgreementSpan
 import e.n.a.d0.ApkDownloadUi
 import e.n.a.o0.EventTracker
-import e.n.a.r0.DisplayUtils
+import app.util.DisplayUtils
 import e.n.a.r0.ImageCompressor
 import e.n.a.s.StoragePaths
 import app.ui.widget.DialogHolder
@@ -674,12 +674,12 @@ object AppUtils {
     fun hasStoragePermission(): Boolean {
         // Both storage permissions must be granted.
         return PermissionChecker.checkSelfPermission(
-            AppContextHolder.getAppContext(),
+            AppContextHolder.appContext,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
                 &&
                 PermissionChecker.checkSelfPermission(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.appContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
     }
@@ -1487,7 +1487,7 @@ object AppUtils {
     }
 
     fun showToastRes(@StringRes resId: Int) {
-        showToast(AppContextHolder.getAppContext().resources.getString(resId))
+        showToast(AppContextHolder.appContext.resources.getString(resId))
     }
 
     fun showToast(msg: String?) {
@@ -1495,7 +1495,7 @@ object AppUtils {
         if (TextUtils.isEmpty(msg)) {
             return
         }
-        Toast.makeText(AppContextHolder.getAppContext(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContextHolder.appContext, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun getPackageName2(): String {

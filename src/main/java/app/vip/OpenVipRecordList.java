@@ -11,7 +11,7 @@ import com.calnelor.zennorio.http.model.OpenVipRecordListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.vip.OpenVipRecordHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.common.AppContextHolder;
+import app.context.AppContextHolder;
 
 import com.calnelor.zennorio.main.home.CommentPageFragment;
 import com.calnelor.zennorio.refresh.WuYunInsideHeader;
@@ -26,7 +26,7 @@ public class InsideHeaderCreator implements b_2 {
     @Override
     public f_2 a(@NonNull Context context, @NonNull i_2 layout) {
         // Builds the header from the application context, not the context passed in.
-        WuYunInsideHeader header = new WuYunInsideHeader(AppContextHolder.getContext());
+        WuYunInsideHeader header = new WuYunInsideHeader(AppContextHolder.getAppContext());
         return header;
     }
 }

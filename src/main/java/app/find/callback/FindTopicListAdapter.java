@@ -17,7 +17,7 @@ import com.calnelor.zennorio.main.find.FindRecomTopicHolder;
 import com.calnelor.zennorio.main.find.FindViewHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

@@ -10,7 +10,7 @@ import com.calnelor.zennorio.http.model.MyTopicListModel;
 import com.calnelor.zennorio.main.find.MyTopicViewHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

@@ -12,7 +12,7 @@ import com.calnelor.zennorio.window.GameStartPresenter;
 import common.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 public class CertStatusCallback extends ApiCallback {
     public final GameStartPresenter presenter;
@@ -32,7 +32,7 @@ public class CertStatusCallback extends ApiCallback {
         if (m.mData != null) {
             RealInfoBean infoBean = m.mData;
             // Stores whether the user is certified; any nonzero status counts as certified.
-            AppUtils.putBoolean(AppContextHolder.getContext(), "user_cert", infoBean.certUserStatus != 0);
+            AppUtils.putBoolean(AppContextHolder.getAppContext(), "user_cert", infoBean.certUserStatus != 0);
             // certSwitch 1 with an uncertified user goes straight to the queue, the same as any
             // other switch value.
             if (infoBean.certSwitch == 1 && infoBean.certUserStatus == 0) {

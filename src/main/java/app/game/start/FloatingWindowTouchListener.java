@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
 
-import app.game.core.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * @Description 悬浮框触摸监听器

@@ -363,7 +363,7 @@ public class GameWindowManager {
                     ImageLoadHelper.loadImage(infoDialog.iconView, dialogModel.iconUrl, 0, false);
                     infoDialog.nameView.setText(dialogModel.gameName);
                     // availableSeconds / 60 is whole minutes, rounded down, e.g. 3599 s shows 59.
-                    infoDialog.durationView.setText("可用时长：" + GlobalConfig.getInstance().availableSeconds / 60L + "分钟");
+                    infoDialog.durationView.setText("可用时长：" + GlobalConfig.getInstance().lastUpdateTime / 60L + "分钟");
                     int modelStatus = dialogModel.status;
                     if (modelStatus == 10) {//游戏中
                         AppUtils.refreshGameState();

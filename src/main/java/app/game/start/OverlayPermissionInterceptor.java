@@ -22,7 +22,7 @@ public class OverlayPermissionInterceptor implements GameEntryInterceptor {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse(StringBuilderHelper.create("package:").append(context.getPackageName()).toString()));
                 // Request code 12 is what the current activity sees in onActivityResult.
-                ActivityStack.getInstance().getCurrent().startActivityForResult(intent, 12);
+                ActivityStack.getInstance().getTopActivity().startActivityForResult(intent, 12);
                 return true;
             }
         }

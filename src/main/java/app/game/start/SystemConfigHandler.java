@@ -44,7 +44,7 @@ public final class SystemConfigHandler extends ApiCallback<BaseModel> {
         // payEnabled is only rewritten when chargeBean is present; any non-zero allChargerEnable
         // turns it on.
         if (configModel.data.chargeBean != null) {
-            GlobalConfig.getInstance().payEnabled = configModel.data.chargeBean.allChargerEnable != 0;
+            GlobalConfig.getInstance().enabled = configModel.data.chargeBean.allChargerEnable != 0;
         }
         GlobalConfig.getInstance().resolutionLevel = configModel.data.youthDialogSwitch;
         // An empty protocol keeps the current value instead of clearing it.

@@ -1,6 +1,6 @@
 package app.personal.comment;
 
-import app.cloud.game.event.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * 回调分发器

@@ -3,7 +3,7 @@ package app.personal.comment;
 import androidx.annotation.NonNull;
 
 import app.network.ApiError;
-import app.cloud.game.event.Dispatcher;
+import app.mvp.Dispatcher;
 
 public class FollowResultRunner implements Dispatcher.Action {
     /**

@@ -6,7 +6,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import app.cloud.game.event.Dispatcher;
+import app.mvp.Dispatcher;
 
 /**
  * Forwards one API result to every ResultListener registered on the owner, with no return value on

@@ -15,7 +15,7 @@ import com.calnelor.zennorio.http.model.CommentListModel;
 import com.calnelor.zennorio.main.my.PersonalCommentHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import com.base.util.AppUtils;
 import app.network.ApiClient;

@@ -14,7 +14,7 @@ import com.calnelor.zennorio.http.model.RelationshipListModel;
 import com.calnelor.zennorio.main.my.RelationshipHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

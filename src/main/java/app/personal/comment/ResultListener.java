@@ -1,7 +1,7 @@
 package app.personal.comment;
 
 import app.network.ApiError;
-import app.cloud.game.event.FeedbackView;
+import app.mvp.FeedbackView;
 
 /**
  * 回调监听器

@@ -16,7 +16,7 @@ import com.calnelor.zennorio.shop.GoodsPriceView;
 import com.calnelor.zennorio.widget.NumOperateView;
 import com.calnelor.cloudpc.R;
 
-import app.common.DisplayUtils;
+import app.util.DisplayUtils;
 import app.dialog.BaseBottomDialog;
 import app.network.ApiClient;
 import app.game.start.LoginChecker;

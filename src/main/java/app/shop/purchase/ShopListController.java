@@ -14,7 +14,7 @@ import com.calnelor.zennorio.http.model.ShopGoodsListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.shop.ShopViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

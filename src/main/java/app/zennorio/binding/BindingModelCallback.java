@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.calnelor.zennorio.http.model.BindingModel;
 
-import app.client.cloudgame.dispatch.Dispatcher;
+import app.mvp.Dispatcher;
 
 public class BindingModelCallback implements Dispatcher.Action {
 

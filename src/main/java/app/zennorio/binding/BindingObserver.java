@@ -2,7 +2,7 @@ package app.zennorio.binding;
 
 import com.calnelor.zennorio.http.model.BindingModel;
 
-import app.client.cloudgame.dispatch.FeedbackView;
+import app.mvp.FeedbackView;
 import app.network.ApiError;
 
 public interface BindingObserver extends FeedbackView {

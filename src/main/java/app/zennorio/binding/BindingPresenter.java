@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.BindingModel;
 
-import app.client.cloudgame.dispatch.Dispatcher;
+import app.mvp.Dispatcher;
 import app.network.ApiError;
 import app.network.ApiCallback;
 

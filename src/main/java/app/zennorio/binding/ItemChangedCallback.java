@@ -1,6 +1,6 @@
 package app.zennorio.binding;
 
-import app.client.cloudgame.dispatch.Dispatcher;
+import app.mvp.Dispatcher;
 import app.network.ApiError;
 
 public final class ItemChangedCallback implements Dispatcher.Action {

@@ -1,6 +1,6 @@
 package app.zennorio.binding;
 
-import app.client.cloudgame.dispatch.FeedbackView;
+import app.mvp.FeedbackView;
 import app.network.ApiError;
 
 public interface UpdateObserver extends FeedbackView {

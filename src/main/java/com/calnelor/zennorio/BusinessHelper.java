@@ -27,7 +27,7 @@ import com.calnelor.zennorio.http.bean.UserInfoBean;
 import com.calnelor.collection.SetList;
 
 import lib.util.common.AppUtils;
-import lib.cloud.game.ui.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

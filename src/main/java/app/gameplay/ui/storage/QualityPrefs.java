@@ -6,7 +6,7 @@ import com.calnelor.zennorio.http.model.SystemConfigModel;
 
 import app.activity.GlobalConfig;
 import app.lib.util.AppUtils;
-import app.core.common.AppContextHolder;
+import app.context.AppContextHolder;
 
 public class QualityPrefs {
     /**
@@ -14,7 +14,7 @@ public class QualityPrefs {
      * gives flag 3, then clears it so the conversion runs once.
      */
     public static int migrateLegacyQuality() {
-        String oldStr = AppUtils.getPref(AppContextHolder.getContext(), "quality_str", null);
+        String oldStr = AppUtils.getPref(AppContextHolder.getAppContext(), "quality_str", null);
         int quality;
         if (!TextUtils.isEmpty(oldStr)) {
             int index = oldStr.lastIndexOf("=");
@@ -34,12 +34,12 @@ public class QualityPrefs {
                     quality = 0;
                     break;
             }
-            AppUtils.putPref(AppContextHolder.getContext(), "quality_str", null);
-            AppUtils.putPref(AppContextHolder.getContext(), "quality_flag", quality);
+            AppUtils.putPref(AppContextHolder.getAppContext(), "quality_str", null);
+            AppUtils.putPref(AppContextHolder.getAppContext(), "quality_flag", quality);
             return quality;
         } else {
             // Without a legacy string, the stored flag is used, defaulting to 0.
-            quality = AppUtils.getPref(AppContextHolder.getContext(), "quality_flag", 0);
+            quality = AppUtils.getPref(AppContextHolder.getAppContext(), "quality_flag", 0);
         }
         return quality;
     }
@@ -65,7 +65,7 @@ public class QualityPrefs {
         GlobalConfig.getInstance();
         // The last matching entry wins when several share a quality; null is returned when none
         // match.
-        for (SystemConfigModel.GameVideoConfigBean temp : GlobalConfig.videoConfigs) {
+        for (SystemConfigModel.GameVideoConfigBean temp : GlobalConfig.gameVideoConfigs) {
             if (temp != null && temp.quality == qualityFlag) {
                 videoConfigBean = temp;
             }

@@ -16,7 +16,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.search.SearchFragment;
 import com.calnelor.zennorio.search.SearchHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;

@@ -3,7 +3,7 @@ package com.calnelor.core.base
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.client.game.config.UserGlobalConfig
+import app.activity.GlobalConfig as UserGlobalConfig
 import com.calnelor.zennorio.juvenile.JuvenileStateActivity
 import com.calnelor.cloudpc.R
 import j.b.a.c_2

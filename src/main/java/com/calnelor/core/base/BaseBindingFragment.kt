@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.calnelor.zennorio.BaseFragment
 import app.common.utils.AppUtils
 import com.example.core.R
 import com.example.core.databinding.BaseBindingFragmentBinding

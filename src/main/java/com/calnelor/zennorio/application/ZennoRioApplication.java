@@ -3,6 +3,7 @@ package com.calnelor.zennorio.application;
 import android.app.Application;
 import android.content.Context;
 
+import app.activity.ActivityStack;
 import app.context.AppContextHolder;
 
 /**
@@ -25,5 +26,6 @@ public class ZennoRioApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         AppContextHolder.appContext = appContext;
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
     }
 }

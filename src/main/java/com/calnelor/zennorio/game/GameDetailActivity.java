@@ -33,7 +33,7 @@ import c.i.a.s.IspListCallback;
 import c.i.a.s.PcListCallback;
 import c.i.a.v.ApiHolder;
 import c.i.a.v.ErrorInfo;
-import c.i.a.y.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calnelor.zennorio.BaseFragment;
@@ -220,7 +220,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         // While the screen is not in the foreground the queue push is ignored apart from
         // dismissing the loading dialog.
         if (!resumed) {
-            hideLoading();
+            dismissProgress();
             return;
         }
         if (model.mData != null && model.mData.pcQueues.size() > 0) {
@@ -277,7 +277,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
             currentPC = shortestQueuePC;
         }
         showPcInfo(currentPC);
-        hideLoading();
+        dismissProgress();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
 
     @Override
     public void showGameDetail(GameDetailBean data) {
-        hideLoading();
+        dismissProgress();
         this.gameDetail = data;
         contentLayout.setVisibility(View.VISIBLE);
         // Loads the logo with corners rounded by 3dp.
@@ -354,19 +354,19 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         // writes into them.
         GameDetailPresenter presenter = (GameDetailPresenter) this.presenter;
         ApiHolder.Holder.INSTANCE.getService().getGameDetail(gameId, sourceId).enqueue(new GameDetailCallback(presenter));
-        showLoading(getString(R.string.loading_data));
+        showProgress(getString(R.string.loading_data));
     }
 
     @Override
     public void onDetailError(ErrorInfo error) {
-        hideLoading();
+        dismissProgress();
         contentLayout.setVisibility(View.GONE);
         Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onLoadError(ErrorInfo error) {
-        hideLoading();
+        dismissProgress();
         Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show();
     }
 
@@ -461,7 +461,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
             }
             if (!hasIPList) {
                 Toast.makeText(this, "IP List is null", Toast.LENGTH_SHORT).show();
-                hideLoading();
+                dismissProgress();
                 return;
             }
         } else {
@@ -469,7 +469,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
             // list is requested again with ispType 0.
             if (ispType == 0) {
                 Toast.makeText(this, "PC List is null", Toast.LENGTH_SHORT).show();
-                hideLoading();
+                dismissProgress();
                 return;
             }
             ispType = 0;
@@ -527,7 +527,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
                 } else {
                     candidatePCs.addAll(highPingPCs);
                 }
-                hideLoading();
+                dismissProgress();
             };
             pingTestTask.execute(cloudPCBeans);
         } else {
@@ -565,7 +565,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
                     currentPC = fastestPC;
                 }
                 showPcInfo(currentPC);
-                hideLoading();
+                dismissProgress();
             };
             pingTestTask.execute(cloudPCBeans);
         }

@@ -35,7 +35,7 @@ import app.game.start.GameWindowManager;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.core.main.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.util.List;
 

@@ -73,14 +73,14 @@ import com.calnelor.yokaplayer.view.OperationMode;
 import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
 import common.lib.util.AppUtils;
-import common.cloud.app.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import common.cloud.app.input.ControllerEventListener;
 import common.cloud.app.input.InputHandler;
 import common.cloud.app.input.ReportManager;
 import common.cloud.app.input.StickProcessor;
 import common.cloud.app.analytics.EventTracker;
 import common.cloud.app.ui.DialogFactory;
-import common.cloud.app.ui.DisplayUtils;
+import app.util.DisplayUtils;
 import common.cloud.app.ui.image.ImageLoader;
 import app.imageloader.ImageRequest;
 import common.cloud.app.dialog.DialogHelper;
@@ -133,7 +133,7 @@ import app.network.ApiClient;
 import app.network.ApiError;
 import app.activity.ActivityStack;
 import app.activity.GlobalConfig;
-import common.cloud.core.AppContextHolder;
+import app.context.AppContextHolder;
 import common.cloud.player.CapturePlayerListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -250,7 +250,7 @@ public class GamePlayActivity extends BaseMvpActivity
             }
             baseUrl = sb.toString();
         }
-        String token = AppUtils.getPrefString(AppContextHolder.get(), "user_token", "");
+        String token = AppUtils.getPrefString(AppContextHolder.getAppContext(), "user_token", "");
         int quality = QualityPrefs.migrateLegacyQuality();
         SystemConfigModel.GameVideoConfigBean manualConfig = QualityPrefs.findVideoConfig(quality);
         int width = 1920;
@@ -270,7 +270,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 bitRate = bitRates;
             }
         }
-        String fps = AppUtils.getPrefString(AppContextHolder.get(), "fps_str", "&r=60");
+        String fps = AppUtils.getPrefString(AppContextHolder.getAppContext(), "fps_str", "&r=60");
         String url = String.format(Locale.getDefault(), "%s?c=h264&token=%s&s=%dx%d&vb=%d%s", baseUrl, token,
                 Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(bitRate), fps);
         // 日志中不输出用户 token
@@ -2004,7 +2004,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MarkerH messageEvent) {
-        Activity top = ActivityStack.getInstance().getTop();
+        Activity top = ActivityStack.getInstance().getTopActivity();
         AlertDialog showConfirmDialog = DialogFactory.showTipDialog(top, top.getString(R.string.game_switch_client),
                 top.getString(R.string.know), view -> {
                     EventBus.getDefault().post(new OffsetHolder(10));

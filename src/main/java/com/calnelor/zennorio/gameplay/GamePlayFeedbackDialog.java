@@ -34,14 +34,14 @@ import com.calnelor.core.base.BaseActivity;
 
 import app.cloud.callback.ActivityCallback;
 import app.controller.FeedbackCloseListener;
-import app.cloud.game.event.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 import app.feedback.ConfigFetchCallback;
 import app.feedback.FeedbackPresenter;
-import app.cloud.game.feedback.FeedbackView;
+import app.feedback.FeedbackView;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.cloud.game.util.DialogFactory;
-import app.cloud.game.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import e.c.a.l.l.c.x;
@@ -59,7 +59,7 @@ import java.util.List;
  * Bottom sheet shown after a game session for feedback. The user must pick satisfied or
  * unsatisfied and at least one tag before submitting; up to three photos can be attached.
  */
-public class GamePlayFeedbackDialog extends BottomSheetDialog implements BaseView, FeedbackView, View.OnClickListener {
+public class GamePlayFeedbackDialog extends BottomSheetDialog implements MvpView, FeedbackView, View.OnClickListener {
     public Context context;
     public ViewGroup contentView;
     public TextView addImageButton;

@@ -23,7 +23,7 @@ import app.account.verify.RealInfoPresenter;
 import app.account.verify.RealInfoRequest;
 import app.account.verify.RealInfoView;
 import app.cloud.core.event.RealCertEvent;
-import app.cloud.core.mvp.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.common.util.AppUtils;
@@ -53,7 +53,7 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
 
     @NonNull
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new RealInfoPresenter();
     }
 

@@ -19,7 +19,7 @@ import com.calnelor.zennorio.main.home.CommentPageFragment;
 import com.calnelor.zennorio.main.home.HomeFragment;
 import com.calnelor.zennorio.main.my.MineFragment;
 import com.calnelor.zennorio.widget.ScrollViewPager;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.common.util.AppUtils;
 import app.activity.GlobalConfig;

@@ -202,7 +202,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
         // Only fetches the PC list when flagged; onDetach sets the flag so a reattached fragment
         // reloads.
         if (GameUtils.INSTANCE.isNeedLoadCloudPCDada()) {
-            showLoading("请稍等……");
+            showProgress("请稍等……");
             PcApi.Holder.INSTANCE.getService().getCloudPCList().enqueue(new PCListCallback(this));
         }
     }

@@ -128,7 +128,7 @@ public class OperatorFragment extends BaseFragment {
         // The request runs on every resume while needLoad stays true; nothing shown here clears
         // it.
         if (needLoad) {
-            showLoading("请稍等……");
+            showProgress("请稍等……");
             Bundle bundle = getArguments();
             if (bundle != null) {
                 isp = bundle.getInt("ISP");

@@ -23,7 +23,7 @@ import app.cloud.core.main.SpeedTestTask;
 import app.cloud.core.main.OperatorPagerAdapter;
 import app.cloud.core.main.OperatorPageChangeListener;
 import app.cloud.core.main.PCSelectPresenter;
-import app.cloud.core.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calnelor.zennorio.http.bean.PCBean;
@@ -96,7 +96,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
             // The testing flag stops repeated taps from queueing overlapping speed tests for the
             // same tab.
             if (!fragment.testing) {
-                fragment.showLoading("请稍等……");
+                fragment.showProgress("请稍等……");
                 fragment.testing = true;
                 // The test starts 500 ms later on the fragment's handler, after the loading dialog
                 // is shown.

@@ -19,7 +19,7 @@ import app.model.Point2;
 import com.client.app.message.MessageCenterCallback;
 import app.message.MessageCenterLoader;
 import app.message.MessageCenterView;
-import com.client.app.mvp.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
 import com.common.tools.AppUtils;
@@ -104,7 +104,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
 
     @NonNull
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new MessageCenterLoader();
     }
 

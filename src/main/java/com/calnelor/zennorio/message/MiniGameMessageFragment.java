@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calnelor.zennorio.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.message.MiniGameMessageFragment2;
 
@@ -35,7 +35,7 @@ public class MiniGameMessageFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is shared with the other message lists; only the title and presenter differ.
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_message, container, false);
-        view.findViewById(R.id.id_back).setOnClickListener(v -> mActivity.finish());
+        view.findViewById(R.id.id_back).setOnClickListener(v -> activity.finish());
 
         ((TextView) view.findViewById(R.id.id_page_text)).setText(R.string.mini_game_notify);
 

@@ -15,7 +15,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.shop.BackpackFragment;
 
 import com.client.app.image.ImageLoadHelper;
-import com.client.app.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.net.URLDecoder;
 

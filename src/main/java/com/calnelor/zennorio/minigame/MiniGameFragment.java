@@ -15,7 +15,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.bean.ShareBean;
 import com.calnelor.zennorio.http.model.MiniGameModel;
 import com.calnelor.zennorio.main.info.jsBridge.InfoBridgeWebView;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import e.e.b.r;
 import core.util.AppUtils;
@@ -24,7 +24,7 @@ import app.minigame.MiniGameLogHandler;
 import app.minigame.MiniGameBridgeHandler;
 import app.zennorio.share.SharePopupWindow;
 import app.activity.GlobalConfig;
-import app.utils.DisplayUtils;
+import app.util.DisplayUtils;
 import app.network.ApiClient;
 
 /**

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.calnelor.core.base.BaseActivity;
 
-import app.mvp.MvpDelegate;
+import com.hannesdorfmann.mosby3.mvp.delegate.ActivityMvpDelegate;
 import app.mvp.MvpDelegateImpl;
-import app.mvp.MvpPresenter;
-import app.mvp.MvpPresenterOwner;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.delegate.MvpDelegateCallback;
 import app.mvp.FeedbackView;
 
 /**
@@ -18,11 +18,11 @@ import app.mvp.FeedbackView;
  */
 
 public abstract class BaseMvpActivity<V extends FeedbackView, P extends
-        MvpPresenter<V>> extends BaseActivity implements FeedbackView, MvpPresenterOwner<V, P> {
+        MvpPresenter<V>> extends BaseActivity implements FeedbackView, MvpDelegateCallback<V, P> {
     /**
      * mvp逻辑持有类
      */
-    public MvpDelegate<V, P> mvpDelegate;
+    public ActivityMvpDelegate<V, P> mvpDelegate;
     /**
      * 实现mvp逻辑的presenter
      */
@@ -111,7 +111,7 @@ public abstract class BaseMvpActivity<V extends FeedbackView, P extends
      * 获取mvp逻辑管理类
      */
     @NonNull
-    public MvpDelegate<V, P> getMvpDelegate() {
+    public ActivityMvpDelegate<V, P> getMvpDelegate() {
         if (mvpDelegate == null) {
             mvpDelegate = new MvpDelegateImpl<>(this, this, true);
         }

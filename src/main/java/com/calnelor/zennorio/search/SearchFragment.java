@@ -27,7 +27,7 @@ import app.zennorio.search.result.SearchResultAdapter;
 
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.refresh.RecycleViewAdapter;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.app.core.setting.MessageNotifyPresenter;
 import com.app.core.util.UiUtil;
-import com.app.core.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
 import com.calnelor.cloudpc.R;

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.shop.purchase.BackpackListController;
-import app.cloud.game.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public class BackpackFragment extends BaseFragment {
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.login.LoginActivity;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.shop.purchase.BuyRecordListController;
 import app.util.AppUtils;

@@ -24,7 +24,7 @@ import com.calnelor.zennorio.http.bean.GoodsDetailBean;
 import com.calnelor.zennorio.http.bean.UserCoinBean;
 import com.calnelor.zennorio.http.model.UserCoinModel;
 import com.calnelor.zennorio.login.LoginActivity;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.activity.GlobalConfig;
 import app.model.CountHolder;

@@ -10,7 +10,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 
 import app.cloud.game.shop.GoodsClickListener;
-import app.cloud.game.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.util.AppUtils;

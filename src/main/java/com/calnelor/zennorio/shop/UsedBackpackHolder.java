@@ -9,7 +9,7 @@ import com.calnelor.zennorio.databinding.ItemUsedBackpackListBinding;
 import com.calnelor.zennorio.http.bean.BackpackCardBean;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
-import lib.app.context.AppContextHolder;
+import app.context.AppContextHolder;
 import lib.common.util.CommonUtils.AppUtils;
 
 import org.json.JSONException;
@@ -92,14 +92,14 @@ public class UsedBackpackHolder extends BaseViewHolder {
         String banner_text_unit;
         if (isDay) {
             banner_text = String.valueOf(duration);
-            banner_text_unit = AppContextHolder.get().getString(R.string.day);
+            banner_text_unit = AppContextHolder.getAppContext().getString(R.string.day);
         } else {
             if (duration % 60 == 0) {
                 banner_text = String.valueOf(duration / 60);
-                banner_text_unit = AppContextHolder.get().getString(R.string.hour);
+                banner_text_unit = AppContextHolder.getAppContext().getString(R.string.hour);
             } else {
                 banner_text = String.valueOf(duration);
-                banner_text_unit = AppContextHolder.get().getString(R.string.minute);
+                banner_text_unit = AppContextHolder.getAppContext().getString(R.string.minute);
             }
         }
         binding.tvName.setText(text);

@@ -19,7 +19,7 @@ import e.c.a.p.f_2;
 import app.network.ApiClient;
 import app.task.TaskAdapter;
 import app.task.TaskCompleteCallback;
-import app.client.common.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.shared.util.AppUtils;
 
 /**

@@ -23,7 +23,7 @@ import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.minigame.MiniGameFragment;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import e.c.a.l.h_2;
 import e.c.a.l.l.c.i_2;
@@ -35,7 +35,7 @@ import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.task.TaskAdapter;
-import app.client.common.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.shared.util.AppUtils;

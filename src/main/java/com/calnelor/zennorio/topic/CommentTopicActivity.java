@@ -27,7 +27,7 @@ import com.calnelor.zennorio.mvp.BaseMvpActivity;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 import com.calnelor.zennorio.widget.SimpleRatingBar;
 
-import app.mvp.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.topic.AlbumImageEngine;
@@ -86,7 +86,7 @@ public class CommentTopicActivity extends BaseMvpActivity
 
     @NonNull
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new TopicBasePresenter();
     }
 
@@ -299,7 +299,7 @@ public class CommentTopicActivity extends BaseMvpActivity
                 ApiClient.ApiClientHolder.INSTANCE.getService().submitTopicComment(params)
                         .enqueue(new CommentSubmitCallback(topicPresenter));
             } else {
-                WeakReference<TopicBaseView> viewReference = topicPresenter.viewReference;
+                WeakReference<TopicBaseView> viewReference = topicPresenter.viewRef;
                 TopicBaseView topicView = null;
                 if (viewReference != null) {
                     topicView = viewReference.get();

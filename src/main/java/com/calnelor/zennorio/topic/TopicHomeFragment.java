@@ -17,7 +17,7 @@ import app.network.ApiError;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.TopicCommentListModel;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import common.AppUtils;
 

@@ -21,12 +21,12 @@ import com.calnelor.zennorio.mvp.BaseMvpActivity;
 
 import app.activity.GlobalConfig;
 import app.model.TotalHolder;
-import app.cloud.game.mvp.FeedbackView;
-import app.cloud.game.mvp.MvpPresenter;
+import app.mvp.FeedbackView;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.cloud.game.util.DialogFactory;
-import app.cloud.game.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.vip.OpenVipPresenter;
 import app.vip.PrivilegeConfigListener;
 import app.vip.VipView;
@@ -187,12 +187,12 @@ public class OpenVipActivity extends BaseMvpActivity implements VipView, View.On
      * value shows the open prompt and loads type 0 prices.
      */
     public void refreshVipStatus() {
-        int vipStatus = GlobalConfig.getInstance().vipStatus;
+        int vipStatus = GlobalConfig.getInstance().audioMode;
         if (vipStatus == 1) {
             binding.openTipLayout.setVisibility(View.GONE);
             // The expiry is stored in seconds. Multiplying by 1000L converts to milliseconds in
             // long arithmetic.
-            String vipExpireTimeString = AppUtils.formatTime(GlobalConfig.getInstance().vipExpireTime * 1000L, "yyyy-MM-dd");
+            String vipExpireTimeString = AppUtils.formatTime(GlobalConfig.getInstance().maxBitrate * 1000L, "yyyy-MM-dd");
             String openStatus = vipExpireTimeString + getString(R.string.expired) + " " + getString(R.string.start_renew);
             binding.openStatus.setText(openStatus);
             binding.openStatus.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_goto_white,0);

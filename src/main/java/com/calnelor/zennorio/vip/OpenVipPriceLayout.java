@@ -31,7 +31,7 @@ import app.activity.GlobalConfig;
 import app.network.ApiClient;
 import app.game.start.LoginChecker;
 import app.cloud.game.util.DialogFactory;
-import app.cloud.game.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.vip.DismissClickListener;
 import app.vip.OpenVipByCoinsListener;
 import app.core.util.AppUtils;
@@ -164,8 +164,8 @@ public class OpenVipPriceLayout implements View.OnClickListener {
                     alertDialog.dismiss();
                     // If coins are short, a recharge prompt appears only when recharge is enabled;
                     // otherwise nothing further happens.
-                    if (GlobalConfig.getInstance().coinCount < finalDialogCoins) {
-                        if (GlobalConfig.getInstance().rechargeEnabled) {
+                    if (GlobalConfig.getInstance().retryCount < finalDialogCoins) {
+                        if (GlobalConfig.getInstance().enabled) {
                             DialogFactory.createConfirmDialog(activity,
                                     "桃币不足",
                                     "去充值",

@@ -27,7 +27,7 @@ import com.calnelor.zennorio.http.model.HandleModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
 import base.common.utils.AppUtils;
-import base.cloud.app.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.ui.widget.HandleTextSizeListener;
 import app.controller.HandleControllerListener;
 import app.controller.ActionCallback;

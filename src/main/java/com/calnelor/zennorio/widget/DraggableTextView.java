@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import lib.app.main.display.DisplayUtils;
+import app.util.DisplayUtils;
 import lib.common.util.AppUtils;
 
 /**

@@ -30,7 +30,7 @@ import com.calnelor.zennorio.window.GameStartPresenter;
 import app.controller.ActionCallback;
 import app.controller.KeymapDialogManager;
 import app.controller.TriggerListener;
-import lib.app.main.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.ui.widget.KeyBoardTextSizeListener;
 import lib.common.util.AppUtils;
 

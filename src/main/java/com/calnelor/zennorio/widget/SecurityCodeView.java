@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.calnelor.zennorio.R;
 
-import app.webview.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.ui.widget.SecurityCodeWatcher;
 
 public class SecurityCodeView extends FrameLayout {

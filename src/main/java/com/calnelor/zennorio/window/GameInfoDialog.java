@@ -28,7 +28,7 @@ import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.common.util.Toolkit.AppUtils;
-import com.app.core.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageRequest;
 import com.app.core.util.image.ImageLoader;
 import app.ui.widget.DialogHolder;

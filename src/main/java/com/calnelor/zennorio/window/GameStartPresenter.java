@@ -56,7 +56,7 @@ import app.activity.ActivityStack;
 import app.activity.GlobalConfig;
 import app.aspect.NeedLogin;
 import e.n.a.r0.DialogFactory;
-import e.n.a.r0.DisplayUtils;
+import app.util.DisplayUtils;
 import e.n.a.r0.SessionHelper;
 import app.game.start.CertStatusCallback;
 import app.game.start.StartCertCallback;
@@ -86,7 +86,7 @@ import app.model.VisibilityState;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
-import e.n.d.AppContextHolder;
+import app.context.AppContextHolder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -175,7 +175,7 @@ public class GameStartPresenter {
         // Starting needs both a ready analytics state holder and a socket auth reply with code 0
         // (the only path that sets authorized); a closed socket or failed auth resets authorized.
         if (!(stateHolder != null && ((StateChecker) stateHolder).isReady()) || !authorized) {
-            Toast.makeText(AppContextHolder.getContext(), R.string.socket_no_connect, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContextHolder.getAppContext(), R.string.socket_no_connect, Toast.LENGTH_SHORT).show();
             return;
         }
         // A poolId from the ping-based pool selection takes priority; the game's own poolId is
@@ -184,7 +184,7 @@ public class GameStartPresenter {
             poolId = game.poolId;
         }
         if (TextUtils.isEmpty(poolId)) {
-            Toast.makeText(AppContextHolder.getContext(), "poolId为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContextHolder.getAppContext(), "poolId为空", Toast.LENGTH_SHORT).show();
             return;
         }
         // lastUpdateTime holds the remaining play time pushed by SocketRemainTimeModel; at 300 or
@@ -201,7 +201,7 @@ public class GameStartPresenter {
             return;
         }
         if (userStateBean == null) {
-            Toast.makeText(AppContextHolder.getContext(), "用户状态获取失败！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContextHolder.getAppContext(), "用户状态获取失败！", Toast.LENGTH_SHORT).show();
             return;
         }
         // Idle users (state 0 or 4) start fresh: the chosen game is stored first, then the
@@ -539,7 +539,7 @@ public class GameStartPresenter {
 
         // Stores today's date in yyyyMMdd form as the last time the user was sent to
         // certification.
-        AppUtils.savePref(AppContextHolder.getContext(), "jump_cert_time", AppUtils.formatDate("yyyyMMdd"));
+        AppUtils.savePref(AppContextHolder.getAppContext(), "jump_cert_time", AppUtils.formatDate("yyyyMMdd"));
         Activity activity = ActivityStack.getInstance().getTopActivity();
         //实名认证弹框
         AppUtils.showLayoutDialog(activity, R.layout.dialog_name_auth, activity.getString(R.string.next_do), activity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new QueueCallback(instance, activity, poolId)).showDialog();
@@ -746,7 +746,7 @@ public class GameStartPresenter {
         windowManager.countdownSeconds = 60;
         // Auto-enter needs both autoEnterMode and audioMode set to 1; audioMode is 1 when the
         // notification of type 6 reports a state other than 0.
-        final boolean autoEnter = GlobalConfig.getInstance().autoEnterMode == 1 && GlobalConfig.getInstance().audioMode == 1;
+        final boolean autoEnter = GlobalConfig.getInstance().qualityLevel == 1 && GlobalConfig.getInstance().audioMode == 1;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_start_game, null);
         final TextView confirmView = (TextView) view.findViewById(R.id.id_confirm);
         final TextView cancelView = (TextView) view.findViewById(R.id.tv_cancel);

@@ -40,9 +40,9 @@ import app.find.callback.CircleLabelItemListener
 import app.find.callback.RecommendCircleClickListener
 import app.find.callback.RecommendCircleJoinListener
 import app.find.callback.WeekLatestAdapterListener
-import app.shared.base.util.DisplayUtils
+import app.util.DisplayUtils
 import app.shared.base.image.ImageLoadHelper
-import app.shared.base.config.UserGlobalConfig
+import app.activity.GlobalConfig as UserGlobalConfig
 import app.shared.ext.ActionHide
 import app.shared.ext.ActionShow
 import app.shared.ext.PendingAction

@@ -19,7 +19,7 @@ import app.find.callback.TopicCategoryLoadCallback;
 import app.find.callback.TopicCategoryLoader;
 import app.find.callback.TopicCategoryView;
 import app.find.callback.TopicClassifyScrollListener;
-import app.mvp.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class TopicClassifyActivity extends BaseMvpActivity implements TopicCateg
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new TopicCategoryLoader();
     }
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.client.game.config.UserGlobalConfig
+import app.activity.GlobalConfig as UserGlobalConfig
 import app.find.callback.WeekLatestClickListener
 import app.find.callback.WeekLatestItemClickListener
-import app.client.game.util.DisplayUtils
+import app.util.DisplayUtils
 import app.client.game.util.image.ImageConfig
 import app.imageloader.ImageLoader2
 import com.calnelor.zennorio.R

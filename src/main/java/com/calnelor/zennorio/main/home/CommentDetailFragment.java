@@ -35,12 +35,12 @@ import com.calnelor.zennorio.topic.TopicHomeActivity;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 import com.calnelor.zennorio.widget.SimpleRatingBar;
 import com.calnelor.zennorio.window.GameStartPresenter;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import lib.common.text.builder.MessageBuilder;
 import lib.core.utils.AppUtils;
 import lib.app.common.comment.ReplyNavigator;
-import lib.app.common.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import app.activity.GlobalConfig;
 import app.comment.listener.ImageTargetFactory;

@@ -26,7 +26,7 @@ import com.calnelor.zennorio.http.model.CommentListModel;
 import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.window.GameStartPresenter;
 import com.calnelor.collection.SetList;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import e.j.a.a.c.d_2;
 

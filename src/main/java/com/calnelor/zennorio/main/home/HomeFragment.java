@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.widget.WuYunTitleBar;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.widget.TitleIconPageAdapter;
 
 import e.j.a.a.c.d_2;

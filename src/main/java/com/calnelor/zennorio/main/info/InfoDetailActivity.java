@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.calnelor.zennorio.BaseActivity;
+import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.GameUtils;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.gameplay.GamePlayActivity;
@@ -74,7 +74,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // A stored pool choice skips the PC lookup; with none, the pool list is fetched and a
         // loading dialog stays up until a pick is made.
         if(TextUtils.isEmpty(poolId)) {
-            showLoading("请稍等……");
+            showProgress("请稍等……");
             HttpManager.Holder.INSTANCE.getApi().getPCList().enqueue(new PCListCallback(this));
         }
     }
@@ -180,7 +180,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             candidatePcs.addAll(slowPcs);
         }
-        hideLoading();
+        dismissProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -188,7 +188,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // Events that arrive while the activity is paused only close the loading dialog and change
         // no selection.
         if(!resumed) {
-            hideLoading();
+            dismissProgress();
             return;
         }
         SocketPCQueueModel.SocketPCQueueBeans data = socketPCQueueModel.mData;
@@ -212,7 +212,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // If there are no candidates, bestPc stays null here and this line throws.
         poolId = bestPc.getPoolId();
         Log.e("InfoDetailActivity", "SmartSelectPCPoolId:" + poolId);
-        hideLoading();
+        dismissProgress();
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.personal.comment.CallbackDispatcher;
 import app.personal.comment.MyInfoDateListener;
 import app.personal.comment.ResultListener;
 import app.personal.comment.UpdateUserInfoSubscriber;
-import e.n.a.g0.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.activity.GlobalConfig;
 import e.n.a.r0.DialogFactory;
 import app.imageloader.ImageLoader2;
@@ -96,7 +96,7 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
         tvPageText.setText(R.string.my_data_edit);
         saveButton = findViewById(R.id.tv_sure);
         saveButton.setOnClickListener(this);
-        String avatarUrl = GlobalConfig.getInstance().avatarUrl;
+        String avatarUrl = GlobalConfig.getInstance().serverToken;
         ImageRequest.Builder builder = new ImageRequest.Builder(avatarUrl, avatarView);
         builder.placeholder = R.mipmap.avatar_placeholder;
         builder.dontAnimate = true;
@@ -107,19 +107,19 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
         } else {
             avatarView.setStrokeColorResource(android.R.color.transparent);
         }
-        nickNameView.setText(GlobalConfig.getInstance().nickName);
+        nickNameView.setText(GlobalConfig.getInstance().serverHost);
         // gender uses 1 for man and 2 for woman; any other value is shown as unknown.
-        gender = GlobalConfig.getInstance().gender;
+        gender = GlobalConfig.getInstance().channelId;
         updateGenderView();
         // An empty birthday leaves the layout's own text or hint in place.
-        if (!TextUtils.isEmpty(GlobalConfig.getInstance().birthday)) {
-            birthdayView.setText(GlobalConfig.getInstance().birthday);
+        if (!TextUtils.isEmpty(GlobalConfig.getInstance().userId)) {
+            birthdayView.setText(GlobalConfig.getInstance().userId);
         }
     }
 
     @Override
     @NonNull
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new CallbackDispatcher();
     }
 

@@ -15,10 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calnelor.zennorio.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.widget.TitleIconPageAdapter;
 
-import e.n.a.r0.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.util.ArrayList;
 

@@ -45,7 +45,7 @@ import com.calnelor.zennorio.vip.OpenVipActivity
 import com.calnelor.zennorio.widget.CountDownView
 import com.calnelor.core.base.BaseBindingFragment
 
-import base.cloud.game.config.UserGlobalConfig
+import app.activity.GlobalConfig as UserGlobalConfig
 import base.cloud.game.events.BackpackCountEvent
 import base.cloud.game.events.CertSuccessEvent
 import base.cloud.game.events.CoinCountEvent
@@ -62,7 +62,7 @@ import base.cloud.game.network.ErrorInfo
 import base.cloud.game.network.HttpCallback
 import base.cloud.game.network.RetrofitManager
 import base.cloud.game.utils.DialogFactory
-import base.cloud.game.utils.DisplayUtils
+import app.util.DisplayUtils
 import app.ui.widget.CountDownTask
 import base.common.utils.AppUtils
 import base.common.utils.DialogCallbackImpl
@@ -730,7 +730,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     private fun showSwitch() {
-        if (UserGlobalConfig.getInstance().isTouchEnabled != 0) {
+        if (UserGlobalConfig.getInstance().touchEnabled != 0) {
             binding.tvSwitch1.visibility = View.GONE
             binding.tvSwitch2.visibility = View.GONE
             return

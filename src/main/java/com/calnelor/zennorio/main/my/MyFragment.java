@@ -479,7 +479,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 请求用户信息
     public final void loadUserInfo() {
-        String code = AppUtils.getString(attachedActivity, "user_code", "");
+        String code = AppUtils.getString(activity, "user_code", "");
         ApiClient.Holder.INSTANCE.get().userAll(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
@@ -497,7 +497,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     }
                     nameText.setText(userAllBean.userInfoBean.nickName);
                     userIdText.setText(StringUtils.of("").append(userAllBean.userInfoBean.userCode).toString());
-                    AppUtils.putString(attachedActivity, "user_code", userAllBean.userInfoBean.userCode);
+                    AppUtils.putString(activity, "user_code", userAllBean.userInfoBean.userCode);
 
                     remainTimeText.setText(String.format(getResources().getString(R.string.remain_time2), userAllBean.userDurationBean.remainTime / 60));
                     ImageRequest.Builder builder = new ImageRequest.Builder(userAllBean.userInfoBean.avatarURL, avatarView);
@@ -536,11 +536,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             updateMemberCard(1);
                         }
                     } else {
-                        Toast.makeText(attachedActivity, "后台会员信息返回为空", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "后台会员信息返回为空", Toast.LENGTH_SHORT).show();
                         updateMemberCard(0);
                     }
                 } else {
-                    Toast.makeText(attachedActivity, "后台数据返回为空", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "后台数据返回为空", Toast.LENGTH_SHORT).show();
                     updateMemberCard(0);
                 }
                 if (null != refreshLayout) {
@@ -561,7 +561,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 请求背包状态
     public final void checkBagOverdue() {
-        String code = AppUtils.getString(attachedActivity, "user_code", "");
+        String code = AppUtils.getString(activity, "user_code", "");
         ApiClient.Holder.INSTANCE.get().bagOverdue(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
@@ -582,7 +582,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 刷新实名认证状态
     public final void refreshCertStatus() {
-        if (AppUtils.getBoolean(attachedActivity, "user_cert", false)) {
+        if (AppUtils.getBoolean(activity, "user_cert", false)) {
             certifyIcon.setImageResource(R.mipmap.my_certified);
         } else {
             certifyIcon.setImageResource(R.mipmap.my_uncertified);
@@ -707,7 +707,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             builder.append("&token=").append(AppUtils.getToken(userId + ""));
 
             String urlStr = builder.toString();
-            BaseWebViewActivity.start(attachedActivity, getString(R.string.help), urlStr);
+            BaseWebViewActivity.start(activity, getString(R.string.help), urlStr);
         } else if (id == R.id.id_setting_layout) {
             if (!AppUtils.isLogin(getActivity())) {
                 LoginActivity.start(getActivity());
@@ -729,7 +729,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             FragmentContainerActivity.start(getActivity(), InviteFragment.class.getName(), null);
         } else if (id == R.id.iv_non_member_card_bg || id == R.id.iv_member_card_bg) {
             // 开通会员
-            OpenVipActivity.start(attachedActivity);
+            OpenVipActivity.start(activity);
         } else if (id == R.id.iv_my_task || id == R.id.tv_my_task) {
             // 打开我的任务页面
             openTaskPage(true);

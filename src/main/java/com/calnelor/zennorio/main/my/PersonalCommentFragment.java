@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.calnelor.zennorio.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.personal.comment.PersonalCommentList;
 

@@ -18,7 +18,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.http.bean.PCBean;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.pc.PCListCallback;

@@ -35,7 +35,7 @@ import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 import com.calnelor.zennorio.topic.TopicHomeActivity;
 import com.calnelor.zennorio.widget.WuYunTitleBar;
 import com.calnelor.zennorio.window.GameStartPresenter;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.widget.BannerIndicator;
 import com.youth.banner.Banner;
 

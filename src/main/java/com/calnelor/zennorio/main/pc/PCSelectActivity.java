@@ -22,7 +22,7 @@ import com.calnelor.zennorio.http.bean.PCBean;
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
 import com.calnelor.widget.TitleIconPageAdapter;
 
-import e.cloud.app.mvp.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import e.cloud.app.ui.PCSelectPresenter;
 import e.cloud.app.ui.pc.PCPageChangeListener;
 import app.pc.RefreshRunnable;
@@ -53,7 +53,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
 
     @NonNull
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new PCSelectPresenter();
     }
 

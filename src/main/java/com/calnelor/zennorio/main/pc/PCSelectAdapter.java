@@ -18,7 +18,7 @@ import e.c.a.l.l.c.x;
 import e.c.a.p.f_2;
 import e.cloud.app.loader.ImageLoadHelper;
 import app.pc.PCItemClickListener;
-import e.cloud.app.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import e.core.util.AppUtils;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.HandleModel;
 
-import app.core.base.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.seekbar.stick.StickResizeListener;
 import app.controller.ActionCallback;
 import app.controller.KeyboardPanel;
