@@ -1,0 +1,159 @@
+package com.calnelor.zennorio;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calnelor.zennorio.databinding.ActivityOpenVipBindingImpl;
+import com.calnelor.zennorio.databinding.ItemFeedbackListTypeBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutHeaderBindingImpl;
+
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.RuntimeException;
+import java.lang.String;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps each binding layout (by its layout id, and by the root tag "layout/NAME_0" that the
+ * layout file carries) to its binding class, and BR ids to variable names.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYOPENVIP = 1;
+
+  private static final int LAYOUT_ITEMFEEDBACKLISTTYPE = 2;
+
+  private static final int LAYOUT_LAYOUTGAMELOADINGSTATUS = 3;
+
+  private static final int LAYOUT_LAYOUTHEADER = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_vip, LAYOUT_ACTIVITYOPENVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYOPENVIP: {
+          if ("layout/activity_open_vip_0".equals(tag)) {
+            return new ActivityOpenVipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_open_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFEEDBACKLISTTYPE: {
+          if ("layout/item_feedback_list_type_0".equals(tag)) {
+            return new ItemFeedbackListTypeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feedback_list_type is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTGAMELOADINGSTATUS: {
+          if ("layout/layout_game_loading_status_0".equals(tag)) {
+            return new LayoutGameLoadingStatusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_game_loading_status is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHEADER: {
+          if ("layout/layout_header_0".equals(tag)) {
+            return new LayoutHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(22);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(BR.activity, "activity");
+      sKeys.put(BR.avatarUrl, "avatarUrl");
+      sKeys.put(BR.weekLatestGame, "weekLatestGame");
+      sKeys.put(BR.homePageFragment, "homePageFragment");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.archiveItem, "archiveItem");
+      sKeys.put(BR.certified, "certified");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.vip, "vip");
+      sKeys.put(BR.selectedIndex, "selectedIndex");
+      sKeys.put(BR.guide, "guide");
+      sKeys.put(BR.percent, "percent");
+      sKeys.put(BR.miniGame, "miniGame");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.bindingName, "bindingName");
+      sKeys.put(BR.statusText, "statusText");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.userInfo, "userInfo");
+      sKeys.put(BR.tipIndex, "tipIndex");
+      sKeys.put(BR.juvenileMode, "juvenileMode");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_open_vip_0", R.layout.activity_open_vip);
+      sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
+      sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
+      sKeys.put("layout/layout_header_0", R.layout.layout_header);
+    }
+  }
+}
