@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.calnelor.zennorio.BaseWebViewActivity;
 import com.calnelor.zennorio.http.model.AliPayModel;
 
-import app.dialog.DialogFactory;
+import app.util.DialogFactory;
 import app.network.ApiClient;
 import app.network.ApiCallback;
 import app.network.ApiError;

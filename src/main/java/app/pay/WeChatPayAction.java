@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.calnelor.zennorio.BaseWebViewActivity;
 import com.calnelor.zennorio.http.model.WeiXinPayModel;
 
-import app.dialog.DialogFactory;
+import app.util.DialogFactory;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;

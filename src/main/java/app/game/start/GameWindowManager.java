@@ -28,7 +28,7 @@ import com.calnelor.cloudpc.R;
 
 import app.activity.ActivityStack;
 import app.activity.GlobalConfig;
-import app.common.DialogFactory;
+import app.util.DialogFactory;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.controller.KeymapState;

@@ -9,7 +9,7 @@ import com.calnelor.zennorio.http.model.MaintainStatusModel;
 import com.calnelor.cloudpc.R;
 
 import app.activity.ActivityStack;
-import app.common.DialogFactory;
+import app.util.DialogFactory;
 import app.network.ApiCallback;
 import app.network.ApiError;
 

@@ -11,7 +11,7 @@ import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.cloudpc.R;
 
 import app.activity.GlobalConfig;
-import app.game.core.util.DialogFactory;
+import app.util.DialogFactory;
 
 /**
  * Blocks entry while frameRate is 1, showing a dialog that offers leaving this mode.

@@ -11,7 +11,7 @@ import com.calnelor.zennorio.main.my.PersonalCommentHolder;
 import com.calnelor.cloudpc.R;
 
 import com.base.util.AppUtils;
-import com.cloud.game.dialog.DialogFactory;
+import app.util.DialogFactory;
 
 /**
  * Click on a comment's author. Logged-out users go to login; on their own comment they get a

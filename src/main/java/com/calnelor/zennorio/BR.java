@@ -38,6 +38,8 @@ public class BR {
 
   public static final int bindingName = 19;
 
+  public static final int listener = 20;
+
   public static final int statusText = 23;
 
   public static final int text = 24;

@@ -12,6 +12,7 @@ import com.calnelor.zennorio.databinding.ActivityOpenVipBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFeedbackListTypeBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutHeaderBindingImpl;
+import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
 import java.lang.Override;
@@ -28,16 +29,19 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYOPENVIP = 1;
 
+  private static final int LAYOUT_FRAGMENTBASEBINDING = 5;
+
   private static final int LAYOUT_ITEMFEEDBACKLISTTYPE = 2;
 
   private static final int LAYOUT_LAYOUTGAMELOADINGSTATUS = 3;
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_vip, LAYOUT_ACTIVITYOPENVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_binding, LAYOUT_FRAGMENTBASEBINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
@@ -57,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityOpenVipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_open_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBASEBINDING: {
+          if ("layout/fragment_base_binding_0".equals(tag)) {
+            return new BaseBindingFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_base_binding is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFEEDBACKLISTTYPE: {
           if ("layout/item_feedback_list_type_0".equals(tag)) {
@@ -138,6 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.miniGame, "miniGame");
       sKeys.put(BR.clickListener, "clickListener");
       sKeys.put(BR.bindingName, "bindingName");
+      sKeys.put(BR.listener, "listener");
       sKeys.put(BR.statusText, "statusText");
       sKeys.put(BR.text, "text");
       sKeys.put(BR.userInfo, "userInfo");
@@ -147,10 +158,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/activity_open_vip_0", R.layout.activity_open_vip);
+      sKeys.put("layout/fragment_base_binding_0", R.layout.fragment_base_binding);
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);

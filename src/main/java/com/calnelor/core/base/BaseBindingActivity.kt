@@ -20,8 +20,8 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
         val activity = this as JuvenileStateActivity
         c_2.b().b(activity)
         activity.binding.activity = activity
-        activity.binding.layoutHeader.ivBack.setOnClickListener(activity)
-        activity.binding.layoutHeader.tvTitle.setText(R.string.juvenile_mode)
+        activity.binding.layoutHeader.back.setOnClickListener(activity)
+        activity.binding.layoutHeader.title.setText(R.string.juvenile_mode)
         activity.binding.juvenileMode = UserGlobalConfig.getInstance().frameRate
     }
 }

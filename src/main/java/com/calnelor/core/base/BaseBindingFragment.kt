@@ -51,13 +51,18 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
      *
      * @return resource id of layout to be inflated
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * Initialize the views
      */
     protected abstract fun initView()
+
+    /**
+     * Load the data, after initView
+     */
+    open fun initData() {}
 
     fun showToast(msg: String?): Unit? {
         // A null message shows no toast and returns null.
@@ -83,7 +88,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
                 inflater, R.layout.fragment_base_binding, container, false
             )
             baseBindingFragmentBinding.listener = this
-            binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
             baseBindingFragmentBinding.container.addView(binding.root)
             // The custom title slot always starts hidden.
             baseBindingFragmentBinding.flCustomTitle.visibility = View.GONE
@@ -106,6 +111,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
             // super is also skipped on later calls, together with initView.
             super.onViewCreated(view, savedInstanceState)
             initView()
+            initData()
             viewCreated = true
         }
     }

@@ -13,7 +13,7 @@ import com.calnelor.zennorio.http.model.GameArchiveBean;
 import app.json.model.ParamMap;
 import app.common.util.AppUtils;
 import app.cloud.core.tracking.event.EventTracker;
-import app.cloud.core.dialog.DialogFactory;
+import app.util.DialogFactory;
 import app.controller.GameStartStateProvider;
 import app.gameplay.ui.storage.GameStorageListener;
 import app.controller.GamePlaySettingLayout;

@@ -79,7 +79,7 @@ import common.cloud.app.input.InputHandler;
 import common.cloud.app.input.ReportManager;
 import common.cloud.app.input.StickProcessor;
 import common.cloud.app.analytics.EventTracker;
-import common.cloud.app.ui.DialogFactory;
+import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import common.cloud.app.ui.image.ImageLoader;
 import app.imageloader.ImageRequest;

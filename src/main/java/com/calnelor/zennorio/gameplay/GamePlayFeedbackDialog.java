@@ -40,7 +40,7 @@ import app.feedback.FeedbackPresenter;
 import app.feedback.FeedbackView;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.cloud.game.util.DialogFactory;
+import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;

@@ -58,11 +58,11 @@ class LogoutFragment : BaseBindingFragment<LogoutFragmentBinding>() {
         return R.layout.fragment_logout
     }
 
-    override fun getTitleStr(): String {
+    override fun getTitle(): String {
         return getString(R.string.logout_account)
     }
 
-    override fun isTitleVisibility(): Boolean {
+    override fun isTitleVisible(): Boolean {
         return true
     }
 

@@ -62,8 +62,8 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_real_cert);
         binding.setActivity(this);
-        binding.header.titleText.setText(R.string.real_name_auth);
-        binding.header.backButton.setOnClickListener(this);
+        binding.header.title.setText(R.string.real_name_auth);
+        binding.header.back.setOnClickListener(this);
         binding.idInput.addTextChangedListener(inputWatcher);
         binding.nameInput.addTextChangedListener(inputWatcher);
         isCertified = getIntent().getBooleanExtra("isCertified", false);

@@ -11,7 +11,7 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 
 import app.context.AppContextHolder;
 import app.shop.purchase.BackpackListController;
-import app.cloud.game.util.DialogFactory;
+import app.util.DialogFactory;
 import app.util.AppUtils;
 
 import org.json.JSONException;

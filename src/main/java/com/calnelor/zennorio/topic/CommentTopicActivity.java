@@ -35,7 +35,7 @@ import app.topic.CommentRemoveListener;
 import app.topic.CommentSubmitCallback;
 import app.topic.TopicBasePresenter;
 import app.topic.TopicBaseView;
-import app.util.DialogUtil;
+import app.util.DialogFactory;
 import app.util.DisplayUtil;
 import app.util.image.ImageLoader;
 import app.imageloader.ImageRequest;
@@ -230,7 +230,7 @@ public class CommentTopicActivity extends BaseMvpActivity
             hasChanges = true;
         }
         if (hasChanges) {
-            DialogUtil.createDialog(this, getString(R.string.comment_leave_tip), getString(R.string.confirm),
+            DialogFactory.createDialog(this, getString(R.string.comment_leave_tip), getString(R.string.confirm),
                     getString(R.string.cancel), null,
                     v -> this.finish(), null).show();
         } else {

@@ -25,7 +25,7 @@ import app.mvp.FeedbackView;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.cloud.game.util.DialogFactory;
+import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.vip.OpenVipPresenter;
 import app.vip.PrivilegeConfigListener;

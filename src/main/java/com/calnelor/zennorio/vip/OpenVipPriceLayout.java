@@ -30,7 +30,7 @@ import com.calnelor.zennorio.http.model.OpenVipPriceModel;
 import app.activity.GlobalConfig;
 import app.network.ApiClient;
 import app.game.start.LoginChecker;
-import app.cloud.game.util.DialogFactory;
+import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.vip.DismissClickListener;
 import app.vip.OpenVipByCoinsListener;

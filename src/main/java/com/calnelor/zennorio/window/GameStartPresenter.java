@@ -55,7 +55,7 @@ import e.n.a.o0.EventTracker;
 import app.activity.ActivityStack;
 import app.activity.GlobalConfig;
 import app.aspect.NeedLogin;
-import e.n.a.r0.DialogFactory;
+import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import e.n.a.r0.SessionHelper;
 import app.game.start.CertStatusCallback;

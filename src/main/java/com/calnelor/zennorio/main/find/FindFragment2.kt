@@ -37,7 +37,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
         return R.layout.fragment_find2
     }
 
-    override fun isTitleVisibility(): Boolean {
+    override fun isTitleVisible(): Boolean {
         return false
     }
 

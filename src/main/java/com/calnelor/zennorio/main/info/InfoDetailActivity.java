@@ -26,7 +26,7 @@ import com.calnelor.zennorio.main.info.jsBridge.InfoBridgeWebView;
 import com.calnelor.zennorio.manager.GameStartManager;
 import com.calnelor.zennorio.manager.QueueStateManager;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
-import com.calnelor.zennorio.util.DialogUtil;
+import app.util.DialogFactory;
 import com.calnelor.zennorio.util.UiUtil;
 import com.calnelor.cloudpc.R;
 
@@ -255,13 +255,13 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 } else {
                     if(QueueStateManager.getInstance().state == 1 /*STATE_IN_QUEUE*/ ){
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "当前你正在排队" + GameStartManager.instance.currentGame.gameName +"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.switchGame(activity.game.gameID, activity.poolId);
                                 }, null).show();
                     } else if(QueueStateManager.getInstance().state == 10 || QueueStateManager.getInstance().state == 3) {
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "当前你正在玩" + GameStartManager.instance.currentGame.gameName +"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.switchGame(activity.game.gameID, activity.poolId);
@@ -273,13 +273,13 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                 // over; for a cloud PC it keeps that session's own game and pool.
                 if(GameStartManager.isCloudPC(GameStartManager.instance.currentGame.gameID)) { // on cloud pc
                     if(QueueStateManager.getInstance().state == 1 /*STATE_IN_QUEUE*/){
-                        DialogUtil.createDialog(activity,"是否切换至此排队", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换至此排队", "确定", "取消",
                                 "检测到你的另一端正在排队"+GameStartManager.instance.currentGame.gameName+"云电脑",
                                 v -> {
                                     ZennoRioHelper.takeOverGame(GameStartManager.instance.currentGame.gameID,GameStartManager.instance.currentGame.poolId);
                                 }, null).show();
                     } else if(QueueStateManager.getInstance().state == 10 || QueueStateManager.getInstance().state == 3) {
-                        DialogUtil.createDialog(activity,"是否强制进入", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否强制进入", "确定", "取消",
                                 "检测到你的另一端正在玩"+GameStartManager.instance.currentGame.gameName+"云电脑",
                                 v -> {
                                     // Set before the takeover so that entry is forced even though
@@ -292,13 +292,13 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 } else {
                     if(QueueStateManager.getInstance().state == 1 /*STATE_IN_QUEUE*/ ){
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "检测到你的另一端正在排队"+GameStartManager.instance.currentGame.gameName+"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.takeOverGame(activity.game.gameID, activity.poolId);
                                 }, null).show();
                     } else if(QueueStateManager.getInstance().state == 10 || QueueStateManager.getInstance().state == 3) {
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "检测到你的另一端正在玩"+GameStartManager.instance.currentGame.gameName+"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.takeOverGame(activity.game.gameID, activity.poolId);

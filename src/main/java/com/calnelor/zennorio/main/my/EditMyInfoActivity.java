@@ -40,7 +40,7 @@ import app.personal.comment.ResultListener;
 import app.personal.comment.UpdateUserInfoSubscriber;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.activity.GlobalConfig;
-import e.n.a.r0.DialogFactory;
+import app.util.DialogFactory;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.model.LabelHolder;

@@ -61,7 +61,7 @@ import base.cloud.game.mine.listener.ModelChangeClickListener
 import base.cloud.game.network.ErrorInfo
 import base.cloud.game.network.HttpCallback
 import base.cloud.game.network.RetrofitManager
-import base.cloud.game.utils.DialogFactory
+import app.util.DialogFactory
 import app.util.DisplayUtils
 import app.ui.widget.CountDownTask
 import base.common.utils.AppUtils
@@ -151,10 +151,10 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 }
             }
             R.id.tv_start_vip, R.id.tv_renew -> {//start vip
-                OpenVipActivity.start(mActivity)
+                OpenVipActivity.start(activity)
             }
             R.id.tv_switch1, R.id.tv_switch2 -> {//切换
-                if (AppUtils.getData(mActivity, "already_show_change_dialog", false)) {
+                if (AppUtils.getData(activity, "already_show_change_dialog", false)) {
                     if (activity is MainActivity) {
                         AppUtils.modelType = if (modelType == 0) 1 else 0
                         val mainActivity = activity as MainActivity
@@ -169,11 +169,11 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     }
                     return
                 }
-                val contentView = View.inflate(mActivity, R.layout.dialog_model_select, null)
-                val builder = AlertDialog.Builder(mActivity)
+                val contentView = View.inflate(activity, R.layout.dialog_model_select, null)
+                val builder = AlertDialog.Builder(activity)
                 val alertDialog = builder.create()
                 val bottomView = View.inflate(
-                    mActivity,
+                    activity,
                     R.layout.dialog_base_operate,
                     null
                 )
@@ -182,7 +182,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 alertDialog.setView(bottomView)
                 alertDialog.setCanceledOnTouchOutside(false)
                 alertDialog.setCancelable(false)
-                val dialogCallback = DialogCallbackImpl(mActivity, alertDialog)
+                val dialogCallback = DialogCallbackImpl(activity, alertDialog)
                 contentView.findViewById<View>(R.id.tv_know)
                     .setOnClickListener(ModelChangeClickListener(this, alertDialog))
                 alertDialog.show()
@@ -275,7 +275,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 val uid = AppUtils.getData(ZennoRioApplication.getInstance(), "user_id", 0L).toString() + ""
                 AppUtils.setUserId(uid)
                 BaseWebViewActivity.launch(
-                    mActivity,
+                    activity,
                     getString(R.string.help_center),
                     "https://help.example/client?k=YOUR_APP_KEY&wp=1&shuntId=0&templateId=6617318",
                     null
@@ -295,7 +295,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     private fun requestBagOverdue() {
         RetrofitManager.getInstance().apiService.getBagOverdue(
             AppUtils.getData(
-                mActivity,
+                activity,
                 "user_code",
                 ""
             )
@@ -330,7 +330,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 if (null != mUserAllBean) {
                     mUserAllBean!!.userInfoBean.realInfoBean?.let {
                         AppUtils.putData(
-                            mActivity,
+                            activity,
                             "user_cert",
                             it.certUserStatus != 0
                         )
@@ -361,7 +361,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         //昵称 VIPCode ID
                         binding.userInfo = it.userInfoBean
                         AppUtils.putData(
-                            mActivity,
+                            activity,
                             "user_code",
                             it.userInfoBean.userCode
                         )
@@ -527,34 +527,34 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     // 显示 防沉迷 弹窗
     private fun showYouthTipsDialog() {
         if (juvenileJumpPending) {
-            JuvenileStateActivity.start(mActivity)
+            JuvenileStateActivity.start(activity)
             juvenileJumpPending = false
             return
         }
         val current = UserGlobalConfig.getInstance()
         if (current.youthTipsSwitch == 0 || current.frameRate == 1) return
-        val lastTime = AppUtils.getData(mActivity, "everyday_youth", 0L)
+        val lastTime = AppUtils.getData(activity, "everyday_youth", 0L)
         val currentTime = System.currentTimeMillis()
         if (AppUtils.formatDate(lastTime, "yyyy-MM-dd") == AppUtils.formatDate(currentTime, "yyyy-MM-dd")) return
 
         val enterListener = View.OnClickListener {
-            if (AppUtils.isLogin(mActivity)) {
-                JuvenileStateActivity.start(mActivity)
+            if (AppUtils.isLogin(activity)) {
+                JuvenileStateActivity.start(activity)
             } else {
-                LoginActivity.start(mActivity)
+                LoginActivity.start(activity)
                 juvenileJumpPending = true
             }
         }
 
-        val contentView = LayoutInflater.from(mActivity).inflate(NetworkR.layout.dialog_youth_everyday, null)
+        val contentView = LayoutInflater.from(activity).inflate(NetworkR.layout.dialog_youth_everyday, null)
         contentView.findViewById<ImageView>(NetworkR.id.id_icon).setBackgroundResource(R.mipmap.youth_open_intercept)
 
-        val alertDialog = AlertDialog.Builder(mActivity).create()
+        val alertDialog = AlertDialog.Builder(activity).create()
         alertDialog.setView(contentView)
         contentView.findViewById<View>(NetworkR.id.id_enter).setOnClickListener { DialogFactory.onEnterClick(alertDialog, enterListener, it) }
         contentView.findViewById<View>(NetworkR.id.id_know).setOnClickListener { DialogFactory.onKnowClick(alertDialog, null, it) }
         alertDialog.show()
-        AppUtils.putData(mActivity, "everyday_youth", currentTime)
+        AppUtils.putData(activity, "everyday_youth", currentTime)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -572,7 +572,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      * 判断实名认证
      */
     private fun setCertInfo() {
-        if (AppUtils.getData(mActivity, "user_cert", false)) {
+        if (AppUtils.getData(activity, "user_cert", false)) {
             binding.idText.text = getString(R.string.already_cert)
             binding.idText.setCompoundDrawablesWithIntrinsicBounds(
                 R.mipmap.icon_certified,
@@ -750,9 +750,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         val layoutMenu = binding.clTab
         val menuParams = layoutMenu.layoutParams as LinearLayout.LayoutParams
         if (vipStatus == 0) {
-            menuParams.topMargin = DisplayUtils.dp2px(mActivity, 0f)
+            menuParams.topMargin = DisplayUtils.dp2px(activity, 0f)
         } else {
-            menuParams.topMargin = DisplayUtils.dp2px(mActivity, 8f)
+            menuParams.topMargin = DisplayUtils.dp2px(activity, 8f)
         }
         layoutMenu.layoutParams = menuParams
         
