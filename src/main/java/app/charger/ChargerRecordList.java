@@ -15,7 +15,7 @@ import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
-import lib.helper.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.io.Serializable;
 

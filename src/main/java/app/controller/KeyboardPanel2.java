@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.calnelor.zennorio.http.model.KeyBoardModel;
 import com.calnelor.cloudpc.R;
 
-import common.util.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.util.ArrayList;
 

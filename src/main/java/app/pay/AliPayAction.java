@@ -17,7 +17,7 @@ import app.network.ApiClient;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-import app.util.StringBuilderHelper;
+import app.util.MessageBuilder;
 
 import java.util.Map;
 
@@ -93,7 +93,7 @@ public class AliPayAction extends PayAction {
                     DialogFactory.createConfirmDialog(activity, apiError.message, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String url = StringBuilderHelper.concat(new StringBuilder(), ApiClient.webBaseUrl, "underagepolicy");
+                            String url = MessageBuilder.concat(new StringBuilder(), ApiClient.webBaseUrl, "underagepolicy");
                             BaseWebViewActivity.launch(activity, "说明", url, null);
                         }
                     }, new View.OnClickListener() {

@@ -15,7 +15,7 @@ import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
 
-import app.util.StringBuilderHelper;
+import app.util.MessageBuilder;
 
 /**
  * Registers with the WeChat SDK when constructed, then sends a PayReq built from the fields the
@@ -66,7 +66,7 @@ public class WeChatPayAction extends PayAction {
                     DialogFactory.createConfirmDialog(activity, apiError.message, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String url = StringBuilderHelper.concat(new StringBuilder(),ApiClient.webBaseUrl, "underagepolicy");
+                            String url = MessageBuilder.concat(new StringBuilder(),ApiClient.webBaseUrl, "underagepolicy");
                             BaseWebViewActivity.launch(activity, "说明", url, null);
                         }
                     }, new View.OnClickListener() {

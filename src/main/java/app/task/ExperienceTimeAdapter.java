@@ -16,7 +16,7 @@ import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
-import e.b.a.a.a;
+import app.util.MessageBuilder;
 
 import java.io.Serializable;
 
@@ -58,7 +58,7 @@ public class ExperienceTimeAdapter extends PagedListController {
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = null;
 
-        View itemView = a.a(parent, R.layout.item_experience_time, parent, false);
+        View itemView = MessageBuilder.inflate(parent, R.layout.item_experience_time, parent, false);
         viewHolder = new ExperienceTimeHolder(itemView);
 
         return viewHolder;

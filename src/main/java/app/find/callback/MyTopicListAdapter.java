@@ -14,7 +14,7 @@ import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
-import support.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.io.Serializable;
 

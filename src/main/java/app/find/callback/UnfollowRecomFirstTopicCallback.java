@@ -9,7 +9,7 @@ import com.calnelor.zennorio.main.find.FindRecomTopicHolder;
 
 import app.network.ApiCallback;
 import app.network.ApiError;
-import support.MessageBuilder;
+import app.util.MessageBuilder;
 
 public class UnfollowRecomFirstTopicCallback extends ApiCallback<BaseModel> {
 

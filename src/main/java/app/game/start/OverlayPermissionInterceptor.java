@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import com.calnelor.zennorio.http.bean.GameBean;
 
-import app.base.text.builder.StringBuilderHelper;
+import app.util.MessageBuilder;
 import app.activity.ActivityStack;
 
 /**
@@ -20,7 +20,7 @@ public class OverlayPermissionInterceptor implements GameEntryInterceptor {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                intent.setData(Uri.parse(StringBuilderHelper.create("package:").append(context.getPackageName()).toString()));
+                intent.setData(Uri.parse(MessageBuilder.create("package:").append(context.getPackageName()).toString()));
                 // Request code 12 is what the current activity sees in onActivityResult.
                 ActivityStack.getInstance().getTopActivity().startActivityForResult(intent, 12);
                 return true;

@@ -13,7 +13,7 @@ import com.mob.MobSDK;
 import com.calnelor.zennorio.share.SharePlatformAdapter;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 
-import app.common.util.outline.OutlineHelper;
+import app.util.MessageBuilder;
 
 public class PlatformItemClickListener implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public class PlatformItemClickListener implements View.OnClickListener {
                         }
                         if (!TextUtils.isEmpty(popup.shareBean.sharePicPath)) {
                             // request the mini size of the picture
-                            share.setImageUrl(popup.shareBean.sharePicPath.concat(OutlineHelper.newBuilder("")
+                            share.setImageUrl(popup.shareBean.sharePicPath.concat(MessageBuilder.create("")
                                     .append(PicSizeType.MINI.value()).toString()));
                         }
                         share.setDisappearShareToast(true);

@@ -24,7 +24,7 @@ import shared.app.player.RenderCropListener;
 import shared.app.player.UserOperationListener;
 import shared.app.player.log.PlayerLog;
 import shared.app.player.render.RenderViewListener;
-import shared.text.util.builder.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

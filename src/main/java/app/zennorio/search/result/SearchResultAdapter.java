@@ -21,7 +21,7 @@ import com.calnelor.zennorio.BaseFragment;
 import app.network.ApiClient;
 import app.refresh.PagedListController;
 import app.refresh.RefreshListener;
-import app.common.util.outline.OutlineHelper;
+import app.util.MessageBuilder;
 
 import java.io.Serializable;
 
@@ -76,7 +76,7 @@ public class SearchResultAdapter extends PagedListController {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = OutlineHelper.inflate(parent, R.layout.item_search_game, parent, false);
+        View view = MessageBuilder.inflate(parent, R.layout.item_search_game, parent, false);
         return new SearchHolder(view);
     }
 

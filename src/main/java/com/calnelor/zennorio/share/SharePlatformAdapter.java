@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.zennorio.R;
 
-import app.base.support.outline.ViewHelper;
+import app.util.MessageBuilder;
 import app.zennorio.share.PlatformItemClickListener;
 
 /**
@@ -59,7 +59,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter{
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View view = ViewHelper.inflate(parent, R.layout.item_share_platform, parent, false);
+		View view = MessageBuilder.inflate(parent, R.layout.item_share_platform, parent, false);
 		PlatformViewHolder platformViewHolder = new PlatformViewHolder(view);
 		return platformViewHolder;
 	}

@@ -18,7 +18,7 @@ import com.calnelor.zennorio.databinding.ItemGamePlaySettingStorageListBinding;
 import com.calnelor.zennorio.databinding.LayoutGameSettingStorageManageBinding;
 import com.calnelor.zennorio.http.model.GameArchiveBean;
 
-import app.base.util.outline.MessageBuilder;
+import app.util.MessageBuilder;
 import app.activity.GlobalConfig;
 import app.controller.GameStartStateProvider;
 import app.gameplay.ui.storage.GameIconCallback;

@@ -37,7 +37,7 @@ import com.calnelor.zennorio.widget.SimpleRatingBar;
 import com.calnelor.zennorio.window.GameStartPresenter;
 import com.calnelor.zennorio.BaseFragment;
 
-import lib.common.text.builder.MessageBuilder;
+import app.util.MessageBuilder;
 import lib.core.utils.AppUtils;
 import lib.app.common.comment.ReplyNavigator;
 import app.util.DisplayUtils;

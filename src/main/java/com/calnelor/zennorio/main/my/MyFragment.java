@@ -45,7 +45,7 @@ import c.n.a.w.NewDayEvent;
 import c.n.a.w.RedRemindEvent;
 import c.n.a.w.SpeedEvent;
 import c.n.a.w.VipEvent;
-import c.b.a.a.StringUtils;
+import app.util.MessageBuilder;
 
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.BaseWebViewActivity;
@@ -496,7 +496,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         UserCache.get().remainTime = userAllBean.userDurationBean.remainTime;
                     }
                     nameText.setText(userAllBean.userInfoBean.nickName);
-                    userIdText.setText(StringUtils.of("").append(userAllBean.userInfoBean.userCode).toString());
+                    userIdText.setText(MessageBuilder.create("").append(userAllBean.userInfoBean.userCode).toString());
                     AppUtils.putString(activity, "user_code", userAllBean.userInfoBean.userCode);
 
                     remainTimeText.setText(String.format(getResources().getString(R.string.remain_time2), userAllBean.userDurationBean.remainTime / 60));
@@ -607,7 +607,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case 2:
                 // 显示会员到期日期
-                memberTermText.setText(StringUtils.of("").
+                memberTermText.setText(MessageBuilder.create("").
                         append(AppUtils.formatTime(userAllBean.userVipBean.expirationTime * 1000L, "yyyy-MM-dd")).toString());
                 memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 0f));
                 nonMemberGroup.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import e.c.a.p.f_2;
 import app.personal.comment.RelationshipFollowClickListener;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
-import e.shared.view.helper.MessageBuilder;
+import app.util.MessageBuilder;
 
 /**
  * Row holder for the relationship list; mode decides whether the follow button is shown, and only

@@ -22,7 +22,7 @@ import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import e.core.util.AppUtils;
-import e.shared.view.helper.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.util.List;
 
