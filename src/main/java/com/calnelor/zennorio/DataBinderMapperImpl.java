@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calnelor.zennorio.databinding.ActivityOpenVipBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFeedbackListTypeBindingImpl;
+import com.calnelor.zennorio.databinding.ItemBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
+import com.calnelor.zennorio.databinding.ItemUsedBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutHeaderBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
@@ -37,7 +39,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_ITEMUSEDBACKPACKLIST = 7;
+
+  private static final int LAYOUT_ITEMBACKPACKLIST = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_vip, LAYOUT_ACTIVITYOPENVIP);
@@ -45,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backpack_list, LAYOUT_ITEMBACKPACKLIST);
   }
 
   @Override
@@ -79,6 +87,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutGameLoadingStatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_game_loading_status is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBACKPACKLIST: {
+          if ("layout/item_backpack_list_0".equals(tag)) {
+            return new ItemBackpackListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_backpack_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMUSEDBACKPACKLIST: {
+          if ("layout/item_used_backpack_list_0".equals(tag)) {
+            return new ItemUsedBackpackListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_used_backpack_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTHEADER: {
           if ("layout/layout_header_0".equals(tag)) {
@@ -158,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/activity_open_vip_0", R.layout.activity_open_vip);
@@ -166,6 +186,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);
+      sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
+      sKeys.put("layout/item_backpack_list_0", R.layout.item_backpack_list);
     }
   }
 }

@@ -32,7 +32,7 @@ import com.calnelor.zennorio.http.model.FeedBackModel;
 import com.calnelor.zennorio.widget.AutoWrapLayout;
 import com.calnelor.core.base.BaseActivity;
 
-import app.cloud.callback.ActivityCallback;
+import lib.cloudgame.core.ActivityCallback;
 import app.controller.FeedbackCloseListener;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import app.feedback.ConfigFetchCallback;
