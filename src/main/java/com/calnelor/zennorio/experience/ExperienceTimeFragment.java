@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.i.a.h0.UiUtil;
+import app.util.DisplayUtils;
 import c.i.a.q.ExperienceTimeController;
 
 import com.calnelor.zennorio.BaseFragment;
@@ -38,7 +38,7 @@ public class ExperienceTimeFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        UiUtil.setStatusBar(activity, true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(activity, true, R.color.c_ffffff);
     }
 
     @Override

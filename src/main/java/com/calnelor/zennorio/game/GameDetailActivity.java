@@ -22,7 +22,7 @@ import c.d.a.t.e_2;
 import c.i.a.GameUtils;
 import c.i.a.PingTestTask;
 import c.i.a.a0.SpUtil;
-import c.i.a.h0.UiUtil;
+import app.util.DisplayUtils;
 import c.i.a.j0.GameLaunchManager;
 import c.i.a.j0.QueueStateManager;
 import c.i.a.o.PCStatusEvent;
@@ -158,7 +158,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtil.setStatusBar(this, true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(this, true, R.color.c_ffffff);
         setContentView(R.layout.activity_game_detail);
         f.a.a.c_2.b().b(this);
         gameId = getIntent().getIntExtra("game_id", 0);
@@ -306,7 +306,7 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
         this.gameDetail = data;
         contentLayout.setVisibility(View.VISIBLE);
         // Loads the logo with corners rounded by 3dp.
-        c.d.a.e_2.a(this).a(data.logoPath).a_6(e_2.a(new u(UiUtil.dp2px(this, 3.0F)))).a(gameLogo);
+        c.d.a.e_2.a(this).a(data.logoPath).a_6(e_2.a(new u(DisplayUtils.dp2px(this, 3.0F)))).a(gameLogo);
         gameNameText.setText(data.gameName);
         gameNumberText.setText(GameUtils.INSTANCE.getHotValue(data.playNumber));
         if (TextUtils.isEmpty(data.gameDetailTip)) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.cloud.app.util.UiUtil;
+import app.util.DisplayUtils;
 
 import com.calnelor.cloudpc.R;
 
@@ -42,7 +42,7 @@ public class GameDetailRecyclerAdapter extends RecyclerView.Adapter {
         // looks the same on every device.
         Glide.with(image)
                 .load(items.get(position))
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dpToPx(image.getContext(), 3f))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(image.getContext(), 3f))))
                 .into(image);
     }
 

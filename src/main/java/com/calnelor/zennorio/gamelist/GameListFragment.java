@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cloud.app.gamelist.GameListPresenter;
-import com.cloud.app.util.UiUtil;
+import app.util.DisplayUtils;
 
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.cloudpc.R;
@@ -28,7 +28,7 @@ public class GameListFragment extends BaseFragment implements View.OnClickListen
         super.onAttach(context);
         // Uses the base class field activity, which must already be set when super.onAttach
         // returns.
-        UiUtil.setStatusBar(activity, true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(activity, true, R.color.c_ffffff);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.cloud.app.GameUtils;
 import com.cloud.app.gamelist.EnterClickListener;
 import com.cloud.app.gamelist.ItemClickListener;
-import com.cloud.app.util.UiUtil;
+import app.util.DisplayUtils;
 
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
@@ -45,7 +45,7 @@ public class GameListViewHolder extends BaseViewHolder {
         // earlier bind.
         if (item != null) {
             Glide.with(logoView).load(item.iconUrl)
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils
                             .dpToPx(itemView.getContext(), 2f)))).into(
                     logoView);
             nameText.setText(item.gameName);

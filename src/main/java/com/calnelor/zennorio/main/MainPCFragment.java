@@ -32,7 +32,7 @@ import cloud.client.app.http.ApiCallback;
 import cloud.client.app.http.ApiError;
 import cloud.client.app.http.PcApi;
 import cloud.client.app.storage.SpUtil;
-import cloud.client.app.ui.UiUtil;
+import app.util.DisplayUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -300,7 +300,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
         if (pc == null) {
             return;
         }
-        Glide.with(activity).load(pc.getPcUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(activity, 3.0F))))
+        Glide.with(activity).load(pc.getPcUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(activity, 3.0F))))
                 .into(pcImage);
         pcNameText.setText(pc.getName());
         //区域

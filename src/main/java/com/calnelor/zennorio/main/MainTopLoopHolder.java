@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import c.d.a.p.o.b.u;
 import c.d.a.t.e_2;
-import app.cloud.core.ui.UiUtil;
+import app.util.DisplayUtils;
 import app.cloud.core.bean.BaseBean;
 
 import com.calnelor.zennorio.BaseWebViewActivity;
@@ -114,7 +114,7 @@ public class MainTopLoopHolder extends MainTabHolder {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             c.d.a.e_2.a(imageView)
                     .a(item.picUrl)
-                    .a_6(e_2.a(new u(UiUtil.dp2px(container.getContext(), 3.0F))))
+                    .a_6(e_2.a(new u(DisplayUtils.dp2px(container.getContext(), 3.0F))))
                     .a(imageView);
             container.addView(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.cloud.core.pref.PrefUtil;
-import app.cloud.core.ui.UiUtil;
+import app.util.DisplayUtils;
 import app.cloud.core.main.SpeedTestTask;
 import app.cloud.core.main.OperatorPagerAdapter;
 import app.cloud.core.main.OperatorPageChangeListener;
@@ -108,7 +108,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtil.setStatusBar(this, true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(this, true, R.color.c_ffffff);
         setContentView(R.layout.activity_pc_select);
 
         findViewById(R.id.id_back).setOnClickListener(this);

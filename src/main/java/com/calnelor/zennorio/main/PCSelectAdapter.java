@@ -14,7 +14,7 @@ import c.d.a.p.o.b.u;
 import c.d.a.t.e_2;
 import app.cloud.core.GameUtils;
 import app.cloud.core.pref.PrefUtil;
-import app.cloud.core.ui.UiUtil;
+import app.util.DisplayUtils;
 import app.cloud.core.main.PcItemClickHandler;
 
 import com.calnelor.zennorio.http.bean.PCBean;
@@ -52,7 +52,7 @@ public class PCSelectAdapter extends RecyclerView.Adapter {
         final PCBean pcBean = pcList.get(position);
         c.d.a.e_2.d(context)
                 .a(pcBean.getPcUrl())
-                .a_6(e_2.a(new u(UiUtil.dp2px(context, 2.0F))))
+                .a_6(e_2.a(new u(DisplayUtils.dp2px(context, 2.0F))))
                 .a(pcItemViewHolder.logoImage);
         pcItemViewHolder.nameText.setText(pcBean.getName());
         pcItemViewHolder.areaText.setText(pcBean.getLocation());

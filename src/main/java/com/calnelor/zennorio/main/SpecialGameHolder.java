@@ -21,7 +21,7 @@ import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.gamelist.GameListFragment;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.bean.SpecialGameBeans;
-import com.calnelor.zennorio.util.UiUtil;
+import app.util.DisplayUtils;
 import com.calnelor.cloudpc.R;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class SpecialGameHolder extends MainTabHolder {
         adapter = new Adapter();
         // The 10dp spacing is applied as left and top offsets only; see SpaceItemDecoration for
         // why the first column gets no left gap.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(UiUtil.dp2px(itemView.getContext(),10)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(itemView.getContext(),10)));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -103,7 +103,7 @@ public class SpecialGameHolder extends MainTabHolder {
                 Glide.with(gameItemViewHolder.icon)
                         .load(gameBean.coverPath)
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(
-                                UiUtil.dp2px(gameItemViewHolder.icon.getContext(), 3))))
+                                DisplayUtils.dp2px(gameItemViewHolder.icon.getContext(), 3))))
                         .into(gameItemViewHolder.icon);
                 gameItemViewHolder.name.setText(gameBean.gameName);
                 gameItemViewHolder.description.setText(gameBean.gameDescription);

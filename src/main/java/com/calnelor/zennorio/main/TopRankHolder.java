@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calnelor.zennorio.bean.BaseBean;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.bean.TopGameBeans;
-import com.calnelor.zennorio.util.UiUtil;
+import app.util.DisplayUtils;
 import com.calnelor.cloudpc.R;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class TopRankHolder extends MainTabHolder {
             Glide.with(rankViewHolder.icon)
                     .load(gameBean.mobileCoverPath)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(
-                            UiUtil.dp2px(rankViewHolder.icon.getContext(), 3))))
+                            DisplayUtils.dp2px(rankViewHolder.icon.getContext(), 3))))
                     .into(rankViewHolder.icon);
             rankViewHolder.itemView.setOnClickListener(new RankGameClickListener(this,gameBean));
         }

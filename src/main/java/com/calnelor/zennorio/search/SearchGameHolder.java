@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.app.core.GameUtils;
-import com.app.core.util.UiUtil;
+import app.util.DisplayUtils;
 
 import com.calnelor.zennorio.game.GameDetailActivity;
 import com.calnelor.zennorio.http.bean.GameBean;
@@ -38,7 +38,7 @@ public class SearchGameHolder extends BaseViewHolder {
         if (gameBean == null) {
             return;
         }
-        Glide.with(logoView).load(gameBean.iconUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(itemView.getContext()
+        Glide.with(logoView).load(gameBean.iconUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(itemView.getContext()
                 , 2.0F)))).into(logoView);
         nameView.setText(gameBean.gameName);
         summaryView.setText(gameBean.gameDescription);

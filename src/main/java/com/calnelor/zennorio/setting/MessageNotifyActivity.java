@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.app.core.setting.MessageNotifyPresenter;
-import com.app.core.util.UiUtil;
+import app.util.DisplayUtils;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
@@ -38,7 +38,7 @@ public class MessageNotifyActivity extends BaseMvpActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtil.setStatusBarColor(this, true, R.color.c_ffffff);
+        DisplayUtils.setStatusBarColor(this, true, R.color.c_ffffff);
         setContentView(R.layout.activity_message_notify);
 
 

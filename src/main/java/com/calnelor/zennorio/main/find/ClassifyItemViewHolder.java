@@ -10,7 +10,7 @@ import c.d.a.s.g_2;
 import com.zennorio.core.api.ApiClient;
 import com.zennorio.core.main.find.FollowTopicCallback;
 import com.zennorio.core.main.find.UnfollowTopicCallback;
-import com.zennorio.core.util.DensityUtils;
+import app.util.DisplayUtils;
 import com.zennorio.core.util.image.ImageLoader;
 import com.zennorio.core.util.image.ImageRequest;
 import com.common.utils.AppUtils;
@@ -50,7 +50,7 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
             // 7 dp is converted to pixels for the current screen density before being passed to
             // the image options.
             builder.requestOptions = g_2.b(new a0
-                    (DensityUtils.dip2px(itemView.getContext(),7.0F)));
+                    (DisplayUtils.dip2px(itemView.getContext(),7.0F)));
             ImageRequest request = new ImageRequest(builder);
             ImageLoader.Holder.INSTANCE.load(logo.getContext(),request);
 

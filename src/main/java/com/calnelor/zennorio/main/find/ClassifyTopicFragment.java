@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zennorio.core.api.ApiClient;
 import com.zennorio.core.main.find.TopicCategoryCallback;
-import com.zennorio.core.util.DensityUtils;
+import app.util.DisplayUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.R;
@@ -36,7 +36,7 @@ public class ClassifyTopicFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DensityUtils.setStatusBar(activity,true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(activity,true, R.color.c_ffffff);
         Bundle bundle = getArguments();
         if (bundle!=null){
             classifyIndex = bundle.getInt("classify_id_index");

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calnelor.zennorio.GameUtils;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
-import com.calnelor.zennorio.util.UiUtil;
+import app.util.DisplayUtils;
 import com.calnelor.cloudpc.R;
 
 /**
@@ -40,7 +40,7 @@ public class FindGameViewHolder extends BaseViewHolder {
         if(gameBean != null) {
             Glide.with(logo)
                     .load(gameBean.iconUrl)
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(itemView.getContext(), 2))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(itemView.getContext(), 2))))
                     .into(logo);
             nameView.setText(gameBean.gameName);
             summaryView.setText(gameBean.gameDescription);

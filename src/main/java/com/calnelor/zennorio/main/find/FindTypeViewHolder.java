@@ -11,7 +11,7 @@ import c.d.a.c_2;
 import c.d.a.o.q.c.a0;
 import c.d.a.s.g_2;
 import common.lib.base.bean.BaseBean;
-import common.lib.base.util.DensityUtils;
+import app.util.DisplayUtils;
 
 import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
@@ -92,7 +92,7 @@ public class FindTypeViewHolder extends FindViewHolder {
             ViewGroup.LayoutParams layoutParams = this.layoutFour.getLayoutParams();
             // The width is set in pixels from 70dp, so on a 3x density screen this is 210px.
             // Nothing here restores the width when a later bind has categories.
-            layoutParams.width = DensityUtils.dp2px(this.context, 70.0F);
+            layoutParams.width = DisplayUtils.dp2px(this.context, 70.0F);
             this.layoutFour.setLayoutParams(layoutParams);
             return;
         }
@@ -126,7 +126,7 @@ public class FindTypeViewHolder extends FindViewHolder {
         c_2.c(this.context)
                 .b()
                 .a(findTypeBean.categoryLogo)
-                .a_6(g_2.b(new a0(DensityUtils.dp2px(this.context, 3.0F))))
+                .a_6(g_2.b(new a0(DisplayUtils.dp2px(this.context, 3.0F))))
                 .a(background);
         background.setOnClickListener(view -> {
             Bundle bundle = new Bundle();

@@ -27,7 +27,7 @@ import com.calnelor.zennorio.manager.GameStartManager;
 import com.calnelor.zennorio.manager.QueueStateManager;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 import app.util.DialogFactory;
-import com.calnelor.zennorio.util.UiUtil;
+import app.util.DisplayUtils;
 import com.calnelor.cloudpc.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +50,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtil.setStatusBar(this,true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(this,true, R.color.c_ffffff);
         setContentView(R.layout.activity_info_delail_view);
         // Registered here and unregistered in onDestroy, so queue events arrive for the whole
         // lifetime of the activity.

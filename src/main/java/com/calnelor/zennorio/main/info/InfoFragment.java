@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.core.util.UiUtil;
+import app.util.DisplayUtils;
 import com.app.core.main.info.InfoPresenter;
 
 import com.calnelor.zennorio.BaseFragment;
@@ -22,7 +22,7 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        UiUtil.setStatusBarColor(activity, true, R.color.c_ffffff);
+        DisplayUtils.setStatusBarColor(activity, true, R.color.c_ffffff);
     }
 
     @Override

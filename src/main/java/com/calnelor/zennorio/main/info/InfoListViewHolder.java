@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.app.core.util.UiUtil;
+import app.util.DisplayUtils;
 import com.app.core.main.info.InfoItemClickListener;
 
 import com.calnelor.zennorio.http.bean.InfoBean;
@@ -37,7 +37,7 @@ public class InfoListViewHolder extends BaseViewHolder {
         InfoBean infoBean = (InfoBean) o;
         if (infoBean != null) {
             mInfoTitle.setText(infoBean.infoTitle);
-            Glide.with(mInfoAvatar).load(infoBean.infoImage).apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(itemView.getContext()
+            Glide.with(mInfoAvatar).load(infoBean.infoImage).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(itemView.getContext()
                     , 2.0F)))).into(mInfoAvatar);
             mInfoSummary.setText(infoBean.infoSummary);
             mInfoReadNum.setText("" + infoBean.infoReadCount);

@@ -31,7 +31,7 @@ import c.n.a.d0.v.RefreshListener;
 import c.n.a.d0.v.RefreshUserRequest;
 import c.n.a.d0.v.UpdateSuccessEvent;
 import c.n.a.q.UserCache;
-import c.n.a.q0.DensityUtils;
+import app.util.DisplayUtils;
 import c.n.a.q0.k.ImageLoader;
 import c.n.a.q0.k.ImageRequest;
 import c.n.a.s.BaseResponse;
@@ -593,13 +593,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public final void updateMemberCard(int cardState) {
         switch (cardState) {
             case 0:
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
                 nonMemberGroup.setVisibility(View.GONE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
                 break;
             case 1:
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
                 nonMemberGroup.setVisibility(View.VISIBLE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
@@ -609,13 +609,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 // 显示会员到期日期
                 memberTermText.setText(MessageBuilder.create("").
                         append(AppUtils.formatTime(userAllBean.userVipBean.expirationTime * 1000L, "yyyy-MM-dd")).toString());
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 0f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 0f));
                 nonMemberGroup.setVisibility(View.GONE);
                 memberGroup.setVisibility(View.VISIBLE);
                 memberLogo.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
                 nonMemberGroup.setVisibility(View.VISIBLE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
