@@ -40,6 +40,8 @@ public class BR {
 
   public static final int listener = 20;
 
+  public static final int syncStatus = 21;
+
   public static final int statusText = 23;
 
   public static final int text = 24;

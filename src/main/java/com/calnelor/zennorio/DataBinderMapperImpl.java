@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calnelor.zennorio.databinding.ActivityOpenVipBindingImpl;
+import com.calnelor.zennorio.databinding.DialogGameSyncBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFeedbackListTypeBindingImpl;
 import com.calnelor.zennorio.databinding.ItemBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
@@ -39,11 +40,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
 
+  private static final int LAYOUT_DIALOGGAMESYNC = 8;
+
   private static final int LAYOUT_ITEMUSEDBACKPACKLIST = 7;
 
   private static final int LAYOUT_ITEMBACKPACKLIST = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_vip, LAYOUT_ACTIVITYOPENVIP);
@@ -51,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backpack_list, LAYOUT_ITEMBACKPACKLIST);
   }
@@ -99,6 +103,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemUsedBackpackListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_used_backpack_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGGAMESYNC: {
+          if ("layout/dialog_game_sync_0".equals(tag)) {
+            return new DialogGameSyncBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_game_sync is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTHEADER: {
           if ("layout/layout_header_0".equals(tag)) {
@@ -169,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.clickListener, "clickListener");
       sKeys.put(BR.bindingName, "bindingName");
       sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.syncStatus, "syncStatus");
       sKeys.put(BR.statusText, "statusText");
       sKeys.put(BR.text, "text");
       sKeys.put(BR.userInfo, "userInfo");
@@ -178,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/activity_open_vip_0", R.layout.activity_open_vip);
@@ -186,6 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);
+      sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
       sKeys.put("layout/item_backpack_list_0", R.layout.item_backpack_list);
     }
