@@ -42,6 +42,8 @@ public class BR {
 
   public static final int syncStatus = 21;
 
+  public static final int click = 22;
+
   public static final int statusText = 23;
 
   public static final int text = 24;

@@ -15,6 +15,7 @@ import com.calnelor.zennorio.databinding.ItemBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
 import com.calnelor.zennorio.databinding.ItemUsedBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutHeaderBindingImpl;
+import com.calnelor.zennorio.databinding.LogoutFragmentBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -40,13 +41,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
 
+  private static final int LAYOUT_FRAGMENTLOGOUT = 9;
+
   private static final int LAYOUT_DIALOGGAMESYNC = 8;
 
   private static final int LAYOUT_ITEMUSEDBACKPACKLIST = 7;
 
   private static final int LAYOUT_ITEMBACKPACKLIST = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_vip, LAYOUT_ACTIVITYOPENVIP);
@@ -54,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_logout, LAYOUT_FRAGMENTLOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backpack_list, LAYOUT_ITEMBACKPACKLIST);
@@ -109,6 +113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogGameSyncBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_game_sync is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOGOUT: {
+          if ("layout/fragment_logout_0".equals(tag)) {
+            return new LogoutFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_logout is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTHEADER: {
           if ("layout/layout_header_0".equals(tag)) {
@@ -180,6 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.bindingName, "bindingName");
       sKeys.put(BR.listener, "listener");
       sKeys.put(BR.syncStatus, "syncStatus");
+      sKeys.put(BR.click, "click");
       sKeys.put(BR.statusText, "statusText");
       sKeys.put(BR.text, "text");
       sKeys.put(BR.userInfo, "userInfo");
@@ -189,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_open_vip_0", R.layout.activity_open_vip);
@@ -197,6 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);
+      sKeys.put("layout/fragment_logout_0", R.layout.fragment_logout);
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
       sKeys.put("layout/item_backpack_list_0", R.layout.item_backpack_list);
