@@ -49,4 +49,9 @@ public abstract class BaseBindingFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setListener(@Nullable View.OnClickListener listener);
+
+  @Nullable
+  public View.OnClickListener getListener() {
+    return mListener;
+  }
 }
