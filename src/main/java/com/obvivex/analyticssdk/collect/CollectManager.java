@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.obvivex.analyticssdk.common.AppInfo;
 import com.obvivex.analyticssdk.common.DebugConfig;
-import outline.text.builder.StringBuilderHelper.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.util.List;
 import java.util.Timer;

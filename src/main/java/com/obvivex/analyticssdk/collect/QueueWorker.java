@@ -2,7 +2,7 @@ package com.obvivex.analyticssdk.collect;
 
 import android.util.Log;
 
-import outline.text.builder.StringBuilderHelper.MessageBuilder;
+import app.util.MessageBuilder;
 
 public final class QueueWorker implements Runnable {
     @Override
