@@ -802,11 +802,11 @@ public class GamePlayActivity extends BaseMvpActivity
         if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
-                    ((KeymapPresenter) mvpPresenter).saveCurrentModel();
+                    ((KeymapPresenter) presenter).saveCurrentModel();
                     configPCController.show();
                 }
             } else {
-                ((KeymapPresenter) mvpPresenter).removeOverlayViews();
+                ((KeymapPresenter) presenter).removeOverlayViews();
             }
         } else {
             showConfigNameDialog(1, 0, "");
@@ -819,10 +819,10 @@ public class GamePlayActivity extends BaseMvpActivity
                 showConfigNameDialog(0, 0, "");
                 break;
             case 11:
-                ((KeymapPresenter) mvpPresenter).removeOverlayViews();
+                ((KeymapPresenter) presenter).removeOverlayViews();
                 break;
             case 12:
-                ((KeymapPresenter) mvpPresenter).saveCurrentModel();
+                ((KeymapPresenter) presenter).saveCurrentModel();
                 configPCController.show();
                 break;
             default:
@@ -955,7 +955,7 @@ public class GamePlayActivity extends BaseMvpActivity
         VirtualHandleController controller = new VirtualHandleController(keyEventHandler, rootView, this);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.id_keyboard_root);
         keyboardRoot = layout;
-        KeymapPresenter presenter = (KeymapPresenter) mvpPresenter;
+        KeymapPresenter presenter = (KeymapPresenter) GamePlayActivity.this.presenter;
         KeymapState state = renderState;
         presenter.overlayLayout = layout;
         presenter.currentModel = state;
@@ -1053,7 +1053,7 @@ public class GamePlayActivity extends BaseMvpActivity
             KeymapState keymapState = this.renderState;
             HandleKeyboardControllerBean controllerBean = keymapState.controllerBean;
             if (controllerBean == null) {
-                ((KeymapPresenter) mvpPresenter).loadPCController(0, null);
+                ((KeymapPresenter) presenter).loadPCController(0, null);
             } else {
                 applyControllerState(controllerBean, keymapState.enabled);
             }
@@ -1062,7 +1062,7 @@ public class GamePlayActivity extends BaseMvpActivity
             this.configPanel.dismissListener = i -> {
                 switch (i) {
                     case 10: {
-                        KeyBoardViewBuilder builder = ((KeymapPresenter) mvpPresenter).keyboardPresenter;
+                        KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
                         PostKeyboardModel model = new PostKeyboardModel();
                         model.gameId = gameId;
                         model.listBean = builder.keyBoardListBean;
@@ -1070,12 +1070,12 @@ public class GamePlayActivity extends BaseMvpActivity
                         break;
                     }
                     case 11: {
-                        KeyBoardViewBuilder builder = ((KeymapPresenter) mvpPresenter).keyboardPresenter;
+                        KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
                         ApiClient.ApiClientHolder.instance.getService().getDefaultKeyboard(gameId, 1).enqueue(new KeyboardResetCallback(builder, false));
                         break;
                     }
                     case 12:
-                        ((KeymapPresenter) mvpPresenter).restoreKeyboard();
+                        ((KeymapPresenter) presenter).restoreKeyboard();
                         break;
                     default:
                         break;
@@ -1085,13 +1085,13 @@ public class GamePlayActivity extends BaseMvpActivity
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
-                            ((KeymapPresenter) mvpPresenter).applyAction(gameId, 3);
+                            ((KeymapPresenter) presenter).applyAction(gameId, 3);
                         }
                     } else {
-                        ((KeymapPresenter) mvpPresenter).applyAction(gameId, 2);
+                        ((KeymapPresenter) presenter).applyAction(gameId, 2);
                     }
                 } else {
-                    HandleLayoutBuilder handleBuilder = ((KeymapPresenter) mvpPresenter).handlePresenter;
+                    HandleLayoutBuilder handleBuilder = ((KeymapPresenter) presenter).handlePresenter;
                     ApiClient.ApiClientHolder.instance.getService().postHandle(handleBuilder.mainHandle).enqueue(new HandleSaveCallback(handleBuilder));
                 }
             };
@@ -1099,7 +1099,7 @@ public class GamePlayActivity extends BaseMvpActivity
             if (selectedIndex == -1) {
                 int defaultSelect = getSharedPreferences("cloud_game_pref", 0).getInt("default_game_type", -1);
                 if (defaultSelect == -1) {
-                    ((KeymapPresenter) mvpPresenter).loadKeymap(this.gameId, true);
+                    ((KeymapPresenter) presenter).loadKeymap(this.gameId, true);
                     this.renderState.selectedIndex = 1;
                 } else {
                     switchControllerType(defaultSelect, false);
@@ -1516,12 +1516,12 @@ public class GamePlayActivity extends BaseMvpActivity
                     break;
                 }
                 case 11: {
-                    KeyBoardViewBuilder builder = ((KeymapPresenter) mvpPresenter).keyboardPresenter;
+                    KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
                     ApiClient.ApiClientHolder.instance.getService().getKeyboardList().enqueue(new KeyboardListCallback(builder));
                     break;
                 }
                 case 12:
-                    ((KeymapPresenter) mvpPresenter).saveCurrentModel();
+                    ((KeymapPresenter) presenter).saveCurrentModel();
                     if (!z) {
                         configPCController.show();
                     }
@@ -1552,7 +1552,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public void onHandleInput(HandleModel.HandleBaseBean bean) {
-        KeymapPresenter presenter = (KeymapPresenter) mvpPresenter;
+        KeymapPresenter presenter = (KeymapPresenter) GamePlayActivity.this.presenter;
         int gameId = this.gameId;
         HandleLayoutBuilder builder = presenter.handlePresenter;
         if (bean != null) {
@@ -1676,10 +1676,10 @@ public class GamePlayActivity extends BaseMvpActivity
                 inputState = state;
                 state.controllerNumber = 1;
                 state.activeMask = 0;
-                ((KeymapPresenter) mvpPresenter).loadHandle(gameId);
+                ((KeymapPresenter) presenter).loadHandle(gameId);
             }
         } else {
-            ((KeymapPresenter) mvpPresenter).loadKeymap(this.gameId, false);
+            ((KeymapPresenter) presenter).loadKeymap(this.gameId, false);
         }
     }
 
@@ -1710,7 +1710,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public void onKeyboardInput(KeyBoardModel.KeyBoardBaseBean keyBoardBaseBean) {
-        KeyBoardViewBuilder builder = ((KeymapPresenter) mvpPresenter).keyboardPresenter;
+        KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
         if (keyBoardBaseBean != null) {
             if (builder.keyBoardListBean == null) {
                 builder.keyBoardListBean = new KeyBoardModel.KeyBoardListBean();
@@ -1847,13 +1847,13 @@ public class GamePlayActivity extends BaseMvpActivity
 
     public final void switchControllerType(int type, boolean isMenuMode) {
         if (type == 1) {
-            ((KeymapPresenter) mvpPresenter).loadKeymap(this.gameId, isMenuMode);
+            ((KeymapPresenter) presenter).loadKeymap(this.gameId, isMenuMode);
         } else if (type == 2) {
             ControllerState state = new ControllerState();
             this.inputState = state;
             state.controllerNumber = 1;
             state.activeMask = 0;
-            ((KeymapPresenter) mvpPresenter).loadHandle(gameId);
+            ((KeymapPresenter) presenter).loadHandle(gameId);
         }
     }
 
@@ -1861,7 +1861,7 @@ public class GamePlayActivity extends BaseMvpActivity
     public void onStatusChanged(int i, ApiError error) {
         if (i != 1) {
             if (i == 2) {
-                ((KeymapPresenter) mvpPresenter).loadDefaultHandleLayout(this.gameId);
+                ((KeymapPresenter) presenter).loadDefaultHandleLayout(this.gameId);
             }
         } else {
             Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
@@ -2216,22 +2216,22 @@ public class GamePlayActivity extends BaseMvpActivity
         if (bean != null && bean.handleListBean != null
                 && bean.handleListBean.directionList != null
                 && bean.handleListBean.directionList.size() > 0) {
-            KeymapPresenter presenter = (KeymapPresenter) mvpPresenter;
+            KeymapPresenter presenter = (KeymapPresenter) GamePlayActivity.this.presenter;
             int gameId = this.gameId;
             presenter.handlePresenter.setHandleData(gameId, bean);
         } else if (bean != null && bean.handleListBean != null
                 && bean.handleListBean.rockerList != null
                 && bean.handleListBean.rockerList.size() > 0) {
-            KeymapPresenter presenter = (KeymapPresenter) mvpPresenter;
+            KeymapPresenter presenter = (KeymapPresenter) GamePlayActivity.this.presenter;
             int gameId = this.gameId;
             presenter.handlePresenter.setHandleData(gameId, bean);
         } else if (bean != null && bean.handleListBean != null && bean.handleListBean.keyList != null
                 && bean.handleListBean.keyList.size() > 0) {
-            KeymapPresenter presenter = (KeymapPresenter) mvpPresenter;
+            KeymapPresenter presenter = (KeymapPresenter) GamePlayActivity.this.presenter;
             int gameId = this.gameId;
             presenter.handlePresenter.setHandleData(gameId, bean);
         } else {
-            ((KeymapPresenter) mvpPresenter).loadDefaultHandleLayout(gameId);
+            ((KeymapPresenter) presenter).loadDefaultHandleLayout(gameId);
         }
     }
 
@@ -2245,9 +2245,9 @@ public class GamePlayActivity extends BaseMvpActivity
         renderState.enabled = enabled;
         int controllerType = bean.controllerType;
         if (controllerType == 0) {
-            ((KeymapPresenter) mvpPresenter).applyKeyboardController(bean, 1, 0);
+            ((KeymapPresenter) presenter).applyKeyboardController(bean, 1, 0);
         } else if (controllerType == 1) {
-            ((KeymapPresenter) mvpPresenter).applyHandleController(bean, 1, 0);
+            ((KeymapPresenter) presenter).applyHandleController(bean, 1, 0);
         }
     }
 
@@ -2258,7 +2258,7 @@ public class GamePlayActivity extends BaseMvpActivity
         renderState.enabled = true;
         int controllerType = bean.controllerType;
         if (controllerType == 0) {
-            ((KeymapPresenter) mvpPresenter).applyKeyboardController(bean, dismissMode, 1);
+            ((KeymapPresenter) presenter).applyKeyboardController(bean, dismissMode, 1);
             configPanel.show();
             configPanel.dismissListener = i -> {
                 switch (i) {
@@ -2272,10 +2272,10 @@ public class GamePlayActivity extends BaseMvpActivity
                         }
                         break;
                     case 11:
-                        ((KeymapPresenter) mvpPresenter).restoreKeyboard();
+                        ((KeymapPresenter) presenter).restoreKeyboard();
                         break;
                     case 12:
-                        ((KeymapPresenter) mvpPresenter).saveCurrentModel();
+                        ((KeymapPresenter) presenter).saveCurrentModel();
                         configPCController.show();
                         break;
                     default:
@@ -2283,19 +2283,19 @@ public class GamePlayActivity extends BaseMvpActivity
                 }
             };
         } else if (controllerType == 1) {
-            ((KeymapPresenter) mvpPresenter).applyHandleController(bean, dismissMode, 1);
+            ((KeymapPresenter) presenter).applyHandleController(bean, dismissMode, 1);
             handleConfigPanel.show();
             handleConfigPanel.listener = i -> {
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
-                            ((KeymapPresenter) mvpPresenter).applyAction(gameId, 3);
-                            ((KeymapPresenter) mvpPresenter).saveCurrentModel();
+                            ((KeymapPresenter) presenter).applyAction(gameId, 3);
+                            ((KeymapPresenter) presenter).saveCurrentModel();
                             configPCController.show();
                         }
                     } else {
-                        ((KeymapPresenter) mvpPresenter).removeOverlayViews();
-                        ((KeymapPresenter) mvpPresenter).applyAction(gameId, 2);
+                        ((KeymapPresenter) presenter).removeOverlayViews();
+                        ((KeymapPresenter) presenter).applyAction(gameId, 2);
                     }
                 } else if (dismissMode == 0) {
                     showConfigNameDialog(1, 0, bean.controllerName);
@@ -2345,7 +2345,7 @@ public class GamePlayActivity extends BaseMvpActivity
         }
         create.dismiss();
         if (type == 0) {
-            KeyBoardViewBuilder builder = ((KeymapPresenter) mvpPresenter).keyboardPresenter;
+            KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
             PostPCKeyboardModel keyBoardConfirmModel = new PostPCKeyboardModel();
             keyBoardConfirmModel.keyBoardID = controllerID == -1 ? 0 : controllerID;
             keyBoardConfirmModel.name = name;
@@ -2354,7 +2354,7 @@ public class GamePlayActivity extends BaseMvpActivity
             ApiClient.ApiClientHolder.instance.getService().postPCKeyboard(keyBoardConfirmModel)
                     .enqueue(new PostControllerCallback(builder, action, listener, name));
         } else if (type == 1) {
-            HandleLayoutBuilder handleBuilder = ((KeymapPresenter) mvpPresenter).handlePresenter;
+            HandleLayoutBuilder handleBuilder = ((KeymapPresenter) presenter).handlePresenter;
             PostPCHandleModel handleConfirmModel = new PostPCHandleModel();
             handleConfirmModel.controllerID = controllerID;
             handleConfirmModel.name = name;

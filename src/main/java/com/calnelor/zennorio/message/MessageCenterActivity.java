@@ -96,7 +96,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
         }
 
         // The presenter is always a MessageCenterLoader because createPresenter returns one.
-        MessageCenterLoader loader = (MessageCenterLoader) mPresenter;
+        MessageCenterLoader loader = (MessageCenterLoader) presenter;
         // An empty user code is still sent when no user code has been saved.
         String userCode = AppUtils.getPrefString(ZennoRioApplication.appContext, "user_code", "");
         ApiClient.Holder.INSTANCE.getApi().getMessageCenter(userCode).enqueue(new MessageCenterCallback(loader));
@@ -264,25 +264,25 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
             case R.id.id_service_layout:
                 FragmentContainerActivity.start(this, ServiceMessageFragment.class.getName(), null);
                 if (messageCenterBean != null && messageCenterBean.serviceCount > 0) {
-                    ((MessageCenterLoader) mPresenter).submitCode("svr");
+                    ((MessageCenterLoader) presenter).submitCode("svr");
                 }
                 break;
             case R.id.id_platform_layout:
                 FragmentContainerActivity.start(this, PlatformMessageFragment.class.getName(), null);
                 if (messageCenterBean != null && messageCenterBean.platformCount > 0) {
-                    ((MessageCenterLoader) mPresenter).submitCode("system");
+                    ((MessageCenterLoader) presenter).submitCode("system");
                 }
                 break;
             case R.id.id_social_layout:
                 FragmentContainerActivity.start(this, SocialMessageFragment.class.getName(), null);
                 if (messageCenterBean != null && messageCenterBean.socialCount > 0) {
-                    ((MessageCenterLoader) mPresenter).submitCode("social");
+                    ((MessageCenterLoader) presenter).submitCode("social");
                 }
                 break;
             case R.id.id_mini_game_layout:
                 FragmentContainerActivity.start(this, MiniGameMessageFragment.class.getName(), null);
                 if (messageCenterBean != null && messageCenterBean.miniGameCount > 0) {
-                    ((MessageCenterLoader) mPresenter).submitCode("tinygame");
+                    ((MessageCenterLoader) presenter).submitCode("tinygame");
                 }
                 break;
             default:
