@@ -14,7 +14,7 @@ import java.util.UUID;
 
 /**
  * Activity MVP delegate: creates the presenter through the owner, attaches the view to it, and
- * keeps the presenter (under viewId) across a configuration change when keepPresenterInstance.
+ * keeps the presenter (under viewId) while the activity is recreated, when keepPresenterInstance.
  */
 public class MvpDelegateImpl<V extends MvpView, P extends MvpPresenter<V>> implements ActivityMvpDelegate<V, P> {
     static final String KEY_VIEW_ID = "com.hannesdorfmann.mosby3.activity.mvp.id";
@@ -55,9 +55,11 @@ public class MvpDelegateImpl<V extends MvpView, P extends MvpPresenter<V>> imple
     @Override
     public void onDestroy() {
         P presenter = owner.getPresenter();
-        boolean retain = keepPresenterInstance && activity.isChangingConfigurations();
+        // Kept while the activity is only being recreated (not finished by the user).
+        boolean retain = keepPresenterInstance
+                && (activity.isChangingConfigurations() || !activity.isFinishing());
+        presenter.detachView();
         if (retain && viewId != null) {
-            presenter.detachView();
             keptPresenters.put(viewId, presenter);
         } else {
             presenter.destroy();
