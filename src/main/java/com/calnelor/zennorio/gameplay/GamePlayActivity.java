@@ -332,7 +332,7 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     public final void reportClientInfo() {
-        if (GlobalConfig.getInstance().serverHost == 0) {
+        if (GlobalConfig.getInstance().keyboardEnabled == 0) {
             ReportInfoHelper.INSTANCE.reportClientInfo();
         }
     }
@@ -836,7 +836,7 @@ public class GamePlayActivity extends BaseMvpActivity
         player.start(videoUrl, null);
         reportClientInfo();
         TextUtils.isEmpty("GamePlayActivity");
-        if (GlobalConfig.getInstance().serverHost == 0 && GlobalConfig.getInstance().clipboardEnabled == 0) {
+        if (GlobalConfig.getInstance().keyboardEnabled == 0 && GlobalConfig.getInstance().clipboardEnabled == 0) {
             ReportInfoHelper.INSTANCE.clearVideoReceiveBitrateList();
         }
     }
@@ -1435,7 +1435,7 @@ public class GamePlayActivity extends BaseMvpActivity
         super.onResume();
         player.start(this.videoUrl, null);
         reportClientInfo();
-        if (GlobalConfig.getInstance().serverHost == 0 && GlobalConfig.getInstance().clipboardEnabled == 0) {
+        if (GlobalConfig.getInstance().keyboardEnabled == 0 && GlobalConfig.getInstance().clipboardEnabled == 0) {
             ReportInfoHelper.INSTANCE.clearVideoReceiveBitrateList();
         }
     }
@@ -1948,7 +1948,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 break;
             }
             case 4:
-                if (GlobalConfig.getInstance().serverHost == 0) {
+                if (GlobalConfig.getInstance().keyboardEnabled == 0) {
                     ReportInfoHelper.INSTANCE.reportException(3, info.code, info.desc);
                 }
                 break;
@@ -1957,20 +1957,20 @@ public class GamePlayActivity extends BaseMvpActivity
                     player.start(this.videoUrl, null);
                     reportClientInfo();
                 }, 2000L);
-                if (GlobalConfig.getInstance().serverHost == 0) {
+                if (GlobalConfig.getInstance().keyboardEnabled == 0) {
                     ReportInfoHelper.INSTANCE.reportException(2, info.code, info.desc);
                 }
                 break;
             }
             case 7: {
                 String desc = info.desc;
-                if (GlobalConfig.getInstance().serverHost == 0) {
+                if (GlobalConfig.getInstance().keyboardEnabled == 0) {
                     ReportInfoHelper.INSTANCE.reportException(1, info.code, info.desc);
                 }
                 break;
             }
             case 8: {
-                if (GlobalConfig.getInstance().serverHost == 0) {
+                if (GlobalConfig.getInstance().keyboardEnabled == 0) {
                     ReportInfoHelper.INSTANCE.reportVideoBlockedIfNeed(info.timestamp / 1000L, info.duration,
                             GameStartPresenter.instance.poolId, this::showVideoBlockedRemind);
                 }
@@ -1979,7 +1979,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 break;
             }
             case 9: {
-                if (GlobalConfig.getInstance().serverHost == 0) {
+                if (GlobalConfig.getInstance().keyboardEnabled == 0) {
                     ReportInfoHelper.INSTANCE.reportFirstIDR(info.duration);
                 }
                 long timestamp = info.timestamp;
@@ -2131,7 +2131,7 @@ public class GamePlayActivity extends BaseMvpActivity
     public void onVideoStats(VideoStats videoStats) {
         float videoBitrate = videoStats.videoBitrate;
         TextUtils.isEmpty("VideoStatus");
-        if (GlobalConfig.getInstance().serverHost == 0
+        if (GlobalConfig.getInstance().keyboardEnabled == 0
                 && GlobalConfig.getInstance().clipboardEnabled == 0) {
             ReportInfoHelper.INSTANCE.reportVideoReceiveBitrateIfNeed(
                     videoStats.videoBitrate / 1000.0F,
