@@ -1783,8 +1783,8 @@ public class GamePlayActivity extends BaseMvpActivity
             ImageRequest request = builder.build();
             ImageLoader.Holder.instance.load(loadingStatusLayout.context, request);
             loadingStatusLayout.stopAnimations();
-            loadingStatusLayout.binding.breathView.startAnimation(loadingStatusLayout.createAnimationSet(1.0F, 1.15F, 1.0F, 0.1F));
-            loadingStatusLayout.binding.rippleView.startAnimation(loadingStatusLayout.createAnimationSet(1.0F, 1.3F, 1.0F, 0.05F));
+            loadingStatusLayout.binding.scaleView.startAnimation(loadingStatusLayout.createAnimationSet(1.0F, 1.15F, 1.0F, 0.1F));
+            loadingStatusLayout.binding.alphaView.startAnimation(loadingStatusLayout.createAnimationSet(1.0F, 1.3F, 1.0F, 0.05F));
         }
         GamePlayLoadingStatusLayout layout = loadingLayout;
         int state = messageEvent.getState();

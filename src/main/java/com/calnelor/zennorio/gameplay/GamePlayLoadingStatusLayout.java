@@ -138,7 +138,7 @@ public class GamePlayLoadingStatusLayout extends FrameLayout {
                 // Example: base 20, target 80, 3000ms with 1500ms elapsed gives 20+1+30 = 51.
                 int progress = baseProgress + 1 + (int) (progressIncrement * ((float) (duration - millisUntilFinished) / (float) duration));
                 binding.progressBar.setProgress(progress);
-                binding.setProgressValue(progress);
+                binding.setPercent(progress);
             }
         }.start();
     }
