@@ -14,19 +14,19 @@ import com.calnelor.zennorio.widget.WuYunTitleBar;
  */
 public abstract class FragmentFind2Binding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView cvList;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
     public final WuYunTitleBar titleBar;
 
     /**
-     * The layout-id names are remapped here: cvList becomes recyclerView, srlRefresh becomes
-     * refreshLayout, and wuYunBar becomes titleBar.
+     * The layout-id names are remapped here: srlRefresh becomes refreshLayout, and wuYunBar becomes
+     * titleBar.
      */
     public FragmentFind2Binding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView cvList, SmartRefreshLayout srlRefresh, WuYunTitleBar wuYunBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = cvList;
+        this.cvList = cvList;
         this.refreshLayout = srlRefresh;
         this.titleBar = wuYunBar;
     }

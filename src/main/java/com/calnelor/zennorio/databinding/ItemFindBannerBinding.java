@@ -14,10 +14,10 @@ import com.youth.banner.Banner;
  */
 public abstract class ItemFindBannerBinding extends ViewDataBinding {
   @NonNull
-  public final Banner bannerView;
+  public final Banner bannerGame;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvBannerTitle;
 
   @NonNull
   public final BannerIndicator indicator;
@@ -28,8 +28,8 @@ public abstract class ItemFindBannerBinding extends ViewDataBinding {
   public ItemFindBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Banner bannerView, TextView titleText, BannerIndicator indicator, View shadowBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bannerView = bannerView;
-    this.titleText = titleText;
+    this.bannerGame = bannerView;
+    this.tvBannerTitle = titleText;
     this.indicator = indicator;
   }
 }
