@@ -16,12 +16,12 @@ import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.zennorio.search.SearchFragment;
 import com.calnelor.zennorio.search.SearchHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
 import app.refresh.RefreshListener;
-import app.common.util.outline.OutlineHelper;
+import app.util.MessageBuilder;
 
 import java.io.Serializable;
 
@@ -75,7 +75,7 @@ public class SearchResultAdapter extends PagedListController {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = OutlineHelper.inflate(parent, R.layout.item_search_game, parent, false);
+        View view = MessageBuilder.inflate(parent, R.layout.item_search_game, parent, false);
         return new SearchHolder(view);
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.obvivex.analyticssdk.BaseSdk;
 
+import app.activity.ActivityStack;
 import app.context.AppContextHolder;
 
 /**
@@ -46,5 +47,6 @@ public class ZennoRioApplication extends Application {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
     }
 }

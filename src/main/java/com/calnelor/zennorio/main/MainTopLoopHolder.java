@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import app.cloud.core.ui.UiUtil;
+import app.util.DisplayUtils;
 import com.calnelor.zennorio.bean.BaseBean;
 
 import com.calnelor.zennorio.BaseWebViewActivity;

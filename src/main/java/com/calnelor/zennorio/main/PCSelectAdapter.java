@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import app.cloud.core.GameUtils;
 import app.cloud.core.pref.PrefUtil;
-import app.cloud.core.ui.UiUtil;
+import app.util.DisplayUtils;
 import app.cloud.core.main.PcItemClickHandler;
 
 import com.calnelor.zennorio.http.bean.PCBean;

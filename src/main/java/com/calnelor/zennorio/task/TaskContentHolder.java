@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.network.ApiClient;
 import app.task.TaskAdapter;
 import app.task.TaskCompleteCallback;
-import app.client.common.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.shared.util.AppUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.network.ApiClient;
 import com.zennorio.core.main.find.FollowTopicCallback;
 import com.zennorio.core.main.find.UnfollowTopicCallback;
-import com.zennorio.core.util.DensityUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import com.common.utils.AppUtils;
@@ -50,7 +50,7 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
             // 7 dp is converted to pixels for the current screen density before being passed to
             // the image options.
             builder.options = RequestOptions.bitmapTransform(new RoundedCorners
-                    (DensityUtils.dip2px(itemView.getContext(),7.0F)));
+                    (DisplayUtils.dip2px(itemView.getContext(),7.0F)));
             ImageRequest request = builder.build();
             ImageLoader2.InstanceHolder.instance.load(logo.getContext(),request);
 

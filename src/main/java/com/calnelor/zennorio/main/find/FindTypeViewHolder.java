@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calnelor.zennorio.bean.BaseBean;
-import common.lib.base.util.DensityUtils;
+import app.util.DisplayUtils;
 
 import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
@@ -92,7 +92,7 @@ public class FindTypeViewHolder extends FindViewHolder {
             ViewGroup.LayoutParams layoutParams = this.layoutFour.getLayoutParams();
             // The width is set in pixels from 70dp, so on a 3x density screen this is 210px.
             // Nothing here restores the width when a later bind has categories.
-            layoutParams.width = DensityUtils.dp2px(this.context, 70.0F);
+            layoutParams.width = DisplayUtils.dp2px(this.context, 70.0F);
             this.layoutFour.setLayoutParams(layoutParams);
             return;
         }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.calnelor.zennorio.BaseActivity;
+import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.GameUtils;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.gameplay.GamePlayActivity;
@@ -26,8 +26,8 @@ import com.calnelor.zennorio.main.info.jsBridge.InfoBridgeWebView;
 import com.calnelor.zennorio.manager.GameStartManager;
 import com.calnelor.zennorio.manager.QueueStateManager;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
-import com.calnelor.zennorio.util.DialogUtil;
-import com.calnelor.zennorio.util.UiUtil;
+import app.util.DialogFactory;
+import app.util.DisplayUtils;
 import com.calnelor.cloudpc.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +50,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtil.setStatusBar(this,true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(this,true, R.color.c_ffffff);
         setContentView(R.layout.activity_info_delail_view);
         // Registered here and unregistered in onDestroy, so queue events arrive for the whole
         // lifetime of the activity.
@@ -74,7 +74,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // A stored pool choice skips the PC lookup; with none, the pool list is fetched and a
         // loading dialog stays up until a pick is made.
         if(TextUtils.isEmpty(poolId)) {
-            showLoading("请稍等……");
+            showProgress("请稍等……");
             ApiClient.ApiClientHolder.instance.getService().getPCList().enqueue(new PCListCallback(this));
         }
     }
@@ -180,7 +180,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             candidatePcs.addAll(slowPcs);
         }
-        hideLoading();
+        dismissProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -188,7 +188,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // Events that arrive while the activity is paused only close the loading dialog and change
         // no selection.
         if(!resumed) {
-            hideLoading();
+            dismissProgress();
             return;
         }
         SocketPCQueueModel.SocketPCQueueBeans data = socketPCQueueModel.mData;
@@ -212,7 +212,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         // If there are no candidates, bestPc stays null here and this line throws.
         poolId = bestPc.getPoolId();
         Log.e("InfoDetailActivity", "SmartSelectPCPoolId:" + poolId);
-        hideLoading();
+        dismissProgress();
     }
 
     @Override
@@ -255,13 +255,13 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 } else {
                     if(QueueStateManager.getInstance().state == 1 /*STATE_IN_QUEUE*/ ){
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "当前你正在排队" + GameStartManager.instance.currentGame.gameName +"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.switchGame(activity.game.gameID, activity.poolId);
                                 }, null).show();
                     } else if(QueueStateManager.getInstance().state == 10 || QueueStateManager.getInstance().state == 3) {
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "当前你正在玩" + GameStartManager.instance.currentGame.gameName +"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.switchGame(activity.game.gameID, activity.poolId);
@@ -273,13 +273,13 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                 // over; for a cloud PC it keeps that session's own game and pool.
                 if(GameStartManager.isCloudPC(GameStartManager.instance.currentGame.gameID)) { // on cloud pc
                     if(QueueStateManager.getInstance().state == 1 /*STATE_IN_QUEUE*/){
-                        DialogUtil.createDialog(activity,"是否切换至此排队", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换至此排队", "确定", "取消",
                                 "检测到你的另一端正在排队"+GameStartManager.instance.currentGame.gameName+"云电脑",
                                 v -> {
                                     ZennoRioHelper.takeOverGame(GameStartManager.instance.currentGame.gameID,GameStartManager.instance.currentGame.poolId);
                                 }, null).show();
                     } else if(QueueStateManager.getInstance().state == 10 || QueueStateManager.getInstance().state == 3) {
-                        DialogUtil.createDialog(activity,"是否强制进入", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否强制进入", "确定", "取消",
                                 "检测到你的另一端正在玩"+GameStartManager.instance.currentGame.gameName+"云电脑",
                                 v -> {
                                     // Set before the takeover so that entry is forced even though
@@ -292,13 +292,13 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                     }
                 } else {
                     if(QueueStateManager.getInstance().state == 1 /*STATE_IN_QUEUE*/ ){
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "检测到你的另一端正在排队"+GameStartManager.instance.currentGame.gameName+"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.takeOverGame(activity.game.gameID, activity.poolId);
                                 }, null).show();
                     } else if(QueueStateManager.getInstance().state == 10 || QueueStateManager.getInstance().state == 3) {
-                        DialogUtil.createDialog(activity,"是否切换", "确定", "取消",
+                        DialogFactory.createDialog(activity,"是否切换", "确定", "取消",
                                 "检测到你的另一端正在玩"+GameStartManager.instance.currentGame.gameName+"游戏，切换需要重新排队",
                                 v -> {
                                     ZennoRioHelper.takeOverGame(activity.game.gameID, activity.poolId);
