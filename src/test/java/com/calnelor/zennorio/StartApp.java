@@ -17,6 +17,8 @@ import com.calnelor.stub.ApiServer;
 
 import app.network.ApiClient;
 
+import com.calnelor.zennorio.application.ZennoRioApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,7 @@ public class StartApp {
         ApiServer server = ApiServer.start();
         ApiClient.apiBaseUrl = server.baseUrl();
         ApiClient.ApiClientHolder.instance.service = null;
+        ZennoRioApplication.analyticsHost = "http://127.0.0.1:" + server.port();
         return server;
     }
 

@@ -99,6 +99,7 @@ public final class ApiServer {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             ApiServer api = new ApiServer(http, data);
             http.createContext("/", api::dispatch);
+            http.createContext("/analytics", api.collect);
             api.addRoutes();
             http.start();
             return api;
@@ -107,8 +108,15 @@ public final class ApiServer {
         }
     }
 
+    /** The analytics collect stand-in, answering under /analytics. */
+    public final CollectHandler collect = new CollectHandler();
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {
