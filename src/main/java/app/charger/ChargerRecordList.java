@@ -11,11 +11,11 @@ import com.calnelor.zennorio.http.model.BaseListModel;
 import com.calnelor.zennorio.http.model.ChargerRecordListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
-import com.calnelor.core.base.BaseFragment;
+import com.calnelor.zennorio.BaseFragment;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
-import lib.helper.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.io.Serializable;
 

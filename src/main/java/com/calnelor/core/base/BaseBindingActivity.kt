@@ -3,7 +3,7 @@ package com.calnelor.core.base
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.client.game.config.UserGlobalConfig
+import app.activity.GlobalConfig as UserGlobalConfig
 import com.calnelor.zennorio.juvenile.JuvenileStateActivity
 import com.calnelor.cloudpc.R
 import org.greenrobot.eventbus.EventBus
@@ -20,8 +20,8 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
         val activity = this as JuvenileStateActivity
         EventBus.getDefault().register(activity)
         activity.binding.activity = activity
-        activity.binding.layoutHeader.ivBack.setOnClickListener(activity)
-        activity.binding.layoutHeader.tvTitle.setText(R.string.juvenile_mode)
+        activity.binding.layoutHeader.back.setOnClickListener(activity)
+        activity.binding.layoutHeader.title.setText(R.string.juvenile_mode)
         activity.binding.juvenileMode = UserGlobalConfig.getInstance().frameRate
     }
 }

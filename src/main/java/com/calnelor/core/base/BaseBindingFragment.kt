@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.calnelor.zennorio.BaseFragment
 import app.util.AppUtils
 import com.example.core.R
 import com.example.core.databinding.BaseBindingFragmentBinding
@@ -50,13 +51,18 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
      *
      * @return resource id of layout to be inflated
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * Initialize the views
      */
     protected abstract fun initView()
+
+    /**
+     * Load the data, after initView
+     */
+    open fun initData() {}
 
     fun showToast(msg: String?): Unit? {
         // A null message shows no toast and returns null.
@@ -82,7 +88,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
                 inflater, R.layout.fragment_base_binding, container, false
             )
             baseBindingFragmentBinding.listener = this
-            binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
             baseBindingFragmentBinding.container.addView(binding.root)
             // The custom title slot always starts hidden.
             baseBindingFragmentBinding.flCustomTitle.visibility = View.GONE
@@ -105,6 +111,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
             // super is also skipped on later calls, together with initView.
             super.onViewCreated(view, savedInstanceState)
             initView()
+            initData()
             viewCreated = true
         }
     }

@@ -23,7 +23,7 @@ import app.account.verify.RealInfoPresenter;
 import app.account.verify.RealInfoRequest;
 import app.account.verify.RealInfoView;
 import app.model.EmptyMarker;
-import app.cloud.core.mvp.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.util.AppUtils;
@@ -53,7 +53,7 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
 
     @NonNull
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new RealInfoPresenter();
     }
 
@@ -62,8 +62,8 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_real_cert);
         binding.setActivity(this);
-        binding.header.titleText.setText(R.string.real_name_auth);
-        binding.header.backButton.setOnClickListener(this);
+        binding.header.title.setText(R.string.real_name_auth);
+        binding.header.back.setOnClickListener(this);
         binding.idInput.addTextChangedListener(inputWatcher);
         binding.nameInput.addTextChangedListener(inputWatcher);
         isCertified = getIntent().getBooleanExtra("isCertified", false);

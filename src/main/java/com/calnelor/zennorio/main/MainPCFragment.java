@@ -32,7 +32,7 @@ import app.network.ApiCallback;
 import app.network.ApiError;
 import app.network.ApiClient;
 import cloud.client.app.storage.SpUtil;
-import cloud.client.app.ui.UiUtil;
+import app.util.DisplayUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -202,7 +202,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
         // Only fetches the PC list when flagged; onDetach sets the flag so a reattached fragment
         // reloads.
         if (GameUtils.INSTANCE.isNeedLoadCloudPCDada()) {
-            showLoading("请稍等……");
+            showProgress("请稍等……");
             ApiClient.ApiClientHolder.instance.getService().getCloudPCList().enqueue(new PCListCallback(this));
         }
     }
@@ -300,7 +300,7 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
         if (pc == null) {
             return;
         }
-        Glide.with(activity).load(pc.getPcUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtil.dp2px(activity, 3.0F))))
+        Glide.with(activity).load(pc.getPcUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(activity, 3.0F))))
                 .into(pcImage);
         pcNameText.setText(pc.getName());
         //区域

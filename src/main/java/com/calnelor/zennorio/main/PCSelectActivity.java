@@ -18,12 +18,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.cloud.core.pref.PrefUtil;
-import app.cloud.core.ui.UiUtil;
+import app.util.DisplayUtils;
 import app.cloud.core.main.SpeedTestTask;
 import app.cloud.core.main.OperatorPagerAdapter;
 import app.cloud.core.main.OperatorPageChangeListener;
 import app.cloud.core.main.PCSelectPresenter;
-import app.cloud.core.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calnelor.zennorio.http.bean.PCBean;
@@ -96,7 +96,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
             // The testing flag stops repeated taps from queueing overlapping speed tests for the
             // same tab.
             if (!fragment.testing) {
-                fragment.showLoading("请稍等……");
+                fragment.showProgress("请稍等……");
                 fragment.testing = true;
                 // The test starts 500 ms later on the fragment's handler, after the loading dialog
                 // is shown.
@@ -108,7 +108,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtil.setStatusBar(this, true, R.color.c_ffffff);
+        DisplayUtils.setStatusBar(this, true, R.color.c_ffffff);
         setContentView(R.layout.activity_pc_select);
 
         findViewById(R.id.id_back).setOnClickListener(this);

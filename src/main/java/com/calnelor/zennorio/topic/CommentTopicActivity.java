@@ -27,7 +27,7 @@ import com.calnelor.zennorio.mvp.BaseMvpActivity;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 import com.calnelor.zennorio.widget.SimpleRatingBar;
 
-import app.mvp.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.topic.AlbumImageEngine;
@@ -35,7 +35,7 @@ import app.topic.CommentRemoveListener;
 import app.topic.CommentSubmitCallback;
 import app.topic.TopicBasePresenter;
 import app.topic.TopicBaseView;
-import app.util.DialogUtil;
+import app.util.DialogFactory;
 import app.util.DisplayUtil;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
@@ -86,7 +86,7 @@ public class CommentTopicActivity extends BaseMvpActivity
 
     @NonNull
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new TopicBasePresenter();
     }
 
@@ -230,7 +230,7 @@ public class CommentTopicActivity extends BaseMvpActivity
             hasChanges = true;
         }
         if (hasChanges) {
-            DialogUtil.createDialog(this, getString(R.string.comment_leave_tip), getString(R.string.confirm),
+            DialogFactory.createDialog(this, getString(R.string.comment_leave_tip), getString(R.string.confirm),
                     getString(R.string.cancel), null,
                     v -> this.finish(), null).show();
         } else {
@@ -299,7 +299,7 @@ public class CommentTopicActivity extends BaseMvpActivity
                 ApiClient.ApiClientHolder.instance.getService().submitRemark(params)
                         .enqueue(new CommentSubmitCallback(topicPresenter));
             } else {
-                WeakReference<TopicBaseView> viewReference = topicPresenter.viewReference;
+                WeakReference<TopicBaseView> viewReference = topicPresenter.viewRef;
                 TopicBaseView topicView = null;
                 if (viewReference != null) {
                     topicView = viewReference.get();

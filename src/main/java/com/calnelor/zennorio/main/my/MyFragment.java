@@ -31,7 +31,7 @@ import c.n.a.d0.v.RefreshListener;
 import c.n.a.d0.v.RefreshUserRequest;
 import app.model.LabelHolder;
 import c.n.a.q.UserCache;
-import c.n.a.q0.DensityUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import c.n.a.s.BaseResponse;
@@ -45,7 +45,7 @@ import app.model.BasicMarker;
 import com.calnelor.zennorio.event.RedRemindEvent;
 import app.model.TimingState;
 import app.model.TotalHolder;
-import c.b.a.a.StringUtils;
+import app.util.MessageBuilder;
 
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.BaseWebViewActivity;
@@ -479,7 +479,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 请求用户信息
     public final void loadUserInfo() {
-        String code = AppUtils.getStringPref(attachedActivity, "user_code", "");
+        String code = AppUtils.getStringPref(activity, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getUnionUserInfo(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
@@ -496,8 +496,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         UserCache.get().remainTime = userAllBean.userDurationBean.remainTime;
                     }
                     nameText.setText(userAllBean.userInfoBean.nickName);
-                    userIdText.setText(StringUtils.of("").append(userAllBean.userInfoBean.userCode).toString());
-                    AppUtils.putStringPref(attachedActivity, "user_code", userAllBean.userInfoBean.userCode);
+                    userIdText.setText(MessageBuilder.create("").append(userAllBean.userInfoBean.userCode).toString());
+                    AppUtils.putStringPref(activity, "user_code", userAllBean.userInfoBean.userCode);
 
                     remainTimeText.setText(String.format(getResources().getString(R.string.remain_time2), userAllBean.userDurationBean.remainTime / 60));
                     ImageRequest.Builder builder = new ImageRequest.Builder(userAllBean.userInfoBean.avatarURL, avatarView);
@@ -536,11 +536,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             updateMemberCard(1);
                         }
                     } else {
-                        Toast.makeText(attachedActivity, "后台会员信息返回为空", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "后台会员信息返回为空", Toast.LENGTH_SHORT).show();
                         updateMemberCard(0);
                     }
                 } else {
-                    Toast.makeText(attachedActivity, "后台数据返回为空", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "后台数据返回为空", Toast.LENGTH_SHORT).show();
                     updateMemberCard(0);
                 }
                 if (null != refreshLayout) {
@@ -561,7 +561,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 请求背包状态
     public final void checkBagOverdue() {
-        String code = AppUtils.getStringPref(attachedActivity, "user_code", "");
+        String code = AppUtils.getStringPref(activity, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService().getPackExp(code).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(BaseResponse datum) {
@@ -582,7 +582,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 刷新实名认证状态
     public final void refreshCertStatus() {
-        if (AppUtils.getBooleanPref(attachedActivity, "user_cert", false)) {
+        if (AppUtils.getBooleanPref(activity, "user_cert", false)) {
             certifyIcon.setImageResource(R.mipmap.my_certified);
         } else {
             certifyIcon.setImageResource(R.mipmap.my_uncertified);
@@ -593,13 +593,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public final void updateMemberCard(int cardState) {
         switch (cardState) {
             case 0:
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
                 nonMemberGroup.setVisibility(View.GONE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
                 break;
             case 1:
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
                 nonMemberGroup.setVisibility(View.VISIBLE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
@@ -607,15 +607,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case 2:
                 // 显示会员到期日期
-                memberTermText.setText(StringUtils.of("").
+                memberTermText.setText(MessageBuilder.create("").
                         append(AppUtils.formatDate(userAllBean.userVipBean.expirationTime * 1000L, "yyyy-MM-dd")).toString());
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 0f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 0f));
                 nonMemberGroup.setVisibility(View.GONE);
                 memberGroup.setVisibility(View.VISIBLE);
                 memberLogo.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                memberCardLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
                 nonMemberGroup.setVisibility(View.VISIBLE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
@@ -707,7 +707,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             builder.append("&token=").append(AppUtils.getToken(userId + ""));
 
             String urlStr = builder.toString();
-            BaseWebViewActivity.start(attachedActivity, getString(R.string.help), urlStr);
+            BaseWebViewActivity.start(activity, getString(R.string.help), urlStr);
         } else if (id == R.id.id_setting_layout) {
             if (!AppUtils.isLoggedIn(getActivity())) {
                 LoginActivity.start(getActivity());
@@ -729,7 +729,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             FragmentContainerActivity.start(getActivity(), InviteFragment.class.getName(), null);
         } else if (id == R.id.iv_non_member_card_bg || id == R.id.iv_member_card_bg) {
             // 开通会员
-            OpenVipActivity.start(attachedActivity);
+            OpenVipActivity.start(activity);
         } else if (id == R.id.iv_my_task || id == R.id.tv_my_task) {
             // 打开我的任务页面
             openTaskPage(true);

@@ -18,11 +18,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import app.binding.ImageLoadHelper;
 import app.pc.PCItemClickListener;
-import e.cloud.app.util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.util.AppUtils;
-import e.shared.view.helper.MessageBuilder;
+import app.util.MessageBuilder;
 
 import java.util.List;
 
