@@ -101,6 +101,7 @@ public final class ApiServer {
             http.createContext("/", api::dispatch);
             http.createContext("/analytics", api.collect);
             api.addRoutes();
+            api.game = GameServer.start(api);
             http.start();
             return api;
         } catch (IOException e) {
@@ -119,7 +120,11 @@ public final class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** The game socket stand-in; the system profile names its address. */
+    public GameServer game;
+
     public void stop() {
+        game.stop();
         server.stop(0);
     }
 
@@ -648,6 +653,11 @@ public final class ApiServer {
         });
         // start-up
         route("GET", "sys/protocol/v1/maintain_notify/get", false, r -> data.get("maintain"));
+        route("GET", "sys/profile/v1/get_sys_profile/{os}/{ver}/{channel}", false, r -> {
+            JsonObject profile = data.getAsJsonObject("sys_profile").deepCopy();
+            profile.getAsJsonObject("gw_cfg").addProperty("cli", "tcp://127.0.0.1:" + game.port());
+            return profile;
+        });
         route("GET", "version/base/v1/check", false, r -> {
             // an update is offered only when the data's version is newer than the caller's
             JsonObject latest = data.getAsJsonObject("version").deepCopy();

@@ -1,0 +1,306 @@
+package com.calnelor.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the cloud-game server's long-lived socket: a plain TCP server on 127.0.0.1, not a
+ * rebuild of the real one. It speaks the app's frame (20-byte little-endian header: signature,
+ * total length, message id, format 3, 8 zero bytes; JSON body {code, data}), with the message ids
+ * of the app's socket client (app.analytics.EventTracker). It authorizes the user's token from the
+ * API stand-in's data, answers a queue request (49, or a switch 52) with queue position pushes, then
+ * a start-game push naming 127.0.0.1, then remaining-time pushes; cancel queue (56) and close game
+ * (55) put the user back to idle. The API stand-in's system profile names its host and port.
+ */
+public final class GameServer {
+
+    static final int SIG = 0x2E706B67;
+    static final short AUTH = 1, HEARTBEAT = 2, USER_STATE = 3, GAME_DURATION = 6, POOL_LIST = 40,
+            PC_QUEUE = 41, QUEUE = 49, START_GAME = 50, REMAIN_TIME = 51, SWITCH = 52, CLOSE_GAME = 55,
+            CANCEL_QUEUE = 56;
+
+    /** Milliseconds between two queue pushes, and between two remaining-time pushes. */
+    public static long queueStepMillis = 300;
+    public static long remainStepMillis = 10_000;
+
+    private final ApiServer api;
+    private final ServerSocket server;
+    private final ScheduledExecutorService timer = Executors.newScheduledThreadPool(1);
+
+    private GameServer(ApiServer api, ServerSocket server) {
+        this.api = api;
+        this.server = server;
+    }
+
+    public static GameServer start(ApiServer api) {
+        try {
+            GameServer game = new GameServer(api, new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1")));
+            Thread accept = new Thread(game::accept, "game-server");
+            accept.setDaemon(true);
+            accept.start();
+            return game;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    public void stop() {
+        timer.shutdownNow();
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread t = new Thread(() -> new Session(socket).run(), "game-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One client connection and its user's queue or game. */
+    private final class Session {
+        final Socket socket;
+        boolean authorized;
+        int gameId;
+        String poolId = "";
+        long startedAt;
+        ScheduledFuture<?> task;
+
+        Session(Socket socket) {
+            this.socket = socket;
+        }
+
+        void run() {
+            try (Socket s = socket) {
+                DataInputStream in = new DataInputStream(s.getInputStream());
+                byte[] head = new byte[20];
+                while (true) {
+                    in.readFully(head);
+                    ByteBuffer bb = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+                    if (bb.getInt() != SIG) {
+                        return;
+                    }
+                    byte[] body = new byte[bb.getInt() - 20];
+                    short id = bb.getShort();
+                    in.readFully(body);
+                    String text = new String(body, Charset.defaultCharset());
+                    JsonObject json = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+                    synchronized (this) {
+                        handle(id, json);
+                    }
+                }
+            } catch (IOException e) {
+                cancel();
+            }
+        }
+
+        void handle(short id, JsonObject body) {
+            if (id == HEARTBEAT) {
+                JsonObject time = new JsonObject();
+                time.addProperty("Time", System.currentTimeMillis() / 1000);
+                push(HEARTBEAT, 0, time);
+                return;
+            }
+            if (id == AUTH) {
+                String token = body.has("Token") ? body.get("Token").getAsString() : "";
+                authorized = !token.isEmpty() && token.equals(api.user().get("token").getAsString());
+                if (!authorized) {
+                    push(AUTH, 10, null);
+                    return;
+                }
+                JsonObject version = new JsonObject();
+                version.addProperty("PoolVersion", 1);
+                push(AUTH, 0, version);
+                state(0);
+                remainTime();
+                pcQueues();
+                return;
+            }
+            if (!authorized) {
+                return;
+            }
+            switch (id) {
+                case QUEUE:
+                case SWITCH:
+                    cancel();
+                    gameId = body.has("GameID") ? body.get("GameID").getAsInt() : 0;
+                    poolId = body.has("PoolID") && !body.get("PoolID").isJsonNull() ? body.get("PoolID").getAsString() : "";
+                    state(1);
+                    queue(2);
+                    break;
+                case CANCEL_QUEUE:
+                    cancel();
+                    state(0);
+                    break;
+                case CLOSE_GAME:
+                    long played = startedAt == 0 ? 0 : (System.currentTimeMillis() - startedAt) / 1000;
+                    cancel();
+                    state(0);
+                    JsonObject duration = new JsonObject();
+                    duration.addProperty("GameDuration", played);
+                    duration.addProperty("StopReason", 0);
+                    push(GAME_DURATION, 0, duration);
+                    break;
+                case POOL_LIST:
+                    poolList();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        /** Pushes the queue position, counting down to the start of the game. */
+        void queue(int position) {
+            JsonObject queue = new JsonObject();
+            queue.addProperty("GameID", gameId);
+            queue.addProperty("QueueNumber", position);
+            push(QUEUE, 0, queue);
+            task = timer.schedule(() -> {
+                synchronized (this) {
+                    if (position > 1) {
+                        queue(position - 1);
+                    } else {
+                        startGame();
+                    }
+                }
+            }, queueStepMillis, TimeUnit.MILLISECONDS);
+        }
+
+        void startGame() {
+            state(2);
+            JsonObject ip = new JsonObject();
+            ip.addProperty("ip", 0x7F000001L);
+            ip.addProperty("port", port());
+            ip.addProperty("type", api.data.getAsJsonObject("isp").get("ispCode").getAsInt());
+            JsonArray ips = new JsonArray();
+            ips.add(ip);
+            JsonObject start = new JsonObject();
+            start.add("iplist", ips);
+            start.addProperty("SessionId", "s-" + System.currentTimeMillis());
+            start.addProperty("GuestNo", "1");
+            start.addProperty("HangUpStatus", 2);
+            start.addProperty("GameID", gameId);
+            push(START_GAME, 0, start);
+            startedAt = System.currentTimeMillis();
+            task = timer.scheduleAtFixedRate(this::remainTime, remainStepMillis, remainStepMillis, TimeUnit.MILLISECONDS);
+        }
+
+        void cancel() {
+            if (task != null) {
+                task.cancel(false);
+                task = null;
+            }
+            startedAt = 0;
+        }
+
+        void state(int userState) {
+            JsonObject state = new JsonObject();
+            state.addProperty("UserState", userState);
+            state.addProperty("SpeedState", 0);
+            state.addProperty("RunType", 1);
+            state.addProperty("GameID", userState == 0 ? 0 : gameId);
+            state.addProperty("PoolID", userState == 0 ? "" : poolId);
+            push(USER_STATE, 0, state);
+        }
+
+        /** The user's time left, less the time of the game being played. */
+        void remainTime() {
+            long used = startedAt == 0 ? 0 : (System.currentTimeMillis() - startedAt) / 1000;
+            JsonObject remain = new JsonObject();
+            remain.addProperty("CostDur", used);
+            remain.addProperty("TimeLeft", api.user().getAsJsonObject("duration").get("dur_num").getAsLong() - used);
+            push(REMAIN_TIME, 0, remain);
+        }
+
+        void pcQueues() {
+            JsonArray queues = new JsonArray();
+            int len = 0;
+            for (JsonElement e : api.list("pools")) {
+                JsonObject q = new JsonObject();
+                q.addProperty("PoolID", e.getAsJsonObject().get("id").getAsString());
+                q.addProperty("QueueLen", len++);
+                queues.add(q);
+            }
+            JsonObject list = new JsonObject();
+            list.add("QueueList", queues);
+            push(PC_QUEUE, 0, list);
+        }
+
+        void poolList() {
+            JsonArray pools = new JsonArray();
+            for (JsonElement e : api.list("pools")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject pool = new JsonObject();
+                pool.addProperty("poolid", p.get("id").getAsString());
+                pool.addProperty("name", p.get("name").getAsString());
+                JsonArray ips = new JsonArray();
+                for (JsonElement ip : p.getAsJsonArray("iplist")) {
+                    JsonObject node = new JsonObject();
+                    node.addProperty("ip", toLong(ip.getAsJsonObject().get("ip").getAsString()));
+                    ips.add(node);
+                }
+                pool.add("iplist", ips);
+                pools.add(pool);
+            }
+            JsonObject list = new JsonObject();
+            list.add("poollist", pools);
+            push(POOL_LIST, 0, list);
+        }
+
+        long toLong(String ip) {
+            long value = 0;
+            for (String part : ip.split("\\.")) {
+                value = (value << 8) | Long.parseLong(part);
+            }
+            return value;
+        }
+
+        void push(short id, int code, JsonObject data) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("code", code);
+            if (data != null) {
+                msg.add("data", data);
+            }
+            byte[] body = msg.toString().getBytes(Charset.defaultCharset());
+            ByteBuffer bb = ByteBuffer.allocate(20 + body.length).order(ByteOrder.LITTLE_ENDIAN);
+            bb.putInt(SIG).putInt(20 + body.length).putShort(id).putShort((short) 3).putLong(0).put(body);
+            try {
+                OutputStream out = socket.getOutputStream();
+                synchronized (socket) {
+                    out.write(bb.array());
+                    out.flush();
+                }
+            } catch (IOException e) {
+                cancel();
+            }
+        }
+    }
+}
