@@ -325,7 +325,7 @@ public class GamePlaySettingLayout {
                     // Minutes are converted to seconds before the check; for example, 30 minutes
                     // gives 1800, which must not exceed remainingTime.
                     if (hookTime * 60 > remainingTime) {
-                        AppUtils.showToast(R.string.game_hook_available_time_not_enough);
+                        AppUtils.showToastRes(R.string.game_hook_available_time_not_enough);
                         return;
                     }
 

@@ -42,6 +42,6 @@ public class ResetKeyboardCallback extends ApiCallback {
 
     @Override
     public void onError(ApiError error) {
-        AppUtils.showToast(R.string.config_keyboard_reset_failure);
+        AppUtils.showToastRes(R.string.config_keyboard_reset_failure);
     }
 }

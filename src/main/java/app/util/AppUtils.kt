@@ -674,6 +674,7 @@ object AppUtils {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getString(key, default)
     }
 
+    @JvmStatic
     fun putLongPref(context: Context, key: String?, value: Long) {
         val edit: SharedPreferences.Editor =
             context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()

@@ -109,7 +109,7 @@ public enum BusinessHelper {
         }
 
         if (loginBean.userInfo != null) {
-            AppUtils.putStringPref(context, "user_id", loginBean.userInfo.userID);
+            AppUtils.putLongPref(context, "user_id", loginBean.userInfo.userID);
             AppUtils.putStringPref(context, "user_phone", loginBean.userInfo.phone);
             AppUtils.putStringPref(context, "user_code", loginBean.userInfo.userCode);
         }

@@ -282,7 +282,7 @@ public class ItemGamePlaySettingStorageListBindingImpl extends ItemGamePlaySetti
                     // Recording the time here is what starts the 15-minute window checked above.
                     currentProvider.settingLayout.lastSyncTimes.put(archiveId, System.currentTimeMillis());
                 } else {
-                    AppUtils.showToast(R.string.game_sync_frequent_alert);
+                    AppUtils.showToastRes(R.string.game_sync_frequent_alert);
                 }
             }
         }

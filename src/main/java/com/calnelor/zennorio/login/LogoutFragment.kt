@@ -28,7 +28,7 @@ class LogoutFragment : BaseBindingFragment<LogoutFragmentBinding>() {
                     // User state 3 blocks account cancellation: a toast is shown and no request is
                     // sent.
                     if (userStateBean.userState == 3) {
-                        AppUtils.showToast(R.string.game_not_logout)
+                        AppUtils.showToastRes(R.string.game_not_logout)
                         return
                     }
                 }

@@ -120,7 +120,7 @@ public class OpenVipPriceLayout implements View.OnClickListener {
             }
 
             if (!agreeCheckBox.isChecked()) {
-                AppUtils.showToast(R.string.please_read_and_agree_user_policy);
+                AppUtils.showToastRes(R.string.please_read_and_agree_user_policy);
                 return;
             }
 

@@ -133,7 +133,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     val clipboardManager =
                         requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("USER_CODE", userCode))
-                    AppUtils.showToast(R.string.user_code_copy_msg)
+                    AppUtils.showToastRes(R.string.user_code_copy_msg)
                 }
             }
             R.id.iv_mini_game -> {//迷你游戏
