@@ -7,7 +7,6 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.PCModel;
 import com.calnelor.zennorio.main.pc.OperatorFragment;
 
-import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
@@ -30,7 +29,7 @@ public class PCListCallback extends ApiCallback {
             fragment.pcList.addAll(op.data.cloudPCBeanList);
             CloudPCHelper.INSTANCE.setPingTime(fragment.pcList);
             fragment.adapter.notifyDataSetChanged();
-            AppUtils.dismissLoading();
+            fragment.dismiss();
             fragment.needRefresh = false;
         }
     }

@@ -3,7 +3,6 @@ package app.pc;
 import com.calnelor.zennorio.CloudPCHelper;
 import com.calnelor.zennorio.main.pc.OperatorFragment;
 
-import app.util.AppUtils;
 
 public class RefreshRunnable implements Runnable {
     // 管理
@@ -20,6 +19,6 @@ public class RefreshRunnable implements Runnable {
         CloudPCHelper.INSTANCE.setPingTime(fragment.pcList);
         fragment.adapter.notifyDataSetChanged();
         fragment.submitting = false;
-        AppUtils.dismissLoading();
+        fragment.dismiss();
     }
 }

@@ -43,7 +43,7 @@ public class TabSyncPageListener implements ViewPager.OnPageChangeListener {
         // icon-title, so getTabAt must return a tab for every page position.
         activity.defaultTab = position;
         adapter.setupTabIcons(layout, adapter);
-        layout.getTabAt(activity.defaultTab).a(
+        layout.getTabAt(activity.defaultTab).setCustomView(
                 adapter.getIconTitle(activity.defaultTab));
     }
 

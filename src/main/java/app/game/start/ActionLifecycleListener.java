@@ -3,8 +3,8 @@ package app.game.start;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.window.GameInfoDialog;
 
-import app.event.param.ParamMap;
-import app.game.core.analytics.EventTracker;
+import com.google.gson.JsonObject;
+import app.analytics.EventTracker;
 import app.ui.widget.CallbackUtils;
 import app.ui.widget.LifecycleListener;
 import app.util.AppUtils;
@@ -27,8 +27,8 @@ public class ActionLifecycleListener implements LifecycleListener {
         switch (actionType) {
             // Reports event 56 with the stored user id, or 0 if none.
             case 1:
-                ParamMap paramMap = new ParamMap();
-                paramMap.put("UserID", AppUtils.getLongPref(ZennoRioApplication.instance, "user_id", 0L));
+                JsonObject paramMap = new JsonObject();
+                paramMap.addProperty("UserID", AppUtils.getLongPref(ZennoRioApplication.instance, "user_id", 0L));
                 EventTracker.Holder.INSTANCE.report((short) 56, paramMap.toString());
                 break;
 

@@ -15,7 +15,7 @@ import app.util.AppUtils;
 /**
  * Asks to use an accelerate card if one is owned, otherwise offers the shop.
  */
-public class BackpackCardCallback extends ApiCallback<BaseModel> {
+public class BackpackCardCallback extends ApiCallback {
     public final GameInfoDialog dialog;
 
     public BackpackCardCallback(GameInfoDialog dialog) {

@@ -17,7 +17,7 @@ public class CancelLineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameInfoDialog.showConfirm(dialog, 1,
+        GameInfoDialog.showDisconnectDialog(dialog, 1,
                 dialog.context.getString(R.string.sure_cancel_line),
                 dialog.context.getString(R.string.cancel_line_remind),
                 dialog.context.getString(R.string.no_line),

@@ -18,7 +18,7 @@ public class DisconnectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Type 2 selects the disconnect branch in ActionLifecycleListener.
-        GameInfoDialog.showConfirm(dialog, 2,
+        GameInfoDialog.showDisconnectDialog(dialog, 2,
                 dialog.context.getString(R.string.sure_disconnect2),
                 dialog.context.getString(R.string.disconnect_remind),
                 dialog.context.getString(R.string.sure_disconnect),

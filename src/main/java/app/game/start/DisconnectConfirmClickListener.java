@@ -17,7 +17,7 @@ public class DisconnectConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameInfoDialog.showConfirm(dialog, 2,
+        GameInfoDialog.showDisconnectDialog(dialog, 2,
                 dialog.context.getString(R.string.sure_disconnect2),
                 dialog.context.getString(R.string.disconnect_remind),
                 dialog.context.getString(R.string.sure_disconnect),

@@ -28,6 +28,9 @@ public class FloatingWindowTouchListener implements View.OnTouchListener {
     public int initialX;
     public int initialY;
     public boolean hasMoved = false;
+    /** Whether the floating view is added to the window manager. */
+    public boolean showing = false;
+    public int screenHeight = DisplayUtils.getScreenHeight(ZennoRioApplication.instance);
     public WindowManager windowManager = (WindowManager) ZennoRioApplication.instance.getSystemService(Context.WINDOW_SERVICE);
     /**
      * Must be assigned before the first ACTION_MOVE or ACTION_UP, or onTouch throws.

@@ -2,7 +2,6 @@ package app.game.start;
 
 import android.view.View;
 
-import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.window.GameInfoDialog;
 
 /**
@@ -10,9 +9,9 @@ import com.calnelor.zennorio.window.GameInfoDialog;
  */
 public class GameStartClickListener implements View.OnClickListener {
     public final GameInfoDialog dialog;
-    public final GameInfoDialog.GameInfo info;
+    public final GameInfoDialog.StatusModel info;
 
-    public GameStartClickListener(GameInfoDialog dialog, GameInfoDialog.GameInfo info) {
+    public GameStartClickListener(GameInfoDialog dialog, GameInfoDialog.StatusModel info) {
         this.dialog = dialog;
         this.info = info;
     }
@@ -20,6 +19,6 @@ public class GameStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        GamePlayActivity.launchActivity(dialog.context, info.gameId, info.gameName, info.videoUrl, info.startIp);
+        GameWindowManager.launchActivity(dialog.context, info.gameId, info.gameName, info.iconUrl, info.startGameIp);
     }
 }

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
-import com.calnelor.zennorio.gameplay.GamePlayActivity;
-import com.calnelor.zennorio.gameplay.GamePlayFeedbackDialog;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.main.MainActivity;
 import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
@@ -32,6 +30,7 @@ import app.util.DialogFactory;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.controller.KeymapState;
+import app.model.LengthHolder;
 import app.model.SimpleMarker;
 import app.ui.widget.LifecycleListener;
 import app.binding.ImageLoadHelper;
@@ -192,8 +191,31 @@ public class GameWindowManager {
 
     public AlertDialog dialog;
 
+    /**
+     * Opens the play screen (GamePlayActivity, by name: the start flow ends here until the play
+     * screen is built) with the extras it reads.
+     */
+    public static void launchActivity(Context context, int gameId, String name, String icon,
+                                      SocketStartGameResponse.SocketStartGameIp target) {
+        Intent intent = new Intent().setClassName(ZennoRioApplication.instance, PLAY_SCREEN);
+        intent.putExtra("game_id", gameId);
+        intent.putExtra("game_name", name);
+        intent.putExtra("game_icon", icon);
+        intent.putExtra("select_ip", target);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    public static final String PLAY_SCREEN = "com.calnelor.zennorio.gameplay.GamePlayActivity";
+
+    public static boolean isPlayScreen(Activity activity) {
+        return activity != null && PLAY_SCREEN.equals(activity.getClass().getName());
+    }
+
     public void launchGame(int gameID, String gameName, String iconUrl) {
-        GamePlayActivity.launchActivity(ZennoRioApplication.instance, gameID, gameName, iconUrl, startGameIp);
+        launchActivity(ZennoRioApplication.instance, gameID, gameName, iconUrl, startGameIp);
     }
 
     /**
@@ -217,7 +239,7 @@ public class GameWindowManager {
     }
 
     public static void closeGamePlay(Activity activity, View view) {
-        if (activity instanceof GamePlayActivity) {
+        if (isPlayScreen(activity)) {
             activity.finish();
         }
     }
@@ -238,9 +260,9 @@ public class GameWindowManager {
                 top.getString(R.string.feedback_when_exit),
                 null,
                 null, v -> {
-                    // Feedback type is 2 for a cloud PC (zero game id) and 1 for a game.
-                    GamePlayFeedbackDialog feedbackDialog = new GamePlayFeedbackDialog(top, R.style.BottomSheetDialog, GameStartPresenter.isGameIdZero(gameBean.gameID) ? 2 : 1);
-                    feedbackDialog.show();
+                    // Feedback type is 2 for a cloud PC (zero game id) and 1 for a game; the main
+                    // screen opens the feedback sheet on this event, as after a game.
+                    EventBus.getDefault().post(new LengthHolder(GameStartPresenter.isGameIdZero(gameBean.gameID) ? 2 : 1));
                 });
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -261,7 +283,7 @@ public class GameWindowManager {
 
         ZennoRioApplication cApplication = ZennoRioApplication.instance;
         GameBean gameBean = this.gameBean;
-        GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+        launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
         if (this.gameInfoDialog != null && gameInfoShowing) {
             showGameInfoDialog(false);
         }
@@ -291,12 +313,42 @@ public class GameWindowManager {
             floatingWindowTouchListener.hasMoved = false;
             floatingWindowTouchListener.windowManager.removeView(rootView);
         }
+        floatingWindowTouchListener.showing = false;
+    }
+
+    /** 1 while the floating window is added (GameStartPresenter.showFloatWindow). */
+    public int displayMode;
+
+    /** Takes the floating window off the screen; with reset the session status goes back to 0 too. */
+    public void removeFloatWindow(boolean reset) {
+        if (reset) {
+            removeWindow();
+            return;
+        }
+        FloatingWindowTouchListener touchListener = FloatingWindowTouchListener.getInstance();
+        if (rootView.isAttachedToWindow()) {
+            touchListener.windowManager.removeView(rootView);
+        }
+        touchListener.showing = false;
+        displayMode = 0;
+    }
+
+    /** Puts the floating window back for the current session. */
+    public void restoreFloatWindow() {
+        if (status != 0) {
+            GameStartPresenter.instance.showFloatWindow(false);
+        }
+    }
+
+    /** Logged out: the session's window and timers go. */
+    public void disconnect() {
+        updateStatus(0, "", 0);
     }
 
     public void launchCurrentGame() {
         ZennoRioApplication cApplication = ZennoRioApplication.instance;
         GameBean gameBean = this.gameBean;
-        GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+        launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
     }
 
     /**
@@ -318,6 +370,11 @@ public class GameWindowManager {
             }
 
             @Override
+            public void onStop() {
+                // The operate dialogs call only onStart (first button) and onDestroy (second).
+            }
+
+            @Override
             public void onDestroy() {
                 if (force) {
                     GameStartPresenter.instance.pendingEnter = true;
@@ -326,7 +383,7 @@ public class GameWindowManager {
                 exchangeDialogShowing = false;
             }
         };
-        AppUtils.createDefaultOperateDialog(context,
+        AppUtils.createViewOperateDialog(context,
                 v,
                 context.getString(com.example.core.R.string.cancel),
                 context.getString(R.string.sure),
@@ -360,54 +417,54 @@ public class GameWindowManager {
                     dialogModel.gameName = game.gameBean.gameName;
                     dialogModel.gameId = game.gameBean.gameID;
                     GameInfoDialog infoDialog = game.gameInfoDialog;
-                    ImageLoadHelper.loadCircleImage(infoDialog.iconView, dialogModel.iconUrl, 0, false);
-                    infoDialog.nameView.setText(dialogModel.gameName);
+                    ImageLoadHelper.loadCircleImage(infoDialog.gamePic, dialogModel.iconUrl, 0, false);
+                    infoDialog.gameName.setText(dialogModel.gameName);
                     // availableSeconds / 60 is whole minutes, rounded down, e.g. 3599 s shows 59.
-                    infoDialog.durationView.setText("可用时长：" + GlobalConfig.getInstance().lastUpdateTime / 60L + "分钟");
+                    infoDialog.remainTimeView.setText("可用时长：" + GlobalConfig.getInstance().lastUpdateTime / 60L + "分钟");
                     int modelStatus = dialogModel.status;
                     if (modelStatus == 10) {//游戏中
-                        AppUtils.refreshGameState();
-                        infoDialog.playingLayout.setVisibility(View.VISIBLE);
-                        infoDialog.queueLayout.setVisibility(View.GONE);
-                        infoDialog.restartLayout.setVisibility(View.GONE);
-                        if (GameStartPresenter.instance.isPcGame()) {
+                        AppUtils.INSTANCE.sendSyncCommand();
+                        infoDialog.gameGroup.setVisibility(View.VISIBLE);
+                        infoDialog.lineGroup.setVisibility(View.GONE);
+                        infoDialog.pcRestart.setVisibility(View.GONE);
+                        if (GameStartPresenter.isGameIdZero(gameBean.gameID)) {
                             infoDialog.connectIcon.setImageResource(R.mipmap.icon_pc_connect);
                         } else {
                             infoDialog.connectIcon.setImageResource(R.mipmap.icon_game_connect);
                         }
-                        infoDialog.leftButton.setText(R.string.disconnect);
-                        infoDialog.leftButton.setOnClickListener(new GameInfoDisconnectListener(infoDialog));
-                        infoDialog.rightButton.setVisibility(View.VISIBLE);
+                        infoDialog.firstText.setText(R.string.disconnect);
+                        infoDialog.firstText.setOnClickListener(new DisconnectClickListener(infoDialog));
+                        infoDialog.secondText.setVisibility(View.VISIBLE);
                         // hangUpStatus 1 means on hook; both branches label the right button 'back
                         // game' but differ in status text and listener.
                         if (GameStartPresenter.instance.hangUpStatus == 1) {
-                            infoDialog.statusView.setText(infoDialog.context.getString(R.string.on_hook));
-                            infoDialog.rightButton.setText(R.string.back_game);
-                            infoDialog.rightButton.setOnClickListener(new GameInfoHookBackListener(infoDialog, dialogModel));
+                            infoDialog.gameStatus.setText(infoDialog.context.getString(R.string.on_hook));
+                            infoDialog.secondText.setText(R.string.back_game);
+                            infoDialog.secondText.setOnClickListener(new StartGameClickListener(infoDialog, dialogModel));
                         } else {
-                            infoDialog.statusView.setText(infoDialog.context.getString(R.string.playing_game));
-                            infoDialog.rightButton.setText(R.string.back_game);
-                            infoDialog.rightButton.setOnClickListener(new GameInfoBackGameListener(infoDialog, dialogModel));
+                            infoDialog.gameStatus.setText(infoDialog.context.getString(R.string.playing_game));
+                            infoDialog.secondText.setText(R.string.back_game);
+                            infoDialog.secondText.setOnClickListener(new GameStartClickListener(infoDialog, dialogModel));
                         }
                     } else if (modelStatus == 1) {//排队中
-                        infoDialog.playingLayout.setVisibility(View.GONE);
-                        infoDialog.restartLayout.setVisibility(View.GONE);
-                        infoDialog.queueLayout.setVisibility(View.VISIBLE);
-                        infoDialog.leftButton.setText(R.string.cancel_queue);
-                        infoDialog.leftButton.setOnClickListener(new GameInfoCancelQueueListener(infoDialog));
+                        infoDialog.gameGroup.setVisibility(View.GONE);
+                        infoDialog.pcRestart.setVisibility(View.GONE);
+                        infoDialog.lineGroup.setVisibility(View.VISIBLE);
+                        infoDialog.firstText.setText(R.string.cancel_queue);
+                        infoDialog.firstText.setOnClickListener(new CancelLineClickListener(infoDialog));
                         if (dialogModel.statusDetail != 1) {
-                            infoDialog.updateQueueView(false);
+                            infoDialog.updateLineState(false);
                         } else {
-                            infoDialog.updateQueueView(true);
+                            infoDialog.updateLineState(true);
                         }
-                        infoDialog.queueInfoView.setText(dialogModel.queueInfo);
+                        infoDialog.lineNum.setText(dialogModel.queueInfo);
                     } else if (modelStatus == 5) {//重启中
-                        infoDialog.restartLayout.setVisibility(View.VISIBLE);
-                        infoDialog.playingLayout.setVisibility(View.GONE);
-                        infoDialog.queueLayout.setVisibility(View.GONE);
-                        infoDialog.leftButton.setText(R.string.disconnect);
-                        infoDialog.leftButton.setOnClickListener(new GameInfoRestartDisconnectListener(infoDialog));
-                        infoDialog.rightButton.setVisibility(View.GONE);
+                        infoDialog.pcRestart.setVisibility(View.VISIBLE);
+                        infoDialog.gameGroup.setVisibility(View.GONE);
+                        infoDialog.lineGroup.setVisibility(View.GONE);
+                        infoDialog.firstText.setText(R.string.disconnect);
+                        infoDialog.firstText.setOnClickListener(new DisconnectConfirmClickListener(infoDialog));
+                        infoDialog.secondText.setVisibility(View.GONE);
                     }
                 }
             });
@@ -557,7 +614,7 @@ public class GameWindowManager {
             if (isEnter) {
                 ZennoRioApplication cApplication = ZennoRioApplication.instance;
                 GameBean gameBean = this.gameBean;
-                GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+                launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
                 if (this.gameInfoDialog != null && gameInfoShowing) {
                     showGameInfoDialog(false);
                 }
@@ -573,7 +630,7 @@ public class GameWindowManager {
                 missQueueDialog.setView(v);
                 missQueueDialog.setCancelable(false);
                 missQueueDialog.setCanceledOnTouchOutside(false);
-                cancelTextView.setOnClickListener(new CancelLineClickListener(missQueueDialog));
+                cancelTextView.setOnClickListener(new DismissClickListener(missQueueDialog));
                 enterTextView.setOnClickListener(
                         clicked -> {
                             missQueueDialog.dismiss();
@@ -623,7 +680,7 @@ public class GameWindowManager {
                                 countdownRunnable = null;
                                 ZennoRioApplication cApplication = ZennoRioApplication.instance;
                                 GameBean gameBean = GameWindowManager.this.gameBean;
-                                GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+                                launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
                             }
                     );
                     tv_confirm.setText(activity.getString(R.string.stop_game, countdownSeconds));

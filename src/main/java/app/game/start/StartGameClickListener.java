@@ -2,7 +2,6 @@ package app.game.start;
 
 import android.view.View;
 
-import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.window.GameInfoDialog;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
@@ -13,9 +12,9 @@ import app.util.AppUtils;
  */
 public class StartGameClickListener implements View.OnClickListener {
     public final GameInfoDialog dialog;
-    public final GameInfoDialog.GameInfo info;
+    public final GameInfoDialog.StatusModel info;
 
-    public StartGameClickListener(GameInfoDialog dialog, GameInfoDialog.GameInfo info) {
+    public StartGameClickListener(GameInfoDialog dialog, GameInfoDialog.StatusModel info) {
         this.dialog = dialog;
         this.info = info;
     }
@@ -24,7 +23,7 @@ public class StartGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissed before launching so the dialog does not stay over the game.
         dialog.dismiss();
-        GamePlayActivity.launchActivity(dialog.context, info.gameId, info.gameName, info.videoUrl, info.startIp);
+        GameWindowManager.launchActivity(dialog.context, info.gameId, info.gameName, info.iconUrl, info.startGameIp);
         AppUtils.sendTimeoutAction(2, 0L);
         GameStartPresenter.instance.hangUpStatus = 2;
     }

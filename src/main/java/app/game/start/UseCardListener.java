@@ -22,7 +22,7 @@ public class UseCardListener implements LifecycleListener {
      */
     @Override
     public void onDestroy() {
-        GameInfoDialog.useCard(dialog, backpackId);
+        GameInfoDialog.requestAccelerate(dialog, backpackId);
     }
 
     @Override

@@ -32,10 +32,10 @@ import app.util.DisplayUtils;
 import app.imageloader.ImageRequest;
 import app.imageloader.ImageLoader2;
 import app.ui.widget.DialogHolder;
-import com.app.core.callback.AccelerateRequestCallback;
-import com.app.core.callback.AccelerateLineCallback;
+import app.game.start.CardUseCallback;
+import app.game.start.BackpackCardCallback;
 import app.game.start.ChronometerFormatListener;
-import com.app.core.callback.DisconnectClickListener;
+import app.game.start.ActionLifecycleListener;
 import app.network.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -115,7 +115,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
      * 请求加速
      */
     public static void requestAccelerate(GameInfoDialog infoDialog, int id) {
-        ApiClient.ApiClientHolder.instance.getService().requestAccelerate(id).enqueue(new AccelerateRequestCallback(infoDialog));
+        ApiClient.ApiClientHolder.instance.getService().usePropCard(id).enqueue(new CardUseCallback(infoDialog));
     }
 
     /**
@@ -139,7 +139,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
                 public void onClick(View v) {
                     // With no stored code, the request is still sent with an empty string.
                     String userCode = AppUtils.getStringPref(context, "user_code", "");
-                    ApiClient.ApiClientHolder.instance.getService().useAccelerate(userCode, 1).enqueue(new AccelerateLineCallback(GameInfoDialog.this));
+                    ApiClient.ApiClientHolder.instance.getService().getDyingSpeedCard(userCode, 1).enqueue(new BackpackCardCallback(GameInfoDialog.this));
                 }
             });
         }
@@ -153,6 +153,18 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
         public int width;
         public int height;
         public String description;
+    }
+
+    /** The sheet's state as GameWindowManager shows it: window status, game, queue, address. */
+    public static class StatusModel {
+        public int status;
+        public int statusDetail;
+        public String iconUrl;
+        public String gameName;
+        public int gameId;
+        public String queueInfo;
+        public int displayMode;
+        public SocketStartGameResponse.SocketStartGameIp startGameIp;
     }
 
     @Override
@@ -228,7 +240,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
         tv_main.setText(main);
         tv_sub.setText(sub);
         infoDialog.disconnectDialog = AppUtils.createViewOperateDialog(infoDialog.context, view, first, second, new int[]{39, 0,
-                39, 0}, new DisconnectClickListener(infoDialog, lineId));
+                39, 0}, new ActionLifecycleListener(infoDialog, lineId));
         // The dialog is kept in disconnectDialog so dismiss() can close it.
         infoDialog.disconnectDialog.show();
     }

@@ -25,10 +25,8 @@ import com.calnelor.zennorio.ISPCodeHelper;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
-import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.model.GameBeanModel;
-import com.calnelor.zennorio.service.WebSocketService;
 import com.calnelor.zennorio.shop.ShopFragment;
 import com.calnelor.zennorio.socket.response.SocketAuthModel;
 import com.calnelor.zennorio.socket.response.SocketCloseModel;
@@ -49,15 +47,14 @@ import com.calnelor.core.base.BaseActivity;
 import com.calnelor.core.utils.ReportInfoHelper;
 
 import app.util.AppUtils;
-import e.n.a.o0.StateChecker;
-import e.n.a.o0.StateHolder;
-import e.n.a.o0.EventTracker;
+import app.analytics.StateChecker;
+import app.analytics.StateHolder;
+import app.analytics.EventTracker;
 import app.activity.ActivityStack;
 import app.activity.GlobalConfig;
 import app.aspect.NeedLogin;
 import app.util.DialogFactory;
 import app.util.DisplayUtils;
-import e.n.a.r0.SessionHelper;
 import app.game.start.CertStatusCallback;
 import app.game.start.StartCertCallback;
 import app.game.start.QueueCallback;
@@ -143,7 +140,7 @@ public class GameStartPresenter {
             pendingEnter = false;
             hangUpStatus = 2;
             if (userStateBean.userState==4){
-                AppUtils.clearSession();
+                ReportInfoHelper.INSTANCE.sessionId = "";
             }
             return;
         }
@@ -152,9 +149,9 @@ public class GameStartPresenter {
         // Game id 0 means a cloud PC identified by its pool, so icon data comes from pool info
         // instead of game info.
         if (isGameIdZero(gameId)) {
-            ApiClient.ApiClientHolder.instance.getService().getPoolInfo(poolId).enqueue(new PcIconCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().getHostPoolSummary(poolId).enqueue(new PcIconCallback(this));
         } else {
-            ApiClient.ApiClientHolder.instance.getService().getGameInfo(gameId).enqueue(new GameIconCallback(this));
+            ApiClient.ApiClientHolder.instance.getService().getGameNameLogo(gameId).enqueue(new GameIconCallback(this));
         }
     }
 
@@ -209,7 +206,7 @@ public class GameStartPresenter {
         // means a session already exists and needs a switch decision.
         if (userStateBean.userState == 0 || userStateBean.userState==4) {
             this.game = game;
-            ApiClient.ApiClientHolder.instance.getService().getUserInfo().enqueue(new CertStatusCallback(this, context, game));
+            ApiClient.ApiClientHolder.instance.getService().getRealCertStatus().enqueue(new CertStatusCallback(this, context, game));
         } else {
             // In a busy state, this.game is the game already being queued or played; without it
             // the current session cannot be named, so nothing happens.
@@ -444,7 +441,7 @@ public class GameStartPresenter {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             // While the play screen is showing, no window status is set; a BareMarker event goes out
             // instead, and only when another client holds the session.
-            if (activity instanceof GamePlayActivity) {
+            if (GameWindowManager.isPlayScreen(activity)) {
                 if (!instance.isRunTypeOne()) {
                     EventBus.getDefault().post(new BareMarker());
                 }
@@ -460,7 +457,7 @@ public class GameStartPresenter {
     // 关闭进入游戏的弹窗并停止倒计时
     private static void dismissStartGameDialog() {
         GameWindowManager windowManager = GameWindowManager.getInstance();
-        AlertDialog dialog = windowManager.startGameDialog;
+        AlertDialog dialog = windowManager.dialog;
         // The countdown callback is removed together with the dialog so a pending tick cannot
         // update views of a dismissed dialog; nothing happens when no dialog exists.
         if (dialog != null) {
@@ -475,10 +472,10 @@ public class GameStartPresenter {
         // The window is added only once; while it is showing, only the icon refresh below runs.
         if (!FloatingWindowTouchListener.getInstance().showing) {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.width = DisplayUtils.dp2px(windowManager.floatView.getContext(), 54.0F);
-            params.height = DisplayUtils.dp2px(windowManager.floatView.getContext(), 60.0F);
+            params.width = DisplayUtils.dp2px(windowManager.rootView.getContext(), 54.0F);
+            params.height = DisplayUtils.dp2px(windowManager.rootView.getContext(), 60.0F);
             FloatingWindowTouchListener touchListener = FloatingWindowTouchListener.getInstance();
-            View floatView = windowManager.floatView;
+            View floatView = windowManager.rootView;
             boolean added = false;
             // 有悬浮窗权限时才添加悬浮窗
             if (floatView != null && DisplayUtils.canDrawOverlays(floatView.getContext())) {
@@ -508,29 +505,29 @@ public class GameStartPresenter {
             // overlay permission leaves the previous mode in place.
             if (added) {
                 windowManager.displayMode = 1;
-                windowManager.windowState.displayMode = 1;
+                windowManager.dialogModel.displayMode = 1;
             }
         }
         GameWindowManager manager = GameWindowManager.getInstance();
         GameBean current = game;
         if (current != null) {
-            GameBean shownGame = manager.game;
+            GameBean shownGame = manager.gameBean;
             if (shownGame != null) {
                 int gameID = shownGame.gameID;
                 // Same game id: the icon is reloaded only for a cloud PC whose pool changed,
                 // because all PCs share id 0 and differ only by pool.
                 if (gameID == current.gameID) {
                     if (gameID == 0 && !shownGame.poolId.equals(current.poolId)) {
-                        manager.game = current;
+                        manager.gameBean = current;
                         manager.loadIcon(anim);
-                        manager.stateView.refresh();
+                        manager.tv_game_status.invalidate();
                     }
                     return;
                 }
             }
-            manager.game = current;
+            manager.gameBean = current;
             manager.loadIcon(anim);
-            manager.stateView.refresh();
+            manager.tv_game_status.invalidate();
         }
     }
 
@@ -609,8 +606,8 @@ public class GameStartPresenter {
                         int num = response.queueNumber;
                         //当前排队人数
                         GameWindowManager windowManager = GameWindowManager.getInstance();
-                        windowManager.queueText.setText(String.valueOf(num));
-                        windowManager.windowState.queueNumber = String.valueOf(num);
+                        windowManager.tv_queue.setText(String.valueOf(num));
+                        windowManager.dialogModel.queueInfo = String.valueOf(num);
                         // The notification fires only when the queue position is exactly 10, so it
                         // is sent once as the count falls past that number rather than on every
                         // update.
@@ -690,7 +687,7 @@ public class GameStartPresenter {
 
         GameWindowManager windowManager = GameWindowManager.getInstance();
         windowManager.startGameIp = startGameIp;
-        windowManager.windowState.startGameIp = startGameIp;
+        windowManager.dialogModel.startGameIp = startGameIp;
         //记录该次游戏的seesionId
         ReportInfoHelper.INSTANCE.sessionId = socketStartGameModel.mData.sessionId;
         // pendingEnter comes from a forced enter. When the reply names a different game than the
@@ -701,11 +698,11 @@ public class GameStartPresenter {
             if (socketStartGameModel.mData.gameId != game.gameID) {
                 //进入其他游戏
                 final SocketStartGameResponse.SocketStartGameIp selectedIp = startGameIp;
-                ApiClient.ApiClientHolder.instance.getService().getGameInfo(socketStartGameModel.mData.gameId).enqueue(new ApiCallback() {
+                ApiClient.ApiClientHolder.instance.getService().getGameNameLogo(socketStartGameModel.mData.gameId).enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(BaseModel model) {
                         GameBeanModel gameBeanModel = (GameBeanModel) model;
-                        GamePlayActivity.launchActivity(ZennoRioApplication.instance, socketStartGameModel.mData.gameId, gameBeanModel.getGameName(), gameBeanModel.getGameLogo(), selectedIp);
+                        GameWindowManager.launchActivity(ZennoRioApplication.instance, socketStartGameModel.mData.gameId, gameBeanModel.getGameName(), gameBeanModel.getGameLogo(), selectedIp);
                         pendingEnter = false;
                     }
 
@@ -716,7 +713,7 @@ public class GameStartPresenter {
                 });
             } else {
                 //进入原来游戏
-                GamePlayActivity.launchActivity(ZennoRioApplication.instance, game.gameID,
+                GameWindowManager.launchActivity(ZennoRioApplication.instance, game.gameID,
                         game.gameName, game.iconUrl, startGameIp);
             }
         } else {
@@ -734,11 +731,11 @@ public class GameStartPresenter {
         // No dialog over the play screen or a dying activity, and none before a game has been
         // assigned to the window.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()
-                || activity instanceof GamePlayActivity || windowManager.game == null) {
+                || GameWindowManager.isPlayScreen(activity) || windowManager.gameBean == null) {
             return;
         }
         // The float window is removed while the dialog is up so the two do not overlap.
-        if (windowManager.floatShowing) {
+        if (FloatingWindowTouchListener.getInstance().showing) {
             windowManager.removeFloatWindow(false);
         }
         // Countdown starts at 60 seconds. The default button depends on mode: with auto-enter the
@@ -757,11 +754,11 @@ public class GameStartPresenter {
             confirmView.setText(activity.getString(R.string.enter));
             cancelView.setText(activity.getString(R.string.cancel_delay, windowManager.countdownSeconds));
         }
-        windowManager.startGameDialog = new AlertDialog.Builder(activity).create();
-        windowManager.startGameDialog.setView(view);
+        windowManager.dialog = new AlertDialog.Builder(activity).create();
+        windowManager.dialog.setView(view);
         // Not cancelable, so the dialog can be closed only through its buttons or the countdown.
-        windowManager.startGameDialog.setCancelable(false);
-        windowManager.startGameDialog.setCanceledOnTouchOutside(false);
+        windowManager.dialog.setCancelable(false);
+        windowManager.dialog.setCanceledOnTouchOutside(false);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -771,14 +768,14 @@ public class GameStartPresenter {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                windowManager.onConfirmClick(v);
+                windowManager.onEnterClick(v);
             }
         });
-        windowManager.startGameDialog.show();
+        windowManager.dialog.show();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                windowManager.updateCountdown(autoEnter, confirmView, activity, cancelView);
+                windowManager.onCountdownTick(autoEnter, confirmView, activity, cancelView);
             }
         };
         windowManager.countdownRunnable = runnable;
@@ -823,7 +820,7 @@ public class GameStartPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EnabledState enabledState) {
         GameWindowManager windowManager = GameWindowManager.getInstance();
-        if (!enabledState.enabled && windowManager.floatLayout != null && windowManager.floatShowing) {
+        if (!enabledState.enabled && windowManager.rootView != null && FloatingWindowTouchListener.getInstance().showing) {
             windowManager.removeFloatWindow(false);
         }
     }
@@ -832,7 +829,7 @@ public class GameStartPresenter {
     public void onEvent(SocketCloseModel socketCloseModel) {
         // A socket close resets the window to idle and clears authorized, so startGame refuses
         // until a new auth succeeds.
-        WebSocketService.disconnect();
+        EventTracker.disconnect();
         GameWindowManager.getInstance().updateStatus(0, "", 0);
         authorized = false;
         // Code 2 means the account was logged in elsewhere: a local logout, then a notice whose
@@ -846,7 +843,7 @@ public class GameStartPresenter {
                     activity.getString(R.string.account_reset_login), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GameWindowManager.onKickOffClick(activity, v);
+                            GameWindowManager.closeGamePlay(activity, v);
                         }
                     }).show();
         }
@@ -937,7 +934,7 @@ public class GameStartPresenter {
             //认证成功
             EventTracker.Analytics.INSTANCE.track((short) 57, "");
             // A successful auth clears the stored session before allowing game starts.
-            AppUtils.clearSession();
+            ReportInfoHelper.INSTANCE.sessionId = "";
             authorized = true;
             if (socketAuthModel.mData != null) {
                 int version = socketAuthModel.mData.poolVersion;
@@ -1016,7 +1013,7 @@ public class GameStartPresenter {
                 AppUtils.sendTimeoutAction(2, 0L);
                 instance.hangUpStatus = 2;
             }
-            ApiClient.ApiClientHolder.instance.getService().getGameInfo(gameId).enqueue(new ApiCallback() {
+            ApiClient.ApiClientHolder.instance.getService().getGameNameLogo(gameId).enqueue(new ApiCallback() {
                 @Override
                 public void onSuccess(BaseModel model) {
                     GameBeanModel gameBeanModel = (GameBeanModel) model;
@@ -1047,14 +1044,14 @@ public class GameStartPresenter {
                 @Override
                 public void onClick(View v) {
                     BaseWebViewActivity.launch(activity,"说明",ApiClient.webBaseUrl+"underagepolicy",null);
-                    if (activity instanceof GamePlayActivity){
+                    if (GameWindowManager.isPlayScreen(activity)){
                         activity.finish();
                     }
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (activity instanceof GamePlayActivity){
+                    if (GameWindowManager.isPlayScreen(activity)){
                         activity.finish();
                     }
                 }
@@ -1065,7 +1062,7 @@ public class GameStartPresenter {
             AlertDialog d = DialogFactory.createNoticeDialog(activity, activity.getString(R.string.user_have_back), activity.getString(R.string.user_no_use) + "，你本次玩了" + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (activity instanceof GamePlayActivity) {
+                    if (GameWindowManager.isPlayScreen(activity)) {
                         activity.finish();
                     }
                 }
@@ -1077,7 +1074,7 @@ public class GameStartPresenter {
             dialog = DialogFactory.createDialog(activity, activity.getString(R.string.remain_time_over) + "\n你本次玩了 " + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration), activity.getString(R.string.know), activity.getString(R.string.feedback_when_exit), null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (activity instanceof GamePlayActivity) {
+                    if (GameWindowManager.isPlayScreen(activity)) {
                         activity.finish();
                     }
                 }
@@ -1085,7 +1082,7 @@ public class GameStartPresenter {
                 @Override
                 public void onClick(View v) {
                     //跳转反馈
-                    if (activity instanceof GamePlayActivity) {
+                    if (GameWindowManager.isPlayScreen(activity)) {
                         activity.finish();
                         // The feedback page gets 2 for a cloud PC and 1 for a regular game.
                         EventBus.getDefault().post(new LengthHolder(isGameIdZero(game.gameID) ? 2 : 1));
@@ -1099,7 +1096,7 @@ public class GameStartPresenter {
             dialog.show();
         }
         else {
-            if (activity instanceof GamePlayActivity) {
+            if (GameWindowManager.isPlayScreen(activity)) {
                 return;
             }
             GameWindowManager.getInstance().showPlayedTimeDialog(socketGameDurationModel.data.gameDuration);
@@ -1113,7 +1110,7 @@ public class GameStartPresenter {
             Toast.makeText(activity, "无法重启", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (activity instanceof GamePlayActivity) {
+        if (GameWindowManager.isPlayScreen(activity)) {
             return;
         }
         final GameWindowManager windowManager = GameWindowManager.getInstance();
@@ -1188,7 +1185,7 @@ public class GameStartPresenter {
                 GlobalConfig.getInstance().audioMode = marker.total;
                 EventBus.getDefault().post(marker);
             } else if (refreshStateModel.mData.notifyType == 7) {
-                SessionHelper.reset();
+                ReportInfoHelper.INSTANCE.sessionId = "";
                 EventBus.getDefault().post(new BasicMarker());
             } else if (refreshStateModel.mData.notifyType == 11) {
                 String count = jsonObject.getString("toast");

@@ -23,7 +23,7 @@ import com.calnelor.zennorio.mvp.BaseMvpActivity;
 import com.calnelor.widget.TitleIconPageAdapter;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import e.cloud.app.ui.PCSelectPresenter;
+import app.mvp.Dispatcher;
 import e.cloud.app.ui.pc.PCPageChangeListener;
 import app.pc.RefreshRunnable;
 import app.pc.TabSyncPageListener;
@@ -54,7 +54,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return new PCSelectPresenter();
+        return new Dispatcher();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
                 tabLayout));
         // The default tab's icon title is applied by hand, since the page listener reacts only to
         // later page changes.
-        tabLayout.getTabAt(defaultTab).a(mPageAdapter.getIconTitle(defaultTab));
+        tabLayout.getTabAt(defaultTab).setCustomView(mPageAdapter.getIconTitle(defaultTab));
 
         // 获取运营商
         isp = getIntent().getIntExtra("ISP", 0);
