@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.util.log.Logger;
+import lib.player.core.log.Logger;
 
 /**
  * Tracks at most one keyboard, mouse or joystick per vendor ID and posts a notification when one

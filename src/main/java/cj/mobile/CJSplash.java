@@ -744,7 +744,7 @@ public class CJSplash {
         paramsMap.put("advertId", advertId);
         // A failed request falls back to the last response cached for this advertId, using a fresh
         // request id. With no cache, both sides fail with CJ-10001.
-        AdReporter.request(context, "https://api.adsdk.example/ad/map", paramsMap, new HttpCallback() {
+        AdReporter.request(context, AdConfig.host + "ad/map", paramsMap, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 if (CacheUtil.getString(context, CjUtils.newBuilder("ad").append(CJSplash.this.advertId).toString()).equals("")) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.beizi.fusion.SplashAd;
 import com.calnelor.zennorio.SplashActivity;
-import com.calnelor.zennorio.SplashActivity$AdCallback;
 
 import ext.module.ad.tools.SplashAdCallback;
 
@@ -26,9 +25,9 @@ public class BeiZiOpenScreenAd implements DefaultLifecycleObserver {
         if (isResumed) {
             SplashAdCallback callback = this.callback;
             if (callback != null) {
-                // Only works when the callback is a SplashActivity$AdCallback; any other
+                // Only works when the callback is a SplashActivity.AdCallback; any other
                 // implementation throws ClassCastException here.
-                SplashActivity.goToMain(((SplashActivity$AdCallback) callback).this$0);
+                SplashActivity.goToMain(((SplashActivity.AdCallback) callback).activity);
             }
         } else {
             isResumed = true;

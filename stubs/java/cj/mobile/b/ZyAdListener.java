@@ -1,0 +1,15 @@
+/*
+ * Replacement for a cj.mobile ad SDK listener (not served) that CJSplash needs. The ad network's
+ * stand-in never fills, so nothing reaches it: the holder's timeout reports the source unfilled.
+ */
+package cj.mobile.b;
+
+import android.content.Context;
+
+import cj.mobile.listener.CJSplashListener;
+import cj.mobile.t.AdLoadCallback;
+
+public final class ZyAdListener implements com.octopus.ad.SplashAdListener {
+    public ZyAdListener(ZyAdHolder holder, String id, String requestId, AdLoadCallback callback, Context context, String advertId, CJSplashListener listener) {
+    }
+}

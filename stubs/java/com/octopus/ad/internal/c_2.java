@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Octopus ad SDK (an ad service, not served): it never fills an ad. Only the
+ * members the app's ad code calls.
+ */
+package com.octopus.ad.internal;
+
+/** The ad's controller. */
+public class c_2 {
+    public void a() {
+    }
+}
