@@ -13,7 +13,7 @@ import app.util.DialogFactory;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-import base.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Checks server maintenance before a start; anything other than status 1, or an error, lets the
@@ -44,7 +44,7 @@ public final class MaintainStatusCallback extends ApiCallback {
                     // Handler without a looper binds to the calling thread, so this must run on a
                     // looper thread.
                     new Handler().postDelayed(() -> {
-                        AppUtils.exitGame();
+                        AppUtils.sendCloseGame();
                         DialogFactory.createNoticeDialog(topActivity,
                                 topActivity.getString(com.example.core.R.string.maintain_notification),
                                 content, NoOpClickListener.INSTANCE)

@@ -11,9 +11,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
  */
 class MineRefreshListener(private val fragment: MineFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Reloads user info only when AppUtils.isIntervalElapsed(7000L) holds; otherwise it calls
+        // Reloads user info only when AppUtils.isIntervalPassed(7000L) holds; otherwise it calls
         // finishRefresh() on the layout instead.
-        if (AppUtils.isIntervalElapsed(7000L)) {
+        if (AppUtils.isIntervalPassed(7000L)) {
             MineFragment.refreshUserInfoOf(fragment)
         } else {
             TextUtils.isEmpty("MyFragment")
