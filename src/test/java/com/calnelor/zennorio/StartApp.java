@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import com.calnelor.stub.AdMapHandler;
 import com.calnelor.stub.ApiServer;
+
+import cj.mobile.t.AdConfig;
 
 import app.network.ApiClient;
 
@@ -56,13 +61,24 @@ public class StartApp {
         ApiClient.apiBaseUrl = server.baseUrl();
         ApiClient.ApiClientHolder.instance.service = null;
         ZennoRioApplication.analyticsHost = "http://127.0.0.1:" + server.port();
+        server.handle("/ad/", new AdMapHandler());
+        AdConfig.host = server.baseUrl();
         return server;
     }
 
-    /** Launches the manifest's launcher activity and idles the main looper. */
+    /**
+     * Launches the manifest's launcher activity (the splash), runs it until it starts the next
+     * activity (the main screen), launches that and returns it, its looper idled.
+     */
     static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Intent next = nextStarted(splash);
+        return next == null ? splash : launch(next);
+    }
+
+    /** Launches the activity the intent names and idles the main looper. */
+    static Activity launch(Intent intent) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -72,6 +88,25 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Runs the clock (letting replies from the stand-ins arrive) until the activity starts another
+     * one and finishes: that one's intent, or null if it stays up for a simulated minute.
+     */
+    static Intent nextStarted(Activity activity) {
+        for (int i = 0; i < 600; i++) {
+            if (activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null) {
+                return shadowOf(activity).getNextStartedActivity();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
     }
 
     static String tree(View view, String indent) {
