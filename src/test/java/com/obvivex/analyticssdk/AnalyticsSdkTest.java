@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The analytics SDK as the app starts it (ZennoRioApplication) and its activities report to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,19 +151,31 @@ public class AnalyticsSdkTest {
 
     @Test
     public void failedUploadKeepsTheRows() throws Exception {
-        serverGone();
-        ActivityController<ScreenA> a = start();
-        a.resume().pause();
-        waitFor(() -> !rows(CollectDbHelper.SESSION_TABLE).isEmpty() && !rows(CollectDbHelper.ACTIVITY_TABLE).isEmpty());
-        SdkCore sdk = BaseSdk.sdkEntry;
-        waitFor(() -> !sdk.remoteTaskStarted);
-        List<Long> pages = rowIds(CollectDbHelper.ACTIVITY_TABLE), events = rowIds(CollectDbHelper.EVENT_TABLE);
+        AtomicInteger refused = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/analytics", exchange -> {
+            refused.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        ZennoRioApplication.analyticsHost = "http://127.0.0.1:" + failing.getAddress().getPort();
+        try {
+            ActivityController<ScreenA> a = start();
+            a.resume().pause();
+            waitFor(() -> !rows(CollectDbHelper.SESSION_TABLE).isEmpty() && !rows(CollectDbHelper.ACTIVITY_TABLE).isEmpty());
+            SdkCore sdk = BaseSdk.sdkEntry;
+            waitFor(() -> !sdk.remoteTaskStarted);
+            List<Long> pages = rowIds(CollectDbHelper.ACTIVITY_TABLE), events = rowIds(CollectDbHelper.EVENT_TABLE);
+            int before = refused.get();
 
-        sdk.sendRemoteSession(ZennoRioApplication.appContext);
-        assertTrue(sdk.remoteTaskStarted);
-        waitFor(() -> !sdk.remoteTaskStarted);
-        assertTrue(rowIds(CollectDbHelper.ACTIVITY_TABLE).containsAll(pages));
-        assertTrue(rowIds(CollectDbHelper.EVENT_TABLE).containsAll(events));
+            sdk.sendRemoteSession(ZennoRioApplication.appContext);
+            waitFor(() -> refused.get() > before && !sdk.remoteTaskStarted);
+            assertTrue(rowIds(CollectDbHelper.ACTIVITY_TABLE).containsAll(pages));
+            assertTrue(rowIds(CollectDbHelper.EVENT_TABLE).containsAll(events));
+        } finally {
+            failing.stop(0);
+        }
     }
 
     private static List<Long> rowIds(int table) {
