@@ -391,6 +391,16 @@ public final class ApiServer {
         });
         // games and cloud PCs
         route("GET", "game/base/v1/game/namelogo", false, r -> byKey(list("games"), "id", r.arg("id", "")));
+        route("GET", "host/pool/v1/summary/{pid}", false, r -> {
+            // a cloud PC as a game: id 0, named by its pool
+            JsonObject pool = byKey(list("pools"), "id", r.arg("pid", ""));
+            JsonObject pc = new JsonObject();
+            pc.addProperty("id", 0);
+            pc.addProperty("display_name", pool.get("name").getAsString());
+            pc.addProperty("logo_path", pool.get("image_url").getAsString());
+            pc.addProperty("pid", pool.get("id").getAsString());
+            return pc;
+        });
         route("GET", "host/pool/v1/list_ext/{code}", true, r -> {
             JsonArray items = new JsonArray();
             int type = r.intArg("type", 0);

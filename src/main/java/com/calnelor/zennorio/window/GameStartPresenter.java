@@ -539,7 +539,7 @@ public class GameStartPresenter {
         AppUtils.putStringPref(AppContextHolder.getAppContext(), "jump_cert_time", AppUtils.formatNow("yyyyMMdd"));
         Activity activity = ActivityStack.getInstance().getTopActivity();
         //实名认证弹框
-        AppUtils.createDefaultOperateDialog(activity, R.layout.dialog_name_auth, activity.getString(R.string.next_do), activity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new QueueCallback(instance, activity, poolId)).showDialog();
+        AppUtils.createDefaultOperateDialog(activity, R.layout.dialog_name_auth, activity.getString(R.string.next_do), activity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new QueueCallback(instance, activity, poolId)).show();
     }
 
     public static void queueGame(GameStartPresenter instance, Context context, GameBean game) {
@@ -596,7 +596,7 @@ public class GameStartPresenter {
             } else if (socketQueueModel.mCode == AppUtils.mapActionCode(11)) {
                 //当前认证弹框弹出
                 Activity topActivity = ActivityStack.getInstance().getTopActivity();
-                AppUtils.createDefaultOperateDialog(topActivity, R.layout.dialog_name_auth, topActivity.getString(R.string.know), topActivity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new StartCertCallback(this, topActivity)).showDialog();
+                AppUtils.createDefaultOperateDialog(topActivity, R.layout.dialog_name_auth, topActivity.getString(R.string.know), topActivity.getString(R.string.go_cert), new int[]{39, 0, 39, 0}, new StartCertCallback(this, topActivity)).show();
             } else if (socketQueueModel.mCode == AppUtils.mapActionCode(9)) {
                 AppUtils.subscribeUpdates((VoidCallback) null);
             } else {

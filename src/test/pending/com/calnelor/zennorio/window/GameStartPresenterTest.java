@@ -1,0 +1,189 @@
+package com.calnelor.zennorio.window;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calnelor.stub.ApiServer;
+import com.calnelor.stub.GameServer;
+import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.StartApp;
+import com.calnelor.zennorio.http.bean.GameBean;
+import com.calnelor.zennorio.main.pc.PCSelectActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.analytics.EventTracker;
+import app.game.start.GameWindowManager;
+
+/**
+ * Starting a cloud PC over the game socket against both stand-ins: the checks before the queue,
+ * the queue and the start push up to the play screen, and cancelling the queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStartPresenterTest {
+
+    ApiServer server;
+    Activity activity;
+    GameStartPresenter presenter;
+
+    @Before
+    public void setUp() {
+        server = StartApp.startServer();
+        GameServer.queueStepMillis = 300;
+        prefs().edit().putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
+        activity = Robolectric.buildActivity(PCSelectActivity.class).setup().get();
+        presenter = GameStartPresenter.instance;
+    }
+
+    @After
+    public void tearDown() {
+        EventTracker.Holder.INSTANCE.setServer("", -1);
+        server.stop();
+    }
+
+    static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Connects to the game server the system profile names and waits for its authorization. */
+    void connect() {
+        app.activity.GlobalConfig.getInstance().touchEnabled = 0; // the system profile's audit_switch
+        presenter.authorized = false;
+        presenter.userStateBean = null;
+        // the ISP the PC page looks up first; the start push picks its address by it
+        com.calnelor.zennorio.ISPCodeHelper.INSTANCE.getIspCode(new com.calnelor.zennorio.ISPCodeHelper.IspCodeCallback() {
+            @Override
+            public void onSuccess(com.calnelor.zennorio.http.model.ISPModel.ISPBean ispBean) {
+                com.calnelor.zennorio.ISPCodeHelper.INSTANCE.currentISPBean = ispBean;
+            }
+
+            @Override
+            public void onError(app.network.ApiError error) {
+            }
+        });
+        EventTracker.Holder.INSTANCE.setServer("127.0.0.1", server.game.port());
+        waitFor(() -> presenter.authorized && presenter.userStateBean != null && presenter.userStateBean.userState == 0);
+    }
+
+    /** Starts the PC, past the repeated-tap guard (TimeInterceptor: one start a second). */
+    void start() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        presenter.startGame(activity, pc());
+    }
+
+    static GameBean pc() {
+        GameBean pc = new GameBean();
+        pc.gameID = 0;
+        pc.poolId = "pc-1";
+        pc.gameName = "East 1";
+        return pc;
+    }
+
+    static String startedClass() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void queueThenStartPushOpensThePlayScreen() {
+        connect();
+        start();
+        waitFor(() -> GameWindowManager.getInstance().status == 1);
+        waitFor(() -> GameWindowManager.getInstance().dialog != null && GameWindowManager.getInstance().dialog.isShowing());
+        GameWindowManager window = GameWindowManager.getInstance();
+        assertEquals("1", window.dialogModel.queueInfo);
+        assertEquals(2130706433L, window.startGameIp.ip);
+        while (startedClass() != null) {
+        }
+        window.dialog.findViewById(R.id.id_confirm).performClick();
+        assertEquals(GameWindowManager.PLAY_SCREEN, startedClass());
+    }
+
+    @Test
+    public void cancelQueue() {
+        GameServer.queueStepMillis = 3000;
+        connect();
+        start();
+        waitFor(() -> GameWindowManager.getInstance().gameInfoDialog != null && GameWindowManager.getInstance().status == 1);
+        GameInfoDialog sheet = GameWindowManager.getInstance().gameInfoDialog;
+        sheet.firstText.performClick(); // "cancel queue", then confirm
+        sheet.disconnectDialog.dialog.findViewById(R.id.tv_first).performClick();
+        waitFor(() -> presenter.userStateBean.userState == 0 && GameWindowManager.getInstance().status == 0);
+    }
+
+    @Test
+    public void startChecks() {
+        // not logged in: the login screen, no queue
+        prefs().edit().remove("user_token").commit();
+        start();
+        assertEquals("com.calnelor.zennorio.login.LoginActivity", startedClass());
+        prefs().edit().putString("user_token", "tk-u1001").commit();
+
+        // no time left: the shop
+        server.data.getAsJsonObject("user").getAsJsonObject("duration").addProperty("dur_num", 200);
+        connect();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        start();
+        AlertDialog noTime = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.no_remain_time), shadowOf(noTime).getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        noTime.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("com.calnelor.zennorio.FragmentContainerActivity", startedClass());
+
+        // not certified: the cert dialog, then the cert screen
+        server.data.getAsJsonObject("user").getAsJsonObject("duration").addProperty("dur_num", 7200);
+        JsonObject cert = new JsonObject();
+        cert.addProperty("bms_status", 2);
+        cert.addProperty("user_status", 0);
+        server.data.getAsJsonObject("user").add("cert", cert);
+        EventTracker.Analytics.INSTANCE.stop();
+        waitFor(() -> presenter.authorized && remain() > 300);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != noTime);
+        AlertDialog certDialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(certDialog.isShowing());
+        certDialog.findViewById(R.id.tv_second).performClick();
+        assertEquals("com.calnelor.zennorio.login.RealCertActivity", startedClass());
+        assertFalse(GameWindowManager.getInstance().status == 1);
+    }
+
+    static long remain() {
+        return app.activity.GlobalConfig.getInstance().lastUpdateTime;
+    }
+}
