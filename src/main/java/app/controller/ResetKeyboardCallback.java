@@ -5,7 +5,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.KeyBoardModel;
 import com.calnelor.cloudpc.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
@@ -42,6 +42,6 @@ public class ResetKeyboardCallback extends ApiCallback {
 
     @Override
     public void onError(ApiError error) {
-        AppUtils.showToast(R.string.config_keyboard_reset_failure);
+        AppUtils.showToastRes(R.string.config_keyboard_reset_failure);
     }
 }

@@ -11,7 +11,7 @@ import com.calnelor.zennorio.gameplay.settings.GameStorageManageLayout;
 import com.calnelor.zennorio.http.model.GameArchiveBean;
 
 import app.json.model.ParamMap;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.cloud.core.tracking.event.EventTracker;
 import app.util.DialogFactory;
 import app.controller.GameStartStateProvider;
@@ -282,7 +282,7 @@ public class ItemGamePlaySettingStorageListBindingImpl extends ItemGamePlaySetti
                     // Recording the time here is what starts the 15-minute window checked above.
                     currentProvider.settingLayout.lastSyncTimes.put(archiveId, System.currentTimeMillis());
                 } else {
-                    AppUtils.showToast(R.string.game_sync_frequent_alert);
+                    AppUtils.showToastRes(R.string.game_sync_frequent_alert);
                 }
             }
         }

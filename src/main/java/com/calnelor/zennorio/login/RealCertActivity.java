@@ -26,7 +26,7 @@ import app.model.EmptyMarker;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,7 +144,7 @@ public class RealCertActivity extends BaseMvpActivity implements RealInfoView, V
         // Only status 1 counts as certified: the flag is saved, other screens are notified through
         // the event, and this screen closes.
         if (certModel.mData.status == 1) {
-            AppUtils.putBoolean(this, "user_cert", true);
+            AppUtils.putBooleanPref(this, "user_cert", true);
             EventBus.getDefault().post(new EmptyMarker());
             finish();
             AppUtils.showToastRes(R.string.cert_success);

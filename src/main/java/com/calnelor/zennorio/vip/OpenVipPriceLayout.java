@@ -34,7 +34,7 @@ import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.vip.DismissClickListener;
 import app.vip.OpenVipByCoinsListener;
-import app.core.util.AppUtils;
+import app.util.AppUtils;
 
 import e.e.b.r;
 
@@ -120,7 +120,7 @@ public class OpenVipPriceLayout implements View.OnClickListener {
             }
 
             if (!agreeCheckBox.isChecked()) {
-                AppUtils.showToast(R.string.please_read_and_agree_user_policy);
+                AppUtils.showToastRes(R.string.please_read_and_agree_user_policy);
                 return;
             }
 

@@ -21,7 +21,7 @@ import app.pc.PCItemClickListener;
 import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
-import e.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.MessageBuilder;
 
 import java.util.List;
