@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.calnelor.zennorio.databinding.LoginVerifyDialogBinding
 
-import app.base.BaseBindingDialog
+import app.ui.dialog.BaseBindingDialog
 
 /**
  * The second parameter is the listener, despite being named context.

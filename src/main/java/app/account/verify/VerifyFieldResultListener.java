@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.vfcode.dialog.VFIResultsListener;
 
-import e.e.b.j_2;
+import com.google.gson.Gson;
 
 /**
  * Receives the dialog's verification result and stores it as the captcha token.
@@ -35,8 +35,8 @@ public class VerifyFieldResultListener implements VFIResultsListener {
 
 			// The token is msg and results serialized together to JSON, with first set to msg and
 			// second set to results.
-			j_2 gson = new j_2();
-			loginActivity.captchaToken = gson.a(sp);
+			Gson gson = new Gson();
+			loginActivity.captchaToken = gson.toJson(sp);
 		}
 	}
 }

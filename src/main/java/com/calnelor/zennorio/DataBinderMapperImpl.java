@@ -16,6 +16,8 @@ import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
 import com.calnelor.zennorio.databinding.ItemUsedBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutHeaderBindingImpl;
 import com.calnelor.zennorio.databinding.LogoutFragmentBindingImpl;
+import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
+import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -49,6 +51,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMBACKPACKLIST = 6;
 
+  private static final int LAYOUT_DIALOGLOGINVERIFY = 61;
+
+  private static final int LAYOUT_ACTIVITYSETTING = 63;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -61,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backpack_list, LAYOUT_ITEMBACKPACKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_login_verify, LAYOUT_DIALOGLOGINVERIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
   }
 
   @Override
@@ -125,6 +133,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLOGINVERIFY: {
+          if ("layout/dialog_login_verify_0".equals(tag)) {
+            return new LoginVerifyDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_login_verify is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSETTING: {
+          if ("layout/activity_setting_0".equals(tag)) {
+            return new ActivitySettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
       }
     }
@@ -212,6 +232,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
       sKeys.put("layout/item_backpack_list_0", R.layout.item_backpack_list);
+      sKeys.put("layout/dialog_login_verify_0", R.layout.dialog_login_verify);
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
     }
   }
 }

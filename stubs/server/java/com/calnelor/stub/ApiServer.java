@@ -660,6 +660,13 @@ public final class ApiServer {
             return isp;
         });
         route("GET", "user/auth/v1/login/realuser/query", true, r -> user().get("cert"));
+        route("GET", "user/auth/v1/login/realuser/get", true, r -> user().get("cert"));
+        route("POST", "user/destroy/v1/apply", true, r -> {
+            if (!data.get("sms_code").getAsString().equals(r.arg("sms_code", ""))) throw new ApiException(1002, "wrong code");
+            // the account is gone: its token no longer signs in
+            user().addProperty("token", "destroyed-" + System.nanoTime());
+            return new JsonObject();
+        });
         route("POST", "user/auth/v1/login/realuser/set", true, r -> {
             String name = r.arg("real_name", "");
             String id = r.arg("id_card", "");

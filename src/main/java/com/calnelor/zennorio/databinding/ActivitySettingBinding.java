@@ -32,59 +32,59 @@ public abstract class ActivitySettingBinding extends androidx.databinding.ViewDa
   @NonNull
   public final LayoutHeaderBinding header;
   @NonNull
-  public final RelativeLayout firstRow;
+  public final RelativeLayout aboutLayout;
   @NonNull
-  public final RelativeLayout secondRow;
+  public final RelativeLayout accountLayout;
   @NonNull
-  public final TextView firstValue;
+  public final TextView cacheSizeText;
   @NonNull
-  public final RelativeLayout thirdRow;
+  public final RelativeLayout clearCacheLayout;
   @NonNull
-  public final RelativeLayout fourthRow;
+  public final RelativeLayout juvenileLayout;
   @NonNull
-  public final TextView secondValue;
+  public final TextView juvenileText;
   @NonNull
-  public final LinearLayout optionsContainer;
+  public final LinearLayout bottomLayout;
   @NonNull
   public final Switch notifySwitch;
   @NonNull
-  public final TextView thirdValue;
+  public final TextView certStateText;
   @NonNull
-  public final RelativeLayout fifthRow;
+  public final RelativeLayout certLayout;
   @NonNull
-  public final TextView fifthValue;
+  public final TextView versionText;
   @NonNull
-  public final RelativeLayout sixthRow;
+  public final RelativeLayout waitLayout;
   @NonNull
-  public final TextView sixthValue;
+  public final TextView waitTimeText;
 
   public ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutHeaderBinding header, ImageView firstArrow, RelativeLayout firstRow,
-      ImageView secondArrow, RelativeLayout secondRow, TextView firstValue, ImageView firstOptionIc,
-      ImageView secondOptionIc, RelativeLayout thirdRow, ImageView thirdOptionIc,
-      RelativeLayout fourthRow, TextView secondValue, LinearLayout optionsContainer,
-      Switch notifySwitch, LinearLayout switchContainer, TextView thirdValue,
-      RelativeLayout fifthRow, TextView fifthValue, ImageView fifthArrow, RelativeLayout sixthRow,
-      TextView sixthTitle, TextView sixthValue, ImageView sixthArrow) {
+      LayoutHeaderBinding header, ImageView firstArrow, RelativeLayout aboutLayout,
+      ImageView secondArrow, RelativeLayout accountLayout, TextView cacheSizeText, ImageView firstOptionIc,
+      ImageView secondOptionIc, RelativeLayout clearCacheLayout, ImageView thirdOptionIc,
+      RelativeLayout juvenileLayout, TextView juvenileText, LinearLayout bottomLayout,
+      Switch notifySwitch, LinearLayout switchContainer, TextView certStateText,
+      RelativeLayout certLayout, TextView versionText, ImageView fifthArrow, RelativeLayout waitLayout,
+      TextView sixthTitle, TextView waitTimeText, ImageView sixthArrow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     // Registering the header as a contained binding lets it be rebound together with this binding.
     setContainedBinding(this.header);
     // Arrows, option icons, the switch container and the sixth title are constructor parameters
     // but are not stored as fields.
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.firstValue = firstValue;
-    this.thirdRow = thirdRow;
-    this.fourthRow = fourthRow;
-    this.secondValue = secondValue;
-    this.optionsContainer = optionsContainer;
+    this.aboutLayout = aboutLayout;
+    this.accountLayout = accountLayout;
+    this.cacheSizeText = cacheSizeText;
+    this.clearCacheLayout = clearCacheLayout;
+    this.juvenileLayout = juvenileLayout;
+    this.juvenileText = juvenileText;
+    this.bottomLayout = bottomLayout;
     this.notifySwitch = notifySwitch;
-    this.thirdValue = thirdValue;
-    this.fifthRow = fifthRow;
-    this.fifthValue = fifthValue;
-    this.sixthRow = sixthRow;
-    this.sixthValue = sixthValue;
+    this.certStateText = certStateText;
+    this.certLayout = certLayout;
+    this.versionText = versionText;
+    this.waitLayout = waitLayout;
+    this.waitTimeText = waitTimeText;
   }
 
   public abstract void setNotifyEnabled(@Nullable Boolean notifyEnabled);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import base.common.util.cache.CacheSizeUtil;
+import app.cache.CacheSizeUtil;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.setting.SettingActivity;
 

@@ -18,7 +18,7 @@ import com.calnelor.zennorio.http.model.RealCertModel;
 import com.calnelor.zennorio.http.model.RealInfoModel;
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
 
-import app.cloud.core.account.RealCertRequest;
+import app.account.verify.RealCertRequest;
 import app.account.verify.RealInfoPresenter;
 import app.account.verify.RealInfoRequest;
 import app.account.verify.RealInfoView;
