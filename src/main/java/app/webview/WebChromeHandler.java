@@ -11,9 +11,9 @@ import android.webkit.WebView;
 
 import com.calnelor.zennorio.BaseWebViewActivity;
 
-import e.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import l.i.b_2;
+import rx.functions.Action1;
 
 public class WebChromeHandler extends WebChromeClient {
     public final BaseWebViewActivity activity;
@@ -49,8 +49,8 @@ public class WebChromeHandler extends WebChromeClient {
 
             } else if (fileChooserParams.getAcceptTypes()[0].equals("*/*")) {
                 // Any file type: ask for storage access first, the activity handles the result.
-                new e_2(activity).a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                        .a((b_2<Boolean>) granted -> activity.onStoragePermissionResult(granted));
+                new RxPermissions(activity).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                        .subscribe((Action1<Boolean>) granted -> activity.onStoragePermissionResult(granted));
 
             }
         }

@@ -31,9 +31,9 @@ public class PlatformItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.platformListener != null) {
-            String platform = adapter.platforms[platformIndex];
-            ShareAdapterListener listener = (ShareAdapterListener) adapter.platformListener;
+        if (adapter.listener != null) {
+            String platform = adapter.platformNamesEn[platformIndex];
+            ShareAdapterListener listener = (ShareAdapterListener) adapter.listener;
             switch (platform) {
                 case "WeChat": {
                     if (ShareSDK.getPlatform(Wechat.NAME).isClientValid()) {

@@ -2,7 +2,7 @@ package app.zennorio.share;
 
 import com.calnelor.zennorio.share.SharePlatformAdapter;
 
-public class ShareAdapterListener implements SharePlatformAdapter.PlatformListener {
+public class ShareAdapterListener implements SharePlatformAdapter.PlatformClickListener {
 
     // the popup that owns the adapter
     public final SharePopupWindow popup;

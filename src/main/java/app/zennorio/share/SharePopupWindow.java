@@ -13,7 +13,7 @@ import com.calnelor.zennorio.http.bean.ShareBean;
 import com.calnelor.zennorio.share.SharePlatformAdapter;
 import com.calnelor.cloudpc.R;
 
-import app.sdk.setup.SdkSetup;
+import com.mob.MobSDK;
 
 public class SharePopupWindow extends PopupWindow {
 
@@ -33,7 +33,7 @@ public class SharePopupWindow extends PopupWindow {
     public SharePopupWindow(Context context, ShareBean shareBean) {
         this.context = context;
         this.shareBean = shareBean;
-        SdkSetup.init("", context.getApplicationContext());
+        MobSDK.init(context.getApplicationContext(), "");
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_share_select, null);
 
         // initialize the list to display
@@ -41,7 +41,7 @@ public class SharePopupWindow extends PopupWindow {
         rvPlatformList.setLayoutManager(new GridLayoutManager(this.context, 4, GridLayoutManager.VERTICAL, false));
         if (adapter == null) {
             adapter = new SharePlatformAdapter();
-            adapter.platformListener = new ShareAdapterListener(this);
+            adapter.listener = new ShareAdapterListener(this);
         }
         rvPlatformList.setAdapter(adapter);
 

@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 import com.calnelor.zennorio.http.bean.ShareBean;
 import com.calnelor.core.base.BaseActivity;
 
-import lib.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import app.util.AppUtils;
 import app.webview.WebPageClient;
 import app.webview.WebChromeHandler;
@@ -188,7 +188,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         webView.setOnKeyListener(new BackKeyListener(this));
         // Runs after the clients are set, so whatever it configures is applied on top of the
         // settings above.
-        AppUtils.initWebView(webView);
+        AppUtils.syncCookie(webView);
 
         //加载需要显示的网页
         webView.loadUrl(url);
@@ -214,7 +214,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
      * be 2 to be matched in onActivityResult.
      */
     public static void openCamera(BaseWebViewActivity activity, int type) {
-        new PermissionRequester(activity)
+        new RxPermissions(activity)
                 .request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (!granted) {
