@@ -9,7 +9,7 @@ import com.calnelor.zennorio.login.LoginActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import e.e.b.j_2;
+import com.google.gson.Gson;
 
 public class JsBridgeHandler implements BridgeHandler {
     public final ExchangeTimeActivity activity;
@@ -20,8 +20,8 @@ public class JsBridgeHandler implements BridgeHandler {
 
     @Override
     public void handler(String jsonText, CallBackFunction callback) {
-        j_2 serializer = new j_2();
-        JSModel jsModel = serializer.a(jsonText, JSModel.class);
+        Gson serializer = new Gson();
+        JSModel jsModel = serializer.fromJson(jsonText, JSModel.class);
         String method = jsModel.getMethod();
         switch (method) {
             case "showMessage": {

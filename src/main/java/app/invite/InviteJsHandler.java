@@ -14,7 +14,7 @@ import app.zennorio.share.SharePopupWindow;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import e.e.b.j_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,8 +32,8 @@ public class InviteJsHandler implements BridgeHandler {
     @Override
     public void handler(String data, CallBackFunction handler) {
         TextUtils.isEmpty("invite registerHandler-->");
-        j_2 gson = new j_2();
-        JSModel jsModel = gson.a(data, JSModel.class);
+        Gson gson = new Gson();
+        JSModel jsModel = gson.fromJson(data, JSModel.class);
         // A payload whose method is null makes this switch throw, since switching on a null String
         // raises NullPointerException.
         switch (jsModel.getMethod()) {

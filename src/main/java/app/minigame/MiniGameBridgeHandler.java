@@ -10,7 +10,7 @@ import com.calnelor.zennorio.http.model.JSMiniGameModel;
 import com.calnelor.zennorio.minigame.MiniGameFragment;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import e.e.b.j_2;
+import com.google.gson.Gson;
 import app.zennorio.share.SharePopupWindow;
 
 /**
@@ -25,11 +25,11 @@ public class MiniGameBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeH
 
     @Override
     public void handler(String data, CallBackFunction jsHandler) {
-        j_2 jsonSerializer;
+        Gson jsonSerializer;
         // The result is discarded, so this line has no effect.
         TextUtils.isEmpty("miniGame registerHandler-->");
-        jsonSerializer = new j_2();
-        JSMiniGameModel model = jsonSerializer.a(data, JSMiniGameModel.class);
+        jsonSerializer = new Gson();
+        JSMiniGameModel model = jsonSerializer.fromJson(data, JSMiniGameModel.class);
         // A null method would throw here, and unknown methods are ignored.
         switch (model.getMethod()) {
             case "openShareView":

@@ -70,7 +70,7 @@ public class ExperienceTimeAdapter extends PagedListController {
      * offset.
      */
     @Override
-    public k.b_2<ExperienceTimeListModel> createRequest(boolean isPreview, int offset, int limit) {
+    public retrofit2.Call<ExperienceTimeListModel> createRequest(boolean isPreview, int offset, int limit) {
         // 按偏移量计算页码（从 1 开始）
         return ApiClient.ApiClientHolder.instance.getService().getDurationStat(offset / limit + 1, limit);
     }

@@ -76,7 +76,7 @@ public class TaskAdapter extends PagedListController {
      * The offset and limit are ignored, so each request asks for the full task list.
      */
     @Override
-    public k.b_2<TaskListModel> createRequest(boolean isPreview, int offset, int limit) {
+    public retrofit2.Call<TaskListModel> createRequest(boolean isPreview, int offset, int limit) {
         // An empty user code is sent when none is stored. requireActivity() throws if the fragment
         // is detached.
         String userCode = AppUtils.getStringPref(hostFragment.requireActivity(), "user_code", "");

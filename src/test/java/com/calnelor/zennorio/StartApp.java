@@ -54,6 +54,8 @@ public class StartApp {
         System.setProperty("java.vm.name", "Dalvik");
         ApiServer server = ApiServer.start();
         ApiClient.apiBaseUrl = server.baseUrl();
+        ApiClient.webBaseUrl = server.baseUrl() + "web/";
+        ApiClient.webHost = "127.0.0.1";
         ApiClient.ApiClientHolder.instance.service = null;
         ZennoRioApplication.analyticsHost = "http://127.0.0.1:" + server.port();
         return server;

@@ -100,11 +100,31 @@ public final class ApiServer {
             ApiServer api = new ApiServer(http, data);
             http.createContext("/", api::dispatch);
             http.createContext("/analytics", api.collect);
+            http.createContext("/web/", ApiServer::page);
             api.addRoutes();
             http.start();
             return api;
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's web pages (ApiClient.webBaseUrl points here): web/NAME.html of the resources, else 404. */
+    private static void page(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/web/".length());
+        byte[] bytes = null;
+        if (name.matches("[a-z_]+")) {
+            try (InputStream in = ApiServer.class.getResourceAsStream("web/" + name + ".html")) {
+                if (in != null) bytes = in.readAllBytes();
+            }
+        }
+        int status = bytes == null ? 404 : 200;
+        System.out.println("[ApiServer] page /web/" + name + " -> " + status);
+        if (bytes == null) bytes = "<html><body>no such page</body></html>".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -456,21 +476,27 @@ public final class ApiServer {
         route("GET", "active/task/v1/list/{code}", true, r -> {
             checkOwnCode(r);
             JsonObject sections = new JsonObject();
-            String[] keys = {"special", "once", "daily"};
-            for (String key : keys) sections.add(key, new JsonArray());
+            for (String key : new String[]{"special", "once", "daily"}) sections.add(key, new JsonArray());
             for (JsonElement e : list("tasks")) {
-                sections.getAsJsonArray(keys[e.getAsJsonObject().get("type").getAsInt()]).add(e);
+                sections.getAsJsonArray(e.getAsJsonObject().get("section").getAsString()).add(e);
             }
             return sections;
         });
         route("POST", "active/task/v1/award/get/{code}", true, r -> {
             checkOwnCode(r);
             JsonObject task = byKey(list("tasks"), "id", r.arg("id", ""));
-            if (task.get("status").getAsInt() != 2) throw new ApiException(1901, "task not done or award taken");
-            task.addProperty("status", 3);
+            // status: 0 not done, 1 done (award to claim), 2 award taken
+            if (task.get("status").getAsInt() != 1) throw new ApiException(1901, "task not done or award taken");
+            task.addProperty("status", 2);
             addCoins(task.get("award_coins").getAsInt());
             return new JsonObject();
         });
+        route("GET", "dur/v1/user/duration/stat/get", true, r -> {
+            JsonObject records = new JsonObject();
+            records.add("items", page(list("duration_records"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            return records;
+        });
+        route("GET", "sys/adv/v1/tiny/report", false, r -> new JsonObject());
         // circles, remarks, follows
         route("GET", "social/circle/v1/cat/list", false, r -> {
             JsonObject cats = new JsonObject();

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.bean.ShareBean;
@@ -17,7 +18,7 @@ import com.calnelor.zennorio.http.model.MiniGameModel;
 import com.calnelor.zennorio.main.info.jsBridge.InfoBridgeWebView;
 import com.calnelor.zennorio.BaseFragment;
 
-import e.e.b.r;
+import com.google.gson.JsonObject;
 import app.util.AppUtils;
 import app.minigame.MiniGameLoadCallback;
 import app.minigame.MiniGameLogHandler;
@@ -85,7 +86,7 @@ public class MiniGameFragment extends BaseFragment implements View.OnClickListen
         contentLayout = view.findViewById(R.id.ll_content);
         webView = view.findViewById(R.id.web_view);
         String webUrl = miniGameBean.miniGameUrl;
-        AppUtils.initWebView(webView);
+        AppUtils.syncCookie(webView);
         String ua = webView.getSettings().getUserAgentString();
         ua = DisplayUtils.getUserAgent();
         webView.getSettings().setUserAgentString(ua);
@@ -94,11 +95,11 @@ public class MiniGameFragment extends BaseFragment implements View.OnClickListen
         String userCode = AppUtils.getStringPref(activity, "user_code", "");
         String userToken = AppUtils.getStringPref(activity, "user_token", "");
         String serverHost = GlobalConfig.getInstance().serverHost;
-        r paramMap = new r();
-        paramMap.a("code", userCode);
-        paramMap.a("token", userToken);
-        paramMap.a("user_name", serverHost);
-        paramMap.a("adv_type", MiniGameMapUtils.CURRENT_ADV_TYPE);
+        JsonObject paramMap = new JsonObject();
+        paramMap.addProperty("code", userCode);
+        paramMap.addProperty("token", userToken);
+        paramMap.addProperty("user_name", serverHost);
+        paramMap.addProperty("adv_type", MiniGameMapUtils.CURRENT_ADV_TYPE);
         String initUserData = paramMap.toString();
         webView.callHandler("initUserData", initUserData, new MiniGameLogHandler(MiniGameFragment.this));
 
@@ -119,5 +120,13 @@ public class MiniGameFragment extends BaseFragment implements View.OnClickListen
             }
         });
         return view;
+    }
+
+    public static FragmentActivity activityOf(MiniGameFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static FragmentActivity hostActivityOf(MiniGameFragment fragment) {
+        return fragment.activity;
     }
 }
