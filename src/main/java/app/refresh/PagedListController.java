@@ -185,7 +185,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     }
 
     public void saveCache(LM body) {
-        okhttp3.internal.cache.DiskLruCache cache = AppUtils.getDiskCache();
+        okhttp3.internal.cache.DiskLruCache cache = AppUtils.openListCache();
         // 保存缓存
         String key = cacheKey();
         try {
@@ -225,7 +225,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
      * 加载缓存，决定显示加载中还是显示数据
      */
     public void loadCache() {
-        okhttp3.internal.cache.DiskLruCache cache = AppUtils.getDiskCache();
+        okhttp3.internal.cache.DiskLruCache cache = AppUtils.openListCache();
         loading = true;
         String key = cacheKey();
         LM body = null;
@@ -338,7 +338,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     public String cacheKey() {
         // The key depends on the class name and both flags, so two instances of the same subclass
         // share one cache entry.
-        return AppUtils.hashKey(getClass().getName() + enableLoadMore + enableRefresh);
+        return AppUtils.md5(getClass().getName() + enableLoadMore + enableRefresh);
     }
 
     public void removeItem(IM entity) {

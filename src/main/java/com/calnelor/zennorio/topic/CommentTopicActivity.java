@@ -39,7 +39,7 @@ import app.util.DialogFactory;
 import app.util.DisplayUtil;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
-import common.AppUtils;
+import app.util.AppUtils;
 import helper.AlbumHelper;
 
 import com.bumptech.glide.Glide;
