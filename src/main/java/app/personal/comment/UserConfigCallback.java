@@ -1,6 +1,5 @@
 package app.personal.comment;
 
-import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.UserConfigModel;
 
 import app.activity.GlobalConfig;
@@ -10,7 +9,7 @@ import app.network.ApiError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserConfigCallback extends ApiCallback {
+public final class UserConfigCallback extends ApiCallback<UserConfigModel> {
     public final Runnable onDone;
 
     public UserConfigCallback(Runnable onDone) {
@@ -18,10 +17,7 @@ public final class UserConfigCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseModel model) {
-        // The cast assumes the request was made for a UserConfigModel. Any other model type throws
-        // ClassCastException here.
-        final UserConfigModel config = (UserConfigModel) model;
+    public void onSuccess(UserConfigModel config) {
         if (config.mUserConfig != null && config.mUserConfig.configData != null
                 && !config.mUserConfig.configData.isEmpty()) {
             String s = config.mUserConfig.configData;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calnelor.zennorio.databinding.ActivityOpenVipBindingImpl;
 import com.calnelor.zennorio.databinding.DialogGameSyncBindingImpl;
+import com.calnelor.zennorio.databinding.FragmentMineBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFeedbackListTypeBindingImpl;
 import com.calnelor.zennorio.databinding.ItemBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
@@ -49,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMBACKPACKLIST = 6;
 
+  private static final int LAYOUT_FRAGMENTMINE = 10;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -61,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backpack_list, LAYOUT_ITEMBACKPACKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
   }
 
   @Override
@@ -125,6 +129,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMINE: {
+          if ("layout/fragment_mine_0".equals(tag)) {
+            return new FragmentMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
       }
     }
@@ -212,6 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
       sKeys.put("layout/item_backpack_list_0", R.layout.item_backpack_list);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
     }
   }
 }

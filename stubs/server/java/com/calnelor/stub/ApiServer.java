@@ -353,8 +353,26 @@ public final class ApiServer {
             int unused = 0;
             for (JsonElement p : list("props")) unused += p.getAsJsonObject().get("state").getAsInt() == 0 ? 1 : 0;
             all.addProperty("pack_count", unused);
+            int incomplete = 0;
+            for (JsonElement t : list("tasks")) incomplete += t.getAsJsonObject().get("status").getAsInt() < 2 ? 1 : 0;
+            JsonObject taskInfo = new JsonObject();
+            taskInfo.addProperty("incomplete_cnt", incomplete);
+            all.add("task_info", taskInfo);
             all.addProperty("timestamp", System.currentTimeMillis() / 1000);
             return all;
+        });
+        // unused cards that expire within three days
+        route("GET", "user/info/v1/packexp/{code}", true, r -> {
+            checkOwnCode(r);
+            long soon = System.currentTimeMillis() / 1000 + 3 * 24 * 3600;
+            int count = 0;
+            for (JsonElement p : list("props")) {
+                JsonObject prop = p.getAsJsonObject();
+                if (prop.get("state").getAsInt() == 0 && prop.get("exp_at").getAsLong() <= soon) count++;
+            }
+            JsonObject exp = new JsonObject();
+            exp.addProperty("will_exp_cnt", count);
+            return exp;
         });
         route("GET", "user/info/v1/coins/{code}", true, r -> {
             checkOwnCode(r);

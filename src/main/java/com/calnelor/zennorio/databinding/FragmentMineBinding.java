@@ -152,6 +152,21 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    @Nullable
+    public UserInfoBean getUserInfo() {
+        return mUserInfo;
+    }
+
+    @Nullable
+    public MiniGameModel.MiniGameBean getMiniGame() {
+        return mMiniGame;
+    }
+
     public abstract void setUserInfo(@Nullable UserInfoBean userInfo);
 
     public abstract void setMiniGame(@Nullable MiniGameModel.MiniGameBean miniGame);

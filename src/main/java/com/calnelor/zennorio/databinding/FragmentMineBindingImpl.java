@@ -134,7 +134,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         this.layoutService.setTag(null);
         this.levelText.setTag(null);
         this.loginText.setTag(null);
-        this.nickNameText.setTag(null);
+        this.coinText.setTag(null);
         this.refreshLayout.setTag(null);
         this.settingIcon.setTag(null);
         this.signText.setTag(null);
@@ -199,7 +199,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     public void setMiniGame(@Nullable MiniGameModel.MiniGameBean miniGame) {
         this.mMiniGame = miniGame;
         synchronized(this) {
-            // Bit 0x2 marks the mini game dirty and drives dataFans visibility and image.
+            // Bit 0x2 marks the mini game dirty and drives the mini game view's visibility and image.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(17);
@@ -309,15 +309,15 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         if ((dirtyFlags & 0x9L) != 0) {
 
             ImageLoadHelper.loadCircleImage(this.avatarImage, userInfoAvatarURL, 0, true);
-            TextViewBindingAdapter.setText(this.nickNameText, userInfoNickName);
+            TextViewBindingAdapter.setText(this.coinText, userInfoNickName);
             TextViewBindingAdapter.setText(this.giftText, userInfoNickNameGiftTextResourcesGetStringRStringMineUserIdUserInfoUserCode);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.dataFans.setVisibility(miniGameViewVISIBLEViewGONE);
-            // The image is loaded even when the view is hidden, with a null URL when there is no
-            // mini game.
-            ImageLoadHelper.loadUrl(this.dataFans, miniGameAdvImage, 0);
+            this.vipAvatar.setVisibility(miniGameViewVISIBLEViewGONE);
+            // The mini game's image goes to its own view (iv_mini_game); a null URL, with no mini
+            // game, starts no load.
+            ImageLoadHelper.loadImage(this.vipAvatar, miniGameAdvImage, 0);
         }
     }
 }

@@ -158,7 +158,7 @@ public class GameModelFragment extends BaseModelFragment implements View.OnClick
                     remindView.setVisibility(View.VISIBLE);
                 }
             }
-            mineFragment.refreshSwitchVisibility();
+            mineFragment.showSwitch();
         }
     }
 

@@ -55,17 +55,16 @@ import app.model.CodeHolder
 import app.model.TimingState
 import app.model.LabelHolder
 import app.model.TotalHolder
-import base.cloud.game.mine.listener.ConfigCallback
-import base.cloud.game.mine.listener.MineRefreshListener
-import base.cloud.game.mine.listener.ModelChangeClickListener
-import base.cloud.game.network.ErrorInfo
-import base.cloud.game.network.HttpCallback
+import app.personal.comment.UserConfigCallback
+import app.personal.comment.MineRefreshListener
+import app.personal.comment.ChangeDialogClickListener
+import app.network.ApiError
+import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.DialogFactory
 import app.util.DisplayUtils
 import app.ui.widget.CountDownTask
 import app.util.AppUtils
-import base.common.utils.DialogCallbackImpl
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -106,13 +105,13 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         checkStatus()
         setCertInfo()
 
-        binding.miniGame = MiniGameMapUtils.getMiniGameMap()["4"]
+        binding.miniGame = MiniGameMapUtils.INSTANCE.getMiniGameMap()["4"]
 
         val chargerEnable = UserGlobalConfig.getInstance().enabled
         setChargeEnable(chargerEnable)
 
-        ApiClient.ApiClientHolder.instance.getService().getConfig().enqueue(ConfigCallback(null))
-        binding.rlMyCircle.visibility = if (modelType != 0) View.GONE else View.VISIBLE
+        ApiClient.ApiClientHolder.instance.getService().getUserConfig().enqueue(UserConfigCallback(null))
+        binding.layoutOrder.visibility = if (modelType != 0) View.GONE else View.VISIBLE
     }
 
     override fun initData() {
@@ -177,16 +176,15 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     R.layout.dialog_base_operate,
                     null
                 )
-                val container = bottomView.findViewById<FrameLayout>(R.id.fl_content)
+                val container = bottomView.findViewById<FrameLayout>(R.id.fl_content)!!
                 container.addView(contentView)
                 alertDialog.setView(bottomView)
                 alertDialog.setCanceledOnTouchOutside(false)
                 alertDialog.setCancelable(false)
-                val dialogCallback = DialogCallbackImpl(activity, alertDialog)
-                contentView.findViewById<View>(R.id.tv_know)
-                    .setOnClickListener(ModelChangeClickListener(this, alertDialog))
+                contentView.findViewById<View>(R.id.tv_know)!!
+                    .setOnClickListener(ChangeDialogClickListener(this, alertDialog))
                 alertDialog.show()
-                dialogCallback.onDialogShow()
+                AppUtils.setDialogWindow(requireActivity(), alertDialog, 0)
             }
             R.id.mv_recharge -> {//充值
                 if (!AppUtils.isLoggedIn(activity)) {
@@ -299,7 +297,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 "user_code",
                 ""
             )
-        ).enqueue(object : HttpCallback<BagOverdueModel>() {
+        ).enqueue(object : ApiCallback<BagOverdueModel>() {
             override fun onSuccess(data: BagOverdueModel) {
                 if (data.mData.overdueSum > 0) {
                     setBagRemind(true)
@@ -308,7 +306,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 }
             }
 
-            override fun onFault(errorInfo: ErrorInfo) {
+            override fun onError(errorInfo: ApiError) {
                 setBagRemind(false)
             }
         })
@@ -324,7 +322,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 "user_code",
                 ""
             )
-        ).enqueue(object : HttpCallback<UserAllModel>() {
+        ).enqueue(object : ApiCallback<UserAllModel>() {
             override fun onSuccess(data: UserAllModel) {
                 mUserAllBean = data.mData
                 if (null != mUserAllBean) {
@@ -352,7 +350,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         }
 
                         if (userVipBean != null) {
-                            config.audioMode = userVipBean.vipStatus
+                            config.audioMode = userVipBean.getVipStatus()
                             config.maxBitrate = userVipBean.expirationTime
                         }
                     }
@@ -370,7 +368,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                             binding.avatarImage.setStrokeColorResource(R.color.c_FFC600)
                         else
                             binding.avatarImage.setStrokeColorResource(android.R.color.transparent)
-                        binding.mvRecharge.setDataValue(it.userCoinBean.currentCoin.toString())
+                        binding.dataFollow.setDataValue(it.userCoinBean.currentCoin.toString())
                         if (it.userTaskBean != null) {
                             binding.dataPlayTime.setDataValue(it.userTaskBean.incompleteCnt.toString())
                         } else {
@@ -383,7 +381,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
                     setAccelerateCardView(true)
                     mUserAllBean!!.userVipBean?.let {
-                        when (it.vipStatus) {
+                        when (it.getVipStatus()) {
                             1 -> applyVipStatus(2)
                             2 -> applyVipStatus(3)
                             else -> applyVipStatus(1)
@@ -393,7 +391,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 binding.refreshLayout.finishRefresh()
             }
 
-            override fun onFault(errorInfo: ErrorInfo) {
+            override fun onError(errorInfo: ApiError) {
                 binding.refreshLayout.finishRefresh()
                 applyVipStatus(0)
                 showToast(errorInfo.message)
@@ -414,30 +412,30 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 }
             }
         } else {
-            binding.tvAccelerateCard.text = getString(R.string.accelerate_card_not_used)
-            binding.tvAccelerateExplain.visibility = View.VISIBLE
-            binding.tvAccelerateExplain.text = getString(R.string.view_after_login)
-            binding.cdvTimer.visibility = View.GONE
+            binding.nicknameText.text = getString(R.string.accelerate_card_not_used)
+            binding.vipText.visibility = View.VISIBLE
+            binding.vipText.text = getString(R.string.view_after_login)
+            binding.countDownView.visibility = View.GONE
         }
     }
 
     private fun showAccelerateNotUsed() {
-        binding.tvAccelerateCard.text = getString(R.string.accelerate_card_not_used)
-        binding.tvAccelerateExplain.visibility = View.VISIBLE
-        binding.tvAccelerateExplain.text = getString(R.string.go_bag_for_use)
-        binding.cdvTimer.visibility = View.GONE
+        binding.nicknameText.text = getString(R.string.accelerate_card_not_used)
+        binding.vipText.visibility = View.VISIBLE
+        binding.vipText.text = getString(R.string.go_bag_for_use)
+        binding.countDownView.visibility = View.GONE
     }
 
     private fun showAccelerateCountdown(overdueTime: Long, currentTime: Long) {
-        binding.tvAccelerateCard.text = getString(R.string.accelerate_card_in_effect)
-        binding.tvAccelerateExplain.visibility = View.GONE
-        binding.cdvTimer.apply {
+        binding.nicknameText.text = getString(R.string.accelerate_card_in_effect)
+        binding.vipText.visibility = View.GONE
+        binding.countDownView.apply {
             visibility = View.VISIBLE
             setCurTimeDuration(overdueTime - currentTime)
             // 加速卡 返回的都是 秒数 现在需要以天为单位
             val ret = duration / (24 * 60 * 60.0)
             if (ret > 1.0) {
-                CountDownView.countDownType = CountDownView.COUNT_DOWN_TYPE.DAY_HOUR
+                CountDownView.type = CountDownView.COUNT_DOWN_TYPE.DAY_HOUR
                 dayText.visibility = View.VISIBLE
                 setDay((duration / (24 * 60 * 60L)).toInt())
                 symbol1.visibility = View.VISIBLE
@@ -448,7 +446,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 symbol3.visibility = View.GONE
                 secondText.visibility = View.GONE
             } else {
-                CountDownView.countDownType = CountDownView.COUNT_DOWN_TYPE.HOUR_MIN_SEC
+                CountDownView.type = CountDownView.COUNT_DOWN_TYPE.HOUR_MIN_SEC
                 dayText.visibility = View.GONE
                 symbol1.visibility = View.GONE
                 symbol2.text = ":"
@@ -476,8 +474,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     private fun checkStatus() {
         showSwitch()
         if (AppUtils.isLoggedIn(activity)) {
-            binding.loginShowGroup.visibility = View.VISIBLE
-            binding.logoutShowGroup.visibility = View.GONE
+            binding.groupGame.visibility = View.VISIBLE
+            binding.groupLogin.visibility = View.GONE
             requestUserInfo()
             setTaskRemind(if (AppUtils.getBooleanPref(requireContext(), "is_click_task_remind", false)) false else true)
             if (AppUtils.getBooleanPref(requireContext(), "is_click_bag_remind", false)) {
@@ -486,27 +484,27 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 requestBagOverdue()
             }
             if (modelType == 1) {
-                binding.tvMineEdit.text = getString(R.string.my_data_edit)
-                binding.tvSwitch2.text = getString(R.string.switch_game)
+                binding.signText.text = getString(R.string.my_data_edit)
+                binding.fansText.text = getString(R.string.switch_game)
             } else if (modelType == 0) {
-                binding.tvMineEdit.text = getString(R.string.my_home_page)
-                binding.tvSwitch2.text = getString(R.string.switch_pc)
+                binding.signText.text = getString(R.string.my_home_page)
+                binding.fansText.text = getString(R.string.switch_pc)
             }
         } else {
             binding.avatarImage.setBackgroundResource(0)
             binding.avatarImage.setImageResource(R.mipmap.avatar_placeholder)
-            binding.loginShowGroup.visibility = View.GONE
-            binding.logoutShowGroup.visibility = View.VISIBLE
+            binding.groupGame.visibility = View.GONE
+            binding.groupLogin.visibility = View.VISIBLE
             if (modelType == 1) {
-                binding.tvSwitch1.text = getString(R.string.switch_game)
+                binding.loginText.text = getString(R.string.switch_game)
             } else if (modelType == 0) {
-                binding.tvSwitch1.text = getString(R.string.switch_pc)
+                binding.loginText.text = getString(R.string.switch_pc)
             }
 
             //重置界面
             setAccelerateCardView(false)
 
-            binding.mvRecharge.setDataValue("")
+            binding.dataFollow.setDataValue("")
             binding.dataFans.setDataValue("")
             binding.dataPlayTime.setDataValue("")
             binding.dataCoin.setDataValue("")
@@ -518,8 +516,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
             showYouthTipsDialog()
         }
-        binding.loginShowGroup.requestLayout()
-        binding.logoutShowGroup.requestLayout()
+        binding.groupGame.requestLayout()
+        binding.groupLogin.requestLayout()
     }
 
     private var juvenileJumpPending = false
@@ -532,7 +530,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             return
         }
         val current = UserGlobalConfig.getInstance()
-        if (current.youthTipsSwitch == 0 || current.frameRate == 1) return
+        if (current.resolutionLevel == 0 || current.frameRate == 1) return
         val lastTime = AppUtils.getLongPref(activity, "everyday_youth", 0L)
         val currentTime = System.currentTimeMillis()
         if (AppUtils.formatDate(lastTime, "yyyy-MM-dd") == AppUtils.formatDate(currentTime, "yyyy-MM-dd")) return
@@ -547,12 +545,12 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
 
         val contentView = LayoutInflater.from(activity).inflate(NetworkR.layout.dialog_youth_everyday, null)
-        contentView.findViewById<ImageView>(NetworkR.id.id_icon).setBackgroundResource(R.mipmap.youth_open_intercept)
+        contentView.findViewById<ImageView>(NetworkR.id.id_icon)!!.setBackgroundResource(R.mipmap.youth_open_intercept)
 
         val alertDialog = AlertDialog.Builder(activity).create()
         alertDialog.setView(contentView)
-        contentView.findViewById<View>(NetworkR.id.id_enter).setOnClickListener { DialogFactory.onEnterClick(alertDialog, enterListener, it) }
-        contentView.findViewById<View>(NetworkR.id.id_know).setOnClickListener { DialogFactory.onKnowClick(alertDialog, null, it) }
+        contentView.findViewById<View>(NetworkR.id.id_enter)!!.setOnClickListener { DialogFactory.onEnterClick(alertDialog, enterListener, it) }
+        contentView.findViewById<View>(NetworkR.id.id_know)!!.setOnClickListener { DialogFactory.onKnowClick(alertDialog, null, it) }
         alertDialog.show()
         AppUtils.putLongPref(activity, "everyday_youth", currentTime)
     }
@@ -564,7 +562,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         checkStatus()
         setCertInfo()
         if (event.visible) {
-            ApiClient.ApiClientHolder.instance.getService().getConfig().enqueue(ConfigCallback(null))
+            ApiClient.ApiClientHolder.instance.getService().getUserConfig().enqueue(UserConfigCallback(null))
         }
     }
 
@@ -628,7 +626,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     // 金币数
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CountHolder?): Unit? {
-        return event?.let { binding.mvRecharge.setDataValue(it.count.toString()) }
+        return event?.let { binding.dataFollow.setDataValue(it.count.toString()) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -652,9 +650,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     private fun setChargeEnable(chargerEnable: Boolean) {
         if (chargerEnable) {
-            binding.mvRecharge.visibility = View.VISIBLE
+            binding.dataFollow.visibility = View.VISIBLE
         } else {
-            binding.mvRecharge.visibility = View.GONE
+            binding.dataFollow.visibility = View.GONE
         }
     }
 
@@ -719,7 +717,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.cdvTimer.apply {
+        binding.countDownView.apply {
             timer?.let {
                 it.cancel()
                 timer = null
@@ -729,25 +727,25 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun showSwitch() {
+    fun showSwitch() {
         if (UserGlobalConfig.getInstance().touchEnabled != 0) {
-            binding.tvSwitch1.visibility = View.GONE
-            binding.tvSwitch2.visibility = View.GONE
+            binding.loginText.visibility = View.GONE
+            binding.fansText.visibility = View.GONE
             return
         }
         AppUtils.isLoggedIn(activity).apply {
             if (this) {
-                binding.tvSwitch1.visibility = View.GONE
-                binding.tvSwitch2.visibility = View.VISIBLE
+                binding.loginText.visibility = View.GONE
+                binding.fansText.visibility = View.VISIBLE
             } else {
-                binding.tvSwitch1.visibility = View.VISIBLE
-                binding.tvSwitch2.visibility = View.GONE
+                binding.loginText.visibility = View.VISIBLE
+                binding.fansText.visibility = View.GONE
             }
         }
     }
 
     private fun applyVipStatus(vipStatus: Int) {
-        val layoutMenu = binding.clTab
+        val layoutMenu = binding.layoutUserInfo
         val menuParams = layoutMenu.layoutParams as LinearLayout.LayoutParams
         if (vipStatus == 0) {
             menuParams.topMargin = DisplayUtils.dp2px(activity, 0f)
@@ -759,47 +757,56 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         when (vipStatus) {
             1 -> {
                 binding.vipAvatar.setPadding(0, 0, 0, DisplayUtils.dp2px(requireContext(), 7f))
-                binding.nonMemberGroup.visibility = View.VISIBLE
+                binding.groupGuest.visibility = View.VISIBLE
                 binding.groupVip.visibility = View.GONE
-                binding.ivVipLogo.visibility = View.VISIBLE
-                binding.ivVipLogo.setImageResource(R.mipmap.icon_vip_dark)
+                binding.messageIcon.visibility = View.VISIBLE
+                binding.messageIcon.setImageResource(R.mipmap.icon_vip_dark)
                 
-                binding.tvVipStatus.text = getString(R.string.no_open_vip)
+                binding.timeText.text = getString(R.string.no_open_vip)
             }
             2 -> {
-                binding.tvTerm.text = StringBuilder()
+                binding.ruleText.text = StringBuilder()
                     .append(AppUtils.formatDate(mUserAllBean!!.userVipBean.expirationTime * 1000L, "yyyy-MM-dd"))
                     .append("")
                     .toString()
                 binding.vipAvatar.setPadding(0, 0, 0, DisplayUtils.dp2px(requireContext(), 0f))
-                binding.nonMemberGroup.visibility = View.GONE
+                binding.groupGuest.visibility = View.GONE
                 binding.groupVip.visibility = View.VISIBLE
-                binding.ivVipLogo.visibility = View.VISIBLE
+                binding.messageIcon.visibility = View.VISIBLE
                 
-                binding.ivVipLogo.setImageResource(R.mipmap.icon_vip_light)
+                binding.messageIcon.setImageResource(R.mipmap.icon_vip_light)
             }
             3 -> {
                 binding.vipAvatar.setPadding(0, 0, 0, DisplayUtils.dp2px(requireContext(), 7f))
-                binding.nonMemberGroup.visibility = View.VISIBLE
+                binding.groupGuest.visibility = View.VISIBLE
                 binding.groupVip.visibility = View.GONE
-                binding.ivVipLogo.visibility = View.VISIBLE
-                binding.ivVipLogo.setImageResource(R.mipmap.icon_vip_dark)
+                binding.messageIcon.visibility = View.VISIBLE
+                binding.messageIcon.setImageResource(R.mipmap.icon_vip_dark)
                 
-                binding.tvVipStatus.text = getString(R.string.have_expired)
+                binding.timeText.text = getString(R.string.have_expired)
             }
             0 -> {
                 binding.vipAvatar.setPadding(0, 0, 0, DisplayUtils.dp2px(requireContext(), 7f))
-                binding.nonMemberGroup.visibility = View.GONE
+                binding.groupGuest.visibility = View.GONE
                 binding.groupVip.visibility = View.GONE
-                binding.ivVipLogo.visibility = View.GONE
+                binding.messageIcon.visibility = View.GONE
             }
         }
-        binding.nonMemberGroup.requestLayout()
+        binding.groupGuest.requestLayout()
         binding.groupVip.requestLayout()
     }
 
     companion object {
 
+        fun refreshUserInfoOf(fragment: MineFragment) {
+            fragment.requestUserInfo()
+        }
+
+        fun activityOf(fragment: MineFragment): Context {
+            return fragment.requireActivity()
+        }
+
+        @JvmStatic
         fun newInstance(modelType: Int): MineFragment {
             val fragment = MineFragment()
             val bundle = bundleOf("current_model_type" to modelType)

@@ -1,0 +1,144 @@
+package com.calnelor.zennorio.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnelor.stub.ApiServer;
+import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.StartApp;
+import com.calnelor.zennorio.main.my.MineFragment;
+import com.calnelor.zennorio.main.pc.PCFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.activity.GlobalConfig;
+import app.model.VisibilityState;
+import app.util.AppUtils;
+
+/** The mine tab against the API stand-in, and the mode switch it drives in MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    ApiServer server;
+    SharedPreferences prefs;
+    MainActivity activity;
+
+    @Before
+    public void setUp() {
+        server = StartApp.startServer();
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
+        // the system profile's game switch 0 offers the mode switch
+        GlobalConfig.getInstance().touchEnabled = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppUtils.modelType = 0;
+        GlobalConfig.getInstance().touchEnabled = 1;
+    }
+
+    void logIn() {
+        prefs.edit().putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
+    }
+
+    /** Idles the main looper until the condition holds (the stand-in's replies come to it). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    String value(int myDataShowView) {
+        return ((TextView) view(myDataShowView).findViewById(R.id.tv_data_value)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsTheUserOnceLoggedIn() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view(R.id.my_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // signed out: the login prompt, no values
+        assertEquals(View.VISIBLE, view(R.id.tv_login1).getVisibility());
+        assertEquals(View.GONE, view(R.id.tv_name).getVisibility());
+        assertEquals("--", value(R.id.mv_recharge));
+
+        // what the login does: the prefs, then the login event
+        logIn();
+        EventBus.getDefault().post(new VisibilityState(true));
+        await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
+        assertEquals(View.GONE, view(R.id.tv_login1).getVisibility());
+        assertEquals("ID：u1001", ((TextView) view(R.id.tv_user_id)).getText().toString());
+        assertEquals("120", value(R.id.mv_recharge));   // coins
+        assertEquals("120", value(R.id.mv_shop));       // 7200 s of play time, in minutes
+        assertEquals("1", value(R.id.mv_task));         // tasks not done
+        assertEquals(View.VISIBLE, view(R.id.tv_switch2).getVisibility());
+        // not a VIP: the card offers it
+        assertEquals(View.VISIBLE, view(R.id.tv_start_vip).getVisibility());
+    }
+
+    @Test
+    public void modeSwitchFromTheMineTabTurnsMainActivityToPcModeAndBack() throws Exception {
+        logIn();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view(R.id.my_tab).performClick();
+        await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
+
+        // the first switch only explains it
+        view(R.id.tv_switch2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_know).performClick();
+        assertEquals(0, AppUtils.modelType);
+
+        view(R.id.tv_switch2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppUtils.modelType);
+        assertEquals(View.VISIBLE, view(R.id.main_bottom).getVisibility());
+        assertEquals(View.GONE, view(R.id.main_content).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PCFragment));
+
+        // PC mode's mine page switches back to games
+        view(R.id.tv_pc_mine_tab).performClick();
+        await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
+        assertEquals(activity.getString(R.string.switch_game), ((TextView) view(R.id.tv_switch2)).getText().toString());
+        view(R.id.tv_switch2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AppUtils.modelType);
+        assertEquals(View.GONE, view(R.id.main_bottom).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GameModelFragment));
+    }
+
+    @Test
+    public void noModeSwitchWhenTheProfileTurnsItOff() {
+        GlobalConfig.getInstance().touchEnabled = 1;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view(R.id.my_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, view(R.id.tv_switch1).getVisibility());
+        assertEquals(View.GONE, view(R.id.tv_switch2).getVisibility());
+    }
+}
