@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calnelor.zennorio.databinding.ActivityOpenVipBindingImpl;
 import com.calnelor.zennorio.databinding.DialogGameSyncBindingImpl;
+import com.calnelor.zennorio.databinding.FragmentMineBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFeedbackListTypeBindingImpl;
 import com.calnelor.zennorio.databinding.ItemBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameLoadingStatusBindingImpl;
@@ -51,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMBACKPACKLIST = 6;
 
+  private static final int LAYOUT_FRAGMENTMINE = 10;
+
   private static final int LAYOUT_DIALOGLOGINVERIFY = 61;
 
   private static final int LAYOUT_ACTIVITYSETTING = 63;
@@ -67,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backpack_list, LAYOUT_ITEMBACKPACKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_login_verify, LAYOUT_DIALOGLOGINVERIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
   }
@@ -133,6 +137,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMINE: {
+          if ("layout/fragment_mine_0".equals(tag)) {
+            return new FragmentMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLOGINVERIFY: {
           if ("layout/dialog_login_verify_0".equals(tag)) {
@@ -232,6 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
       sKeys.put("layout/item_backpack_list_0", R.layout.item_backpack_list);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/dialog_login_verify_0", R.layout.dialog_login_verify);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
     }
