@@ -100,12 +100,32 @@ public final class ApiServer {
             ApiServer api = new ApiServer(http, data);
             http.createContext("/", api::dispatch);
             http.createContext("/analytics", api.collect);
+            http.createContext("/web/", ApiServer::page);
             api.addRoutes();
             api.game = GameServer.start(api);
             http.start();
             return api;
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's web pages (ApiClient.webBaseUrl points here): web/NAME.html of the resources, else 404. */
+    private static void page(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/web/".length());
+        byte[] bytes = null;
+        if (name.matches("[a-z_]+")) {
+            try (InputStream in = ApiServer.class.getResourceAsStream("web/" + name + ".html")) {
+                if (in != null) bytes = in.readAllBytes();
+            }
+        }
+        int status = bytes == null ? 404 : 200;
+        System.out.println("[ApiServer] page /web/" + name + " -> " + status);
+        if (bytes == null) bytes = "<html><body>no such page</body></html>".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -358,8 +378,26 @@ public final class ApiServer {
             int unused = 0;
             for (JsonElement p : list("props")) unused += p.getAsJsonObject().get("state").getAsInt() == 0 ? 1 : 0;
             all.addProperty("pack_count", unused);
+            int incomplete = 0;
+            for (JsonElement t : list("tasks")) incomplete += t.getAsJsonObject().get("status").getAsInt() < 2 ? 1 : 0;
+            JsonObject taskInfo = new JsonObject();
+            taskInfo.addProperty("incomplete_cnt", incomplete);
+            all.add("task_info", taskInfo);
             all.addProperty("timestamp", System.currentTimeMillis() / 1000);
             return all;
+        });
+        // unused cards that expire within three days
+        route("GET", "user/info/v1/packexp/{code}", true, r -> {
+            checkOwnCode(r);
+            long soon = System.currentTimeMillis() / 1000 + 3 * 24 * 3600;
+            int count = 0;
+            for (JsonElement p : list("props")) {
+                JsonObject prop = p.getAsJsonObject();
+                if (prop.get("state").getAsInt() == 0 && prop.get("exp_at").getAsLong() <= soon) count++;
+            }
+            JsonObject exp = new JsonObject();
+            exp.addProperty("will_exp_cnt", count);
+            return exp;
         });
         route("GET", "user/info/v1/coins/{code}", true, r -> {
             checkOwnCode(r);
@@ -471,21 +509,27 @@ public final class ApiServer {
         route("GET", "active/task/v1/list/{code}", true, r -> {
             checkOwnCode(r);
             JsonObject sections = new JsonObject();
-            String[] keys = {"special", "once", "daily"};
-            for (String key : keys) sections.add(key, new JsonArray());
+            for (String key : new String[]{"special", "once", "daily"}) sections.add(key, new JsonArray());
             for (JsonElement e : list("tasks")) {
-                sections.getAsJsonArray(keys[e.getAsJsonObject().get("type").getAsInt()]).add(e);
+                sections.getAsJsonArray(e.getAsJsonObject().get("section").getAsString()).add(e);
             }
             return sections;
         });
         route("POST", "active/task/v1/award/get/{code}", true, r -> {
             checkOwnCode(r);
             JsonObject task = byKey(list("tasks"), "id", r.arg("id", ""));
-            if (task.get("status").getAsInt() != 2) throw new ApiException(1901, "task not done or award taken");
-            task.addProperty("status", 3);
+            // status: 0 not done, 1 done (award to claim), 2 award taken
+            if (task.get("status").getAsInt() != 1) throw new ApiException(1901, "task not done or award taken");
+            task.addProperty("status", 2);
             addCoins(task.get("award_coins").getAsInt());
             return new JsonObject();
         });
+        route("GET", "dur/v1/user/duration/stat/get", true, r -> {
+            JsonObject records = new JsonObject();
+            records.add("items", page(list("duration_records"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            return records;
+        });
+        route("GET", "sys/adv/v1/tiny/report", false, r -> new JsonObject());
         // circles, remarks, follows
         route("GET", "social/circle/v1/cat/list", false, r -> {
             JsonObject cats = new JsonObject();
@@ -680,6 +724,13 @@ public final class ApiServer {
             return isp;
         });
         route("GET", "user/auth/v1/login/realuser/query", true, r -> user().get("cert"));
+        route("GET", "user/auth/v1/login/realuser/get", true, r -> user().get("cert"));
+        route("POST", "user/destroy/v1/apply", true, r -> {
+            if (!data.get("sms_code").getAsString().equals(r.arg("sms_code", ""))) throw new ApiException(1002, "wrong code");
+            // the account is gone: its token no longer signs in
+            user().addProperty("token", "destroyed-" + System.nanoTime());
+            return new JsonObject();
+        });
         route("POST", "user/auth/v1/login/realuser/set", true, r -> {
             String name = r.arg("real_name", "");
             String id = r.arg("id_card", "");
