@@ -69,6 +69,9 @@ public final class EventTracker {
      */
     public static boolean isDebug;
 
+    /** Playback reports go over the game socket (message 256) instead of the report API. */
+    public static boolean useLocalAnalytics;
+
     /** Message ids of the connection itself; the game commands use theirs (49 queue, 56 cancel...). */
     public static final short MSG_AUTH = 1;
     public static final short MSG_HEARTBEAT = 2;
@@ -189,6 +192,10 @@ public final class EventTracker {
         }
 
         public void postEvent(short msgId, String content) {
+            Analytics.INSTANCE.send(msgId, content);
+        }
+
+        public void logEvent(short msgId, String content) {
             Analytics.INSTANCE.send(msgId, content);
         }
 

@@ -1,7 +1,6 @@
 package app.game.start;
 
 import com.calnelor.zennorio.FragmentContainerActivity;
-import com.calnelor.zennorio.shop.ShopFragment;
 import com.calnelor.zennorio.window.GameInfoDialog;
 
 import app.ui.widget.CallbackUtils;
@@ -20,7 +19,7 @@ public class GoShopListener implements LifecycleListener {
     @Override
     public void onDestroy() {
         // The shop opens with no arguments.
-        FragmentContainerActivity.start(dialog.context, ShopFragment.class.getName(), null);
+        FragmentContainerActivity.start(dialog.context, GameWindowManager.SHOP_FRAGMENT, null);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.ReportListBean;
 
-import lib.cloudgame.app.analytics.EventTracker;
+import app.analytics.EventTracker;
 import lib.cloudgame.app.connectivity.NetworkCallback;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.util.AppUtils;
 
-import e.e.b.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public enum ReportInfoHelper {
     public String clientIsp;
 
     private ReportInfoHelper() {
-
+        NetworkCallback.register(ZennoRioApplication.instance);
     }
 
     /**
@@ -74,8 +74,8 @@ public enum ReportInfoHelper {
         bean.sdkVersion = sdkVersion;
         bean.protocol = protocol;
 
-        j_2 jsonSerializer = new j_2();
-        String report = jsonSerializer.a(bean);
+        Gson jsonSerializer = new Gson();
+        String report = jsonSerializer.toJson(bean);
         doReport(createReportListBean(eventType, new String[] { report }));
     }
 
@@ -86,8 +86,8 @@ public enum ReportInfoHelper {
         bean.sessionId = sessionId;
         bean.linkId = linkId;
         bean.firstIdr = firstIDR;
-        j_2 jsonSerializer = new j_2();
-        String report = jsonSerializer.a(bean);
+        Gson jsonSerializer = new Gson();
+        String report = jsonSerializer.toJson(bean);
         doReport(createReportListBean(FirstIDR, new String[] { report }));
     }
 
@@ -199,8 +199,8 @@ public enum ReportInfoHelper {
         // The network type is read from NetworkCallback at the moment of the report.
         bean.networkType = NetworkCallback.networkType;
 
-        j_2 jsonSerializer = new j_2();
-        String report = jsonSerializer.a(bean);
+        Gson jsonSerializer = new Gson();
+        String report = jsonSerializer.toJson(bean);
         doReport(createReportListBean(ClientInfo, new String[] { report }));
     }
 
@@ -210,10 +210,10 @@ public enum ReportInfoHelper {
      */
     private void doReportLag() {
 
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         String[] reports = new String[VIDEO_BLOCKED_NUM];
         for (int i = 0; i < VIDEO_BLOCKED_NUM; i++) {
-            String report = jsonSerializer.a(videoBlockedList.get(i));
+            String report = jsonSerializer.toJson(videoBlockedList.get(i));
             reports[i] = report;
         }
 
@@ -225,10 +225,10 @@ public enum ReportInfoHelper {
      * reached.
      */
     private void doReportBitrate() {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         String[] reports = new String[VIDEO_RECEIVE_BITRATE_NUM];
         for (int i = 0; i < VIDEO_RECEIVE_BITRATE_NUM; i++) {
-            String report = jsonSerializer.a(videoReceiveBitrateList.get(i));
+            String report = jsonSerializer.toJson(videoReceiveBitrateList.get(i));
             reports[i] = report;
         }
 
@@ -242,12 +242,12 @@ public enum ReportInfoHelper {
     private void doReport(ReportListBean reportListBean) {
 
         if (EventTracker.useLocalAnalytics) {
-            j_2 jsonSerializer = new j_2();
-            String report = jsonSerializer.a(reportListBean);
+            Gson jsonSerializer = new Gson();
+            String report = jsonSerializer.toJson(reportListBean);
             EventTracker.Holder.INSTANCE.logEvent((short) 256, report);
         } else {
             ApiClient.ApiClientHolder.instance.getService()
-                    .report(reportListBean)
+                    .reportData(reportListBean)
                     .enqueue(new ApiCallback<BaseModel>() {
                         @Override
                         public void onSuccess(BaseModel t) {

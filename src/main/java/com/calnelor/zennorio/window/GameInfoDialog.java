@@ -19,9 +19,8 @@ import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.MiniGameModel;
 import com.calnelor.zennorio.login.LoginActivity;
-import com.calnelor.zennorio.minigame.MiniGameFragment;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
-import com.calnelor.zennorio.shop.ShopFragment;
+import app.game.start.GameWindowManager;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
 import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
 
@@ -208,7 +207,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
                 dismiss();
                 break;
             case R.id.tv_buy_time:
-                FragmentContainerActivity.start(context, ShopFragment.class.getName(), null);
+                FragmentContainerActivity.start(context, GameWindowManager.SHOP_FRAGMENT, null);
                 break;
             case R.id.iv_mini_game:
                 // Login comes first; the mini game check only runs for a logged-in user.
@@ -225,7 +224,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
                 MiniGameMapUtils.CURRENT_ADV_TYPE = "16";
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("mini_game", miniGame);
-                FragmentContainerActivity.start(context, MiniGameFragment.class.getName(), bundle);
+                FragmentContainerActivity.start(context, GameWindowManager.MINI_GAME_FRAGMENT, bundle);
                 break;
         }
     }

@@ -27,7 +27,6 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.model.GameBeanModel;
-import com.calnelor.zennorio.shop.ShopFragment;
 import com.calnelor.zennorio.socket.response.SocketAuthModel;
 import com.calnelor.zennorio.socket.response.SocketCloseModel;
 import com.calnelor.zennorio.socket.response.SocketGameDurationModel;
@@ -191,7 +190,7 @@ public class GameStartPresenter {
                     "购买时长", "取消", "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            FragmentContainerActivity.start(context, ShopFragment.class.getName(), null);
+                            FragmentContainerActivity.start(context, GameWindowManager.SHOP_FRAGMENT, null);
                         }
                     }, null);
             dialog.show();
