@@ -6,7 +6,7 @@ import com.calnelor.zennorio.http.model.FeedBackModel;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-public class ConfigLoadCallback extends ApiCallback<BaseModel> {
+public class ConfigLoadCallback extends ApiCallback<FeedBackModel> {
     public final FeedbackPresenter presenter;
 
     public ConfigLoadCallback(FeedbackPresenter feedbackPresenter) {
@@ -14,7 +14,7 @@ public class ConfigLoadCallback extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel) {
+    public void onSuccess(FeedBackModel baseModel) {
         FeedBackModel feedBackModel = (FeedBackModel) baseModel;
         if (feedBackModel.mData != null && feedBackModel.mData.mConfigList != null) {
             this.presenter.dispatch(new FeedbackConfigCallback(ConfigLoadCallback.this, feedBackModel));

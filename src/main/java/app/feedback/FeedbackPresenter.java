@@ -18,7 +18,7 @@ import com.calnelor.zennorio.http.model.FeedBackModel;
 
 import app.util.AppUtils;
 
-import k.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ public class FeedbackPresenter extends Dispatcher<FeedbackView> {
             feedBackReq.typeList = ids.toArray(new Integer[ids.size()]);
             feedBackReq.log = fileUrl;
             feedBackReq.kind = type;
-            b_2<BaseModel> call = ApiClient.ApiClientHolder.instance.getService().submitFeedback(feedBackReq);
+            Call<BaseModel> call = ApiClient.ApiClientHolder.instance.getService().submitFeedback(feedBackReq);
             TextUtils.isEmpty("FeedBackPresenter");
-            call.a(new ApiCallback<BaseModel>() {
+            call.enqueue(new ApiCallback<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     FeedbackPresenter.this.dispatch(new Action() {

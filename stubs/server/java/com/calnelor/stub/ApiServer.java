@@ -49,6 +49,8 @@ public final class ApiServer {
         public JsonObject body = new JsonObject();
         public String token = "";
         public String remote = "";
+        /** The body as sent (multipart uploads read it). */
+        public byte[] raw = new byte[0];
 
         public String arg(String name, String def) {
             if (params.containsKey(name)) return params.get(name);
@@ -219,6 +221,7 @@ public final class ApiServer {
         request.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
         fields(exchange.getRequestURI().getRawQuery(), request.query);
         byte[] bytes = exchange.getRequestBody().readAllBytes();
+        request.raw = bytes;
         String body = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
@@ -497,6 +500,32 @@ public final class ApiServer {
             return records;
         });
         route("GET", "sys/adv/v1/tiny/report", false, r -> new JsonObject());
+        // feedback and uploads
+        route("GET", "user/v1/feedback/config/query", false, r -> {
+            JsonObject configs = new JsonObject();
+            configs.add("configs", list("feedback_configs"));
+            return configs;
+        });
+        route("POST", "user/v2/feedback", true, r -> {
+            JsonObject feedback = r.body.deepCopy();
+            feedback.addProperty("time", System.currentTimeMillis() / 1000);
+            list("feedbacks").add(feedback);
+            return new JsonObject();
+        });
+        route("POST", "upload/v1/file/single", true, r -> {
+            // a multipart form: the file part's name, kept with its size
+            String form = new String(r.raw, StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(form);
+            if (!m.find()) throw new ApiException(1702, "no file");
+            JsonObject file = new JsonObject();
+            file.addProperty("name", m.group(1));
+            file.addProperty("size", r.raw.length);
+            if (!data.has("uploads")) data.add("uploads", new JsonArray());
+            list("uploads").add(file);
+            JsonObject url = new JsonObject();
+            url.addProperty("url", "http://127.0.0.1:" + port() + "/files/" + list("uploads").size() + "_" + m.group(1));
+            return url;
+        });
         // circles, remarks, follows
         route("GET", "social/circle/v1/cat/list", false, r -> {
             JsonObject cats = new JsonObject();
