@@ -104,6 +104,7 @@ public final class ApiServer {
             http.createContext("/analytics", api.collect);
             http.createContext("/web/", ApiServer::page);
             api.addRoutes();
+            api.game = GameServer.start(api);
             http.start();
             return api;
         } catch (IOException e) {
@@ -141,7 +142,11 @@ public final class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** The game socket stand-in; the system profile names its address. */
+    public GameServer game;
+
     public void stop() {
+        game.stop();
         server.stop(0);
     }
 
@@ -376,8 +381,26 @@ public final class ApiServer {
             int unused = 0;
             for (JsonElement p : list("props")) unused += p.getAsJsonObject().get("state").getAsInt() == 0 ? 1 : 0;
             all.addProperty("pack_count", unused);
+            int incomplete = 0;
+            for (JsonElement t : list("tasks")) incomplete += t.getAsJsonObject().get("status").getAsInt() < 2 ? 1 : 0;
+            JsonObject taskInfo = new JsonObject();
+            taskInfo.addProperty("incomplete_cnt", incomplete);
+            all.add("task_info", taskInfo);
             all.addProperty("timestamp", System.currentTimeMillis() / 1000);
             return all;
+        });
+        // unused cards that expire within three days
+        route("GET", "user/info/v1/packexp/{code}", true, r -> {
+            checkOwnCode(r);
+            long soon = System.currentTimeMillis() / 1000 + 3 * 24 * 3600;
+            int count = 0;
+            for (JsonElement p : list("props")) {
+                JsonObject prop = p.getAsJsonObject();
+                if (prop.get("state").getAsInt() == 0 && prop.get("exp_at").getAsLong() <= soon) count++;
+            }
+            JsonObject exp = new JsonObject();
+            exp.addProperty("will_exp_cnt", count);
+            return exp;
         });
         route("GET", "user/info/v1/coins/{code}", true, r -> {
             checkOwnCode(r);
@@ -703,6 +726,11 @@ public final class ApiServer {
         });
         // start-up
         route("GET", "sys/protocol/v1/maintain_notify/get", false, r -> data.get("maintain"));
+        route("GET", "sys/profile/v1/get_sys_profile/{os}/{ver}/{channel}", false, r -> {
+            JsonObject profile = data.getAsJsonObject("sys_profile").deepCopy();
+            profile.getAsJsonObject("gw_cfg").addProperty("cli", "tcp://127.0.0.1:" + game.port());
+            return profile;
+        });
         route("GET", "version/base/v1/check", false, r -> {
             // an update is offered only when the data's version is newer than the caller's
             JsonObject latest = data.getAsJsonObject("version").deepCopy();
@@ -715,6 +743,13 @@ public final class ApiServer {
             return isp;
         });
         route("GET", "user/auth/v1/login/realuser/query", true, r -> user().get("cert"));
+        route("GET", "user/auth/v1/login/realuser/get", true, r -> user().get("cert"));
+        route("POST", "user/destroy/v1/apply", true, r -> {
+            if (!data.get("sms_code").getAsString().equals(r.arg("sms_code", ""))) throw new ApiException(1002, "wrong code");
+            // the account is gone: its token no longer signs in
+            user().addProperty("token", "destroyed-" + System.nanoTime());
+            return new JsonObject();
+        });
         route("POST", "user/auth/v1/login/realuser/set", true, r -> {
             String name = r.arg("real_name", "");
             String id = r.arg("id_card", "");
