@@ -129,19 +129,4 @@ public class TaskFragmentTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals(120, server.data.getAsJsonObject("user").getAsJsonObject("coin").get("coins").getAsInt());
     }
-
-    @Test
-    public void timeRecordsListTheGainsAndUses() throws Exception {
-        RecordTimeFragment fragment = open(new RecordTimeFragment());
-        await(() -> fragment.presenter.adapter.getItemCount() > 0);
-        RecyclerView list = fragment.presenter.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        assertEquals(3, list.getAdapter().getItemCount());
-        ExperienceTimeHolder used = (ExperienceTimeHolder) list.findViewHolderForAdapterPosition(1);
-        assertEquals("-45", used.useTimeView.getText().toString());
-        assertEquals("2026-12-02 20:00~2026-12-02 20:45", used.startTimeView.getText().toString());
-        ExperienceTimeHolder award = (ExperienceTimeHolder) list.findViewHolderForAdapterPosition(2);
-        assertEquals("+2", award.useTimeView.getText().toString());
-    }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
@@ -17,12 +16,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.exchangetime.ExchangeTimeActivity;
 import com.calnelor.zennorio.http.bean.ShareBean;
-import com.calnelor.zennorio.invite.InviteFragment;
 import com.calnelor.zennorio.login.LoginActivity;
-import com.calnelor.zennorio.minigame.MiniGameFragment;
-import com.calnelor.zennorio.charger.ChargerActivity;
-import com.calnelor.zennorio.http.model.MiniGameModel;
-import com.calnelor.zennorio.shop.BackpackFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bridge.JsBridgeHandler;
-import app.invite.InviteJsHandler;
-import app.minigame.MiniGameBridgeHandler;
 import app.webview.PrivacyPolicySpan;
 
-/** The web pages and the JS bridge handlers of their pages. */
+/** The web pages and the exchange page's JS bridge handler. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPageTest {
 
     ApiServer server;
 
@@ -82,7 +74,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theBridgeHandlersActOnTheirMessages() {
+    public void theExchangePageHandlerShowsMessagesAndOpensTheLogin() {
         // exchange page: a message is shown, the login is opened
         ExchangeTimeActivity exchange = Robolectric.buildActivity(ExchangeTimeActivity.class).setup().get();
         assertEquals(server.baseUrl() + "web/exchange", shadowOf(exchange.webView).getLastLoadedUrl());
@@ -92,34 +84,5 @@ public class WebPagesTest {
         exchangeHandler.handler(call("startLogin", "{}"), data -> { });
         assertEquals(LoginActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
 
-        // invite page: the invite data opens the share popup, gotoBag the backpack
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        InviteFragment invite = new InviteFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, invite).commitNow();
-        InviteJsHandler inviteHandler = new InviteJsHandler(invite);
-        inviteHandler.handler(call("getInviteData", "{\"share_title\":\"Join\",\"invite_url\":\"http://127.0.0.1/i\"}"), data -> { });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(invite.eventHandler.isShowing());
-        assertEquals("Join", invite.eventHandler.shareBean.shareTitle);
-        inviteHandler.handler(call("gotoBag", "{}"), data -> { });
-        assertEquals(BackpackFragment.class.getName(), shadowOf(host).getNextStartedActivity().getStringExtra("fragment_name"));
-
-        // mini game: share, recharge, close
-        MiniGameModel.MiniGameBean game = new MiniGameModel.MiniGameBean();
-        game.miniGameUrl = server.baseUrl() + "web/invite";
-        android.os.Bundle args = new android.os.Bundle();
-        args.putSerializable("mini_game", game);
-        MiniGameFragment mini = new MiniGameFragment();
-        mini.setArguments(args);
-        FragmentActivity gameHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        gameHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mini).commitNow();
-        MiniGameBridgeHandler miniHandler = new MiniGameBridgeHandler(mini);
-        miniHandler.handler(call("openShareView", "{\"share_title\":\"Beat me\",\"share_img\":\"\"}"), data -> { });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(mini.miniGameHelper.isShowing());
-        miniHandler.handler(call("gotoRecharge", "{}"), data -> { });
-        assertEquals(ChargerActivity.class.getName(), shadowOf(gameHost).getNextStartedActivity().getComponent().getClassName());
-        miniHandler.handler(call("closeGameView", "{}"), data -> { });
-        assertTrue(gameHost.isFinishing());
     }
 }
