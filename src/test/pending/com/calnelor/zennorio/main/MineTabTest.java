@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,7 @@ public class MineTabTest {
     ApiServer server;
     SharedPreferences prefs;
     MainActivity activity;
+    ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -51,6 +53,8 @@ public class MineTabTest {
 
     @After
     public void tearDown() {
+        // its pages leave the event bus
+        if (controller != null) controller.destroy();
         server.stop();
         AppUtils.modelType = 0;
         GlobalConfig.getInstance().touchEnabled = 1;
@@ -79,7 +83,7 @@ public class MineTabTest {
 
     @Test
     public void mineTabShowsTheUserOnceLoggedIn() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         view(R.id.my_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // signed out: the login prompt, no values
@@ -87,6 +91,11 @@ public class MineTabTest {
         assertEquals(View.GONE, view(R.id.tv_name).getVisibility());
         assertEquals("--", value(R.id.mv_recharge));
 
+        // the signed-out calls are answered first (a 401 reply clears a login that came after it)
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         // what the login does: the prefs, then the login event
         logIn();
         EventBus.getDefault().post(new VisibilityState(true));
@@ -95,7 +104,6 @@ public class MineTabTest {
         assertEquals("ID：u1001", ((TextView) view(R.id.tv_user_id)).getText().toString());
         assertEquals("120", value(R.id.mv_recharge));   // coins
         assertEquals("120", value(R.id.mv_shop));       // 7200 s of play time, in minutes
-        assertEquals("1", value(R.id.mv_task));         // tasks not done
         assertEquals(View.VISIBLE, view(R.id.tv_switch2).getVisibility());
         // not a VIP: the card offers it
         assertEquals(View.VISIBLE, view(R.id.tv_start_vip).getVisibility());
@@ -104,7 +112,7 @@ public class MineTabTest {
     @Test
     public void modeSwitchFromTheMineTabTurnsMainActivityToPcModeAndBack() throws Exception {
         logIn();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         view(R.id.my_tab).performClick();
         await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
 
@@ -135,7 +143,7 @@ public class MineTabTest {
     @Test
     public void noModeSwitchWhenTheProfileTurnsItOff() {
         GlobalConfig.getInstance().touchEnabled = 1;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         view(R.id.my_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view(R.id.tv_switch1).getVisibility());

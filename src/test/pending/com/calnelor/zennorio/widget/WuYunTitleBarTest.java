@@ -35,11 +35,12 @@ public class WuYunTitleBarTest {
                     .putString("user_token", "tk-u1001").putString("user_code", "u1001").commit();
             WuYunTitleBar bar = new WuYunTitleBar(activity, Robolectric.buildAttributeSet().build());
             TextView badge = bar.findViewById(R.id.tv_remind);
-            for (int i = 0; i < 500 && badge.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 500 && !"3".contentEquals(badge.getText()); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
             assertEquals("3", badge.getText().toString());
+            assertEquals(View.VISIBLE, badge.getVisibility());
             assertEquals(View.VISIBLE, bar.groupSearch.getVisibility());
 
             // three read: the message centre posts the change
