@@ -2,26 +2,132 @@ package com.calnelor.zennorio.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.calnelor.core.base.BaseActivity;
+import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.widget.ScrollViewPager;
 
-/** The main screen: the tab content above the bottom bar. */
-public class MainActivity extends AppCompatActivity {
+import app.model.PositionHolder;
+import app.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen in one of two modes, after AppUtils.modelType: 0 plays cloud games (the game
+ * shell with its home, find and mine tabs and its own bottom bar), 1 uses cloud PCs (the PC page
+ * and the mine page in a pager over this screen's bottom bar).
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    /** The shell and pages live in other parts of the app; they are made by name, those that are built. */
+    public static final String GAME_MODEL_FRAGMENT = "com.calnelor.zennorio.main.GameModelFragment";
+    public static final String PC_FRAGMENT = "com.calnelor.zennorio.main.pc.PCFragment";
+    public static final String MINE_FRAGMENT = "com.calnelor.zennorio.main.my.MineFragment";
+
+    /** The tab number the PC page refreshes on (PositionHolder.position). */
+    public static final int PC_TAB = 2;
+
+    public ScrollViewPager pcPager;
+    public View bottomBar;
+    public TextView pcTab, pcMineTab;
+    public PositionHolder tabChangeEvent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        bottomBar = findViewById(R.id.main_bottom);
+        pcPager = findViewById(R.id.vp_pc_model);
+        pcPager.setCanScroll(false);
+        pcTab = findViewById(R.id.tv_pc_tab);
+        pcTab.setOnClickListener(this);
+        pcMineTab = findViewById(R.id.tv_pc_mine_tab);
+        pcMineTab.setOnClickListener(this);
+        pcPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectPcTab(position);
+            }
+        });
+        switchTab(false);
     }
 
-    /** Called after the mode (game or PC) changed: lays the screen out again for the new mode. */
-    public void switchTab(boolean pcMode) {
-        recreate();
+    /**
+     * Lays the screen out for the current AppUtils.modelType; the mine page calls this after it
+     * changed the mode.
+     */
+    public void switchTab(boolean switched) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
+        boolean pcMode = AppUtils.modelType == 1;
+        findViewById(R.id.main_content).setVisibility(pcMode ? View.GONE : View.VISIBLE);
+        pcPager.setVisibility(pcMode ? View.VISIBLE : View.GONE);
+        setBottomVisible(pcMode);
+        if (pcMode) {
+            List<BaseFragment> pages = new ArrayList<>();
+            addPage(pages, PC_FRAGMENT, null);
+            Bundle mineArgs = new Bundle();
+            mineArgs.putInt("current_model_type", 1);
+            addPage(pages, MINE_FRAGMENT, mineArgs);
+            pcPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), pages));
+            selectPcTab(0);
+        } else {
+            pcPager.setAdapter(null);
+            List<BaseFragment> shell = new ArrayList<>();
+            addPage(shell, GAME_MODEL_FRAGMENT, null);
+            if (!shell.isEmpty()) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.main_content, shell.get(0)).commitNow();
+            }
+        }
+    }
+
+    /** Adds the page of that class with those arguments, when the class is in the build. */
+    private void addPage(List<BaseFragment> pages, String className, Bundle args) {
+        try {
+            Class.forName(className, false, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        BaseFragment page = (BaseFragment) getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+        page.setArguments(args);
+        pages.add(page);
+    }
+
+    /** Tab 0 is the PC page, tab 1 the mine page; showing the PC page tells it to refresh. */
+    public void selectPcTab(int tab) {
+        if (pcPager.getCurrentItem() != tab) {
+            pcPager.setCurrentItem(tab, false);
+        }
+        pcTab.setSelected(tab == 0);
+        pcMineTab.setSelected(tab == 1);
+        if (tab == 0) {
+            if (tabChangeEvent == null) {
+                tabChangeEvent = new PositionHolder();
+            }
+            tabChangeEvent.position = PC_TAB;
+            EventBus.getDefault().post(tabChangeEvent);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_pc_tab) {
+            selectPcTab(0);
+        } else if (v.getId() == R.id.tv_pc_mine_tab) {
+            selectPcTab(1);
+        }
     }
 
     public void setBottomVisible(boolean visible) {
-        findViewById(R.id.main_bottom).setVisibility(visible ? View.VISIBLE : View.GONE);
+        bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,0 +1,49 @@
+package com.calnelor.zennorio.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.calnelor.zennorio.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.util.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    ActivityController<MainActivity> controller;
+
+    @After
+    public void resetMode() {
+        controller.destroy();
+        AppUtils.modelType = 0;
+    }
+
+    /** switchTab lays the screen out after AppUtils.modelType: PC mode shows its pager and bottom bar. */
+    @Test
+    public void switchTabFollowsTheModelType() {
+        MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        assertEquals(View.GONE, activity.findViewById(R.id.main_bottom).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_content).getVisibility());
+
+        AppUtils.modelType = 1;
+        activity.switchTab(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_bottom).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_pc_model).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_content).getVisibility());
+        assertTrue(activity.findViewById(R.id.tv_pc_tab).isSelected());
+
+        AppUtils.modelType = 0;
+        activity.switchTab(true);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_bottom).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_content).getVisibility());
+    }
+}
