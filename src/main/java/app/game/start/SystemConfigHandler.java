@@ -7,7 +7,7 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.model.SystemConfigModel;
 
 import app.activity.GlobalConfig;
-import app.game.core.analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.network.ApiCallback;
 import app.network.ApiError;
 import app.util.AppUtils;

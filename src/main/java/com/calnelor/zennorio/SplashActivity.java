@@ -1,6 +1,7 @@
 package com.calnelor.zennorio;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -15,16 +16,26 @@ import com.calnelor.zennorio.main.MainActivity;
 import com.mob.MobSDK;
 import com.obvivex.analyticssdk.BaseSdk;
 
+import app.game.start.SystemConfigHandler;
+import app.game.start.TokenCallback;
 import app.gamepad.ReportManager;
+import app.network.ApiClient;
+import app.util.AppUtils;
+import app.webview.IspInfoCallback;
 import app.webview.VoidOperationCallback;
 import d.s.a.w.ScreenAdListener;
 import ext.module.ad.tools.SplashAdCallback;
+import retrofit2.Callback;
 
 /**
- * The launcher: the start-up calls run and the splash ad shows (the ad aggregator's, else BeiZi's
- * directly); when the ad closes or none comes, the main screen opens.
+ * The launcher. The user agrees to the user policy first (once; refusing leaves the app), then the
+ * start-up calls run and the splash ad shows (the ad aggregator's, else BeiZi's directly); when the
+ * ad closes or none comes, the main screen opens.
  */
 public class SplashActivity extends BaseActivity {
+    /** Set once the user agreed to the user agreement and privacy policy. */
+    public static final String POLICY_AGREED = "user_policy_agreed";
+
     public ViewGroup adContainer;
     public ScreenAdManager screenAdManager;
     public BeiZiOpenScreenAd beiZiAd;
@@ -34,11 +45,29 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         adContainer = findViewById(R.id.splash_ad_container);
-        start();
+        if (AppUtils.getBooleanPref(this, POLICY_AGREED, false)) {
+            start();
+        } else {
+            AppUtils.INSTANCE.showPolicyDialog(this, false, v -> {
+                AppUtils.putBooleanPref(this, POLICY_AGREED, true);
+                start();
+            }, v -> finish());
+        }
     }
 
     private void start() {
         MobSDK.submitPolicyGrantResult(true, new VoidOperationCallback(this));
+        ISPCodeHelper.INSTANCE.getIspCode(new IspInfoCallback(this));
+        if (AppUtils.isLoggedIn(this)) {
+            ApiClient.ApiClientHolder.instance.getService().getUpdateToken().enqueue(new TokenCallback(null));
+        }
+        try {
+            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            // SystemConfigHandler is declared over BaseModel, the call's type is SystemConfigModel
+            ApiClient.ApiClientHolder.instance.getService().getSystemProfile(1, version, "default").enqueue((Callback) new SystemConfigHandler(null));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         if (ReportManager.instance == null) {
             ReportManager.instance = new ReportManager(getApplicationContext());
         }

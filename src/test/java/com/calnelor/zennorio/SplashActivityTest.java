@@ -2,13 +2,17 @@ package com.calnelor.zennorio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calnelor.core.utils.ReportInfoHelper;
 import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.main.MainActivity;
 
@@ -16,10 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.activity.GlobalConfig;
+import app.util.AppUtils;
 import cj.mobile.t.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +43,21 @@ public class SplashActivityTest {
         return ((TextView) container.getChildAt(0)).getText().toString();
     }
 
+    /** A splash started after the user agreed to the user policy. */
+    private static ActivityController<SplashActivity> agreedSplash() {
+        AppUtils.putBooleanPref(RuntimeEnvironment.getApplication(), SplashActivity.POLICY_AGREED, true);
+        return Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
     @Test
     public void splashShowsTheAggregatorsAdThenOpensTheMainScreen() throws Exception {
         ApiServer server = StartApp.startServer();
+        GlobalConfig.getInstance().gamepadEnabled = 0;
         try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SplashActivity splash = agreedSplash().get();
             assertEquals("Ad beizi-splash", shownAd(splash));
+            assertEquals(1, GlobalConfig.getInstance().gamepadEnabled);
+            assertEquals("127.0.0.1", ReportInfoHelper.INSTANCE.clientIp);
             Intent next = StartApp.nextStarted(splash);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
@@ -51,7 +68,7 @@ public class SplashActivityTest {
     @Test
     public void withoutTheAdConfigurationBeiZisOwnAdShowsAndTheSplashGoesOn() throws Exception {
         AdConfig.host = "http://127.0.0.1:1/";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = agreedSplash().get();
         assertEquals("Ad beizi-splash", shownAd(splash));
         Intent next = StartApp.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -60,7 +77,7 @@ public class SplashActivityTest {
     @Test
     public void anAdClosingWhileTheSplashIsAwayOpensTheMainScreenOnlyOnReturn() throws Exception {
         AdConfig.host = "http://127.0.0.1:1/";
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> controller = agreedSplash();
         shownAd(controller.get());
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -68,5 +85,29 @@ public class SplashActivityTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUserPolicyComesFirstAndOnceAgreedIsNotAskedAgain() {
+        AdConfig.host = "http://127.0.0.1:1/";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        policy.findViewById(R.id.id_agree).performClick();
+        assertEquals(MainActivity.class.getName(), StartApp.nextStarted(splash).getComponent().getClassName());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertSame(policy, ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), StartApp.nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheUserPolicyLeavesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 }

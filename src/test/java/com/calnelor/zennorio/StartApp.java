@@ -3,6 +3,7 @@ package com.calnelor.zennorio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -69,12 +71,18 @@ public class StartApp {
     }
 
     /**
-     * Launches the manifest's launcher activity (the splash), runs it until it starts the next
-     * activity (the main screen), launches that and returns it, its looper idled.
+     * Launches the manifest's launcher activity (the splash), agrees to its user policy dialog if it
+     * asks, runs it until it starts the next activity (the main screen), launches that and returns
+     * it, its looper idled.
      */
     static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Dialog policy = ShadowDialog.getLatestDialog();
+        if (policy != null && policy.isShowing()) {
+            // first start: the user agrees to the user policy
+            policy.findViewById(R.id.id_agree).performClick();
+        }
         Intent next = nextStarted(splash);
         return next == null ? splash : launch(next);
     }

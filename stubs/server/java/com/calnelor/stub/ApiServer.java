@@ -369,6 +369,14 @@ public final class ApiServer {
             login.addProperty("user_binded", true);
             return login;
         });
+        route("GET", "user/auth/v1/login/update_token_get", true, r -> {
+            // the refreshed token: the user's token with a new lifetime
+            JsonObject token = new JsonObject();
+            token.addProperty("token", user().get("token").getAsString());
+            token.addProperty("token_type", "Bearer");
+            token.addProperty("expire_in", 7 * 24 * 3600);
+            return token;
+        });
         route("GET", "user/info/v1/union/{code}", true, r -> {
             checkOwnCode(r);
             JsonObject u = user();
