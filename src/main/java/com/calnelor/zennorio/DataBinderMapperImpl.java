@@ -18,6 +18,7 @@ import com.calnelor.zennorio.databinding.ItemUsedBackpackListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutHeaderBindingImpl;
 import com.calnelor.zennorio.databinding.LogoutFragmentBindingImpl;
 import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
@@ -56,6 +57,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGLOGINVERIFY = 61;
 
+  private static final int LAYOUT_ACTIVITYREALCERT = 62;
+
   private static final int LAYOUT_ACTIVITYSETTING = 63;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
@@ -72,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backpack_list, LAYOUT_ITEMBACKPACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_login_verify, LAYOUT_DIALOGLOGINVERIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
   }
 
@@ -149,6 +153,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LoginVerifyDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_login_verify is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREALCERT: {
+          if ("layout/activity_real_cert_0".equals(tag)) {
+            return new ActivityRealCertBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_real_cert is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
@@ -244,6 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_backpack_list_0", R.layout.item_backpack_list);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/dialog_login_verify_0", R.layout.dialog_login_verify);
+      sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
     }
   }

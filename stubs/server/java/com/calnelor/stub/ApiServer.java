@@ -353,6 +353,8 @@ public final class ApiServer {
         // account
         route("POST", "user/auth/v2/register/code", false, r -> {
             if (r.arg("phone", "").length() != 11) throw new ApiException(1001, "bad phone number");
+            // a login code (src 1) is sent only after the slide check, whose data comes with it
+            if (r.intArg("src", 1) == 1 && r.arg("captcha_data", "").isEmpty()) throw new ApiException(1003, "captcha required");
             return new JsonObject();
         });
         route("POST", "user/auth/v2/register/verify", false, r -> {

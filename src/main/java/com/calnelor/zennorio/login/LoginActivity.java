@@ -20,6 +20,7 @@ import com.calnelor.zennorio.http.model.VerifyCodeModel;
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
 
 import app.account.verify.LoginRequest;
+import app.account.verify.LoginVerifyDialog;
 import app.account.verify.VerifyCodeSender;
 import app.account.verify.VerifyCodeView;
 import app.model.VisibilityState;
@@ -35,7 +36,8 @@ import java.util.HashMap;
  * Phone + SMS code login: the code is requested through VerifyCodeSender, the login through
  * verifyRegister with a LoginRequest; both answer on the VerifyCodeView side.
  */
-public class LoginActivity extends BaseMvpActivity implements VerifyCodeView, View.OnClickListener {
+public class LoginActivity extends BaseMvpActivity implements VerifyCodeView, View.OnClickListener,
+        LoginVerifyDialog.VerifyListener {
 
     /** Set by the captcha step; its result goes with the code request as captcha_data. */
     public boolean captchaPassed;
@@ -80,7 +82,12 @@ public class LoginActivity extends BaseMvpActivity implements VerifyCodeView, Vi
         } else if (TextUtils.isEmpty(phone)) {
             toast(getString(R.string.login_phone_hint));
         } else if (v.getId() == R.id.tv_send_code) {
-            ((VerifyCodeSender) presenter).sendVerifyCode(phone, captchaPassed ? captchaToken : "");
+            // the code is sent once the slide check has passed; its data goes with the request
+            if (captchaPassed) {
+                ((VerifyCodeSender) presenter).sendVerifyCode(phone, captchaToken);
+            } else {
+                new LoginVerifyDialog(this, this).show();
+            }
         } else if (v.getId() == R.id.tv_login) {
             String code = codeInput.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
@@ -97,6 +104,13 @@ public class LoginActivity extends BaseMvpActivity implements VerifyCodeView, Vi
             ApiClient.ApiClientHolder.instance.getService().verifyRegister(phone, code, sign, stamp)
                     .enqueue(new LoginRequest((VerifyCodeSender) presenter));
         }
+    }
+
+    @Override
+    public void onVerified(@NonNull String data) {
+        captchaPassed = true;
+        captchaToken = data;
+        ((VerifyCodeSender) presenter).sendVerifyCode(phoneInput.getText().toString().trim(), data);
     }
 
     @Override

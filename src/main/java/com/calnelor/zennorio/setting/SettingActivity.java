@@ -1,10 +1,7 @@
 package com.calnelor.zennorio.setting;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +9,11 @@ import androidx.databinding.DataBindingUtil;
 import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.databinding.ActivitySettingBinding;
+import com.calnelor.zennorio.login.RealCertActivity;
 
 import app.activity.GlobalConfig;
 import app.model.VisibilityState;
+import app.util.AppUtils;
 import app.cache.CacheSizeUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +39,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        binding.setNotifyEnabled(getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getBoolean("user_cert", false));
+        binding.setNotifyEnabled(AppUtils.getBooleanPref(this, "user_cert", false));
         // the youth mode state and the idle wait (seconds) as the start flow keeps them
         binding.setSelectedIndex(GlobalConfig.getInstance().frameRate);
         binding.setTipIndex(GlobalConfig.getInstance().timeoutMillis / 60);
@@ -52,20 +51,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.id_back) {
             finish();
+        } else if (id == R.id.id_cert_layout) {
+            RealCertActivity.start(this, AppUtils.getBooleanPref(this, "user_cert", false));
         } else if (id == R.id.id_clear_layout) {
             CacheSizeUtil.clearCache();
             binding.invalidateAll();
-            Toast.makeText(this, R.string.setting_cache_cleared, Toast.LENGTH_SHORT).show();
+            AppUtils.showToastRes(R.string.setting_cache_cleared);
         } else if (id == R.id.id_about_layout) {
             new AlertDialog.Builder(this).setTitle(R.string.app_name)
                     .setMessage(getString(R.string.setting_about_text, binding.versionText.getText()))
                     .setPositiveButton(android.R.string.ok, null).show();
         } else if (id == R.id.id_logout_layout) {
-            // the login lives in prefs cloud_game_pref; logged out = the keys AppUtils.clearUserPrefs empties
-            SharedPreferences prefs = getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
-            prefs.edit().putString("user_token", "").putString("user_phone", "").putLong("user_id", 0L)
-                    .putString("user_code", "").putBoolean("user_cert", false)
-                    .putString("cookie_domain", "").putString("cookie_value", "").apply();
+            AppUtils.clearUserPrefs();
             EventBus.getDefault().post(new VisibilityState(false));
             finish();
         }

@@ -1,6 +1,7 @@
 package com.calnelor.zennorio.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,16 @@ import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 
+import app.account.verify.JsVerifyMessageHandler;
+import app.account.verify.LoginVerifyDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -58,6 +63,12 @@ public class LoginActivityTest {
     public void loginWithCode() throws Exception {
         activity.phoneInput.setText("13800000000");
         click(R.id.tv_send_code);
+        // the slide check comes first; the page reports a pass to the dialog's bridge handler
+        LoginVerifyDialog dialog = (LoginVerifyDialog) ShadowDialog.getLatestDialog();
+        new JsVerifyMessageHandler(dialog).handler("{\"method\":\"getSlideData\",\"param\":{\"code\":100,"
+                + "\"data\":{\"sessionId\":\"s1\",\"token\":\"t1\",\"sig\":\"g1\"}}}", null);
+        assertTrue(activity.captchaPassed);
+        assertFalse(dialog.isShowing());
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 

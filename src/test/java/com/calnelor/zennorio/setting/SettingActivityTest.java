@@ -3,11 +3,14 @@ package com.calnelor.zennorio.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.login.RealCertActivity;
 
 import app.activity.GlobalConfig;
 
@@ -51,6 +54,11 @@ public class SettingActivityTest {
         assertEquals("已认证", activity.binding.certStateText.getText().toString());
         assertEquals("已开启", activity.binding.juvenileText.getText().toString());
         GlobalConfig.getInstance().frameRate = 0;
+        // the cert row opens the certification, locked for a certified user
+        activity.findViewById(R.id.id_cert_layout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RealCertActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isCertified", false));
     }
 
     @Test
