@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import com.calnelor.stub.AdMapHandler;
 import com.calnelor.stub.ApiServer;
+import com.calnelor.stub.CollectHandler;
 
 import cj.mobile.t.AdConfig;
 
@@ -41,12 +42,20 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         ApiServer server = startServer();
         try {
             Activity activity = launch();
             System.out.println("Screen of " + activity.getClass().getName() + ":");
             System.out.print(tree(activity.getWindow().getDecorView(), ""));
+            // the analytics SDK uploads the visit (the splash's page) a moment after it is stored
+            for (int i = 0; i < 50 && server.collect.sessions.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            for (CollectHandler.Session session : server.collect.sessions) {
+                System.out.println("Analytics session " + session.id + " uploaded with "
+                        + server.collect.pagesOf(session.id).size() + " page(s)");
+            }
         } finally {
             server.stop();
         }
