@@ -15,19 +15,18 @@ import com.calnelor.zennorio.http.model.InfoListModel;
 import com.calnelor.zennorio.message.PlatformMessageHolder;
 import com.calnelor.zennorio.message.PlatformMessageNoImageHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
-import com.calnelor.cloudpc.R;
+import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.BaseFragment;
 
 import app.util.AppUtils;
 import app.refresh.PagedListController;
 import app.network.ApiClient;
 
-import k.b_2;
 
 /**
  * Platform info list that pages by a server timestamp rather than by offset.
  */
-public class InfoMessageFragment extends PagedListController<InfoListModel.InfoBean, BaseViewHolder<InfoListModel.InfoBean>> {
+public class InfoMessageFragment extends PagedListController<InfoListModel.InfoBean, InfoListModel, BaseViewHolder<InfoListModel.InfoBean>> {
     /**
      * Cursor sent with each request; it starts at 0 and is updated only from cached data.
      */
@@ -51,7 +50,7 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
     }
 
     @Override
-    public void onCacheLoaded(BaseListModel model) {
+    public void onCacheLoaded(InfoListModel model) {
         // The cast assumes the base class only passes InfoListModel here.
         InfoListModel infoListModel = (InfoListModel) model;
         // The timestamp is kept only when the cache holds data, otherwise the previous cursor
@@ -65,7 +64,7 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
      * Nothing is written, so onCacheLoaded has no stored data to restore from this class.
      */
     @Override
-    public void saveCache(BaseListModel model) {
+    public void saveCache(InfoListModel model) {
         InfoListModel infoListModel = (InfoListModel) model;
     }
 
@@ -101,7 +100,7 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
     }
 
     @Override
-    public b_2<InfoListModel> createRequest(boolean refresh, int offset, int size) {
+    public retrofit2.Call<InfoListModel> createRequest(boolean refresh, int offset, int size) {
         // The user code is read through the host activity here, so this needs the fragment to be
         // attached.
         String usercode = AppUtils.getStringPref(fragment.getActivity(), "user_code", "");

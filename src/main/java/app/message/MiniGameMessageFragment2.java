@@ -13,19 +13,18 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.http.model.MiniGameMessageListModel;
 import com.calnelor.zennorio.message.MiniGameMessageHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
-import com.calnelor.cloudpc.R;
+import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.BaseFragment;
 
 import app.util.AppUtils;
 import app.refresh.PagedListController;
 import app.network.ApiClient;
 
-import k.b_2;
 
 /**
  * Paged list of mini game messages, 20 per page, all shown with one holder type.
  */
-public class MiniGameMessageFragment2 extends PagedListController<MiniGameMessageListModel.MiniGameMessageItemBean,MiniGameMessageHolder> {
+public class MiniGameMessageFragment2 extends PagedListController<MiniGameMessageListModel.MiniGameMessageItemBean, MiniGameMessageListModel, BaseViewHolder<MiniGameMessageListModel.MiniGameMessageItemBean>> {
     public Fragment fragment5;
     public MiniGameMessageFragment2(BaseFragment fragment) {
         // Page size 20 here must match the size createRequest divides by to get the page number.
@@ -60,7 +59,7 @@ public class MiniGameMessageFragment2 extends PagedListController<MiniGameMessag
     }
 
     @Override
-    public b_2<MiniGameMessageListModel> createRequest(boolean refresh, int offset, int size) {
+    public retrofit2.Call<MiniGameMessageListModel> createRequest(boolean refresh, int offset, int size) {
         String usercode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Offsets that are not multiples of size round down to the page that contains them.
         return ApiClient.ApiClientHolder.instance.getService().getTinyGameMessages(usercode, offset / size + 1, size);

@@ -13,19 +13,18 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.http.model.ServiceMessageListModel;
 import com.calnelor.zennorio.message.ServiceMessageHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
-import com.calnelor.cloudpc.R;
+import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.BaseFragment;
 
 import app.util.AppUtils;
 import app.refresh.PagedListController;
 import app.network.ApiClient;
 
-import k.b_2;
 
 /**
  * Paged list of service messages, 20 per page, using one holder type.
  */
-public class ServiceMessageFragment2 extends PagedListController<ServiceMessageListModel.ServiceMessageItemBean,ServiceMessageHolder> {
+public class ServiceMessageFragment2 extends PagedListController<ServiceMessageListModel.ServiceMessageItemBean, ServiceMessageListModel, BaseViewHolder<ServiceMessageListModel.ServiceMessageItemBean>> {
     public Fragment fragment7;
     public ServiceMessageFragment2(BaseFragment fragment) {
         // Page size 20 here must match the size createRequest divides by to get the page number.
@@ -59,7 +58,7 @@ public class ServiceMessageFragment2 extends PagedListController<ServiceMessageL
     }
 
     @Override
-    public b_2<ServiceMessageListModel> createRequest(boolean refresh, int offset, int size) {
+    public retrofit2.Call<ServiceMessageListModel> createRequest(boolean refresh, int offset, int size) {
         String usercode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Offsets that are not multiples of size round down to the page that contains them.
         return ApiClient.ApiClientHolder.instance.getService().getServiceMessages(usercode, offset / size + 1, size);

@@ -13,19 +13,18 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.http.model.SocialMessageListModel;
 import com.calnelor.zennorio.message.SocialMessageHolder;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
-import com.calnelor.cloudpc.R;
+import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.BaseFragment;
 
 import app.util.AppUtils;
 import app.refresh.PagedListController;
 import app.network.ApiClient;
 
-import k.b_2;
 
 /**
  * Paged list of social messages, 20 per page, using one holder type.
  */
-public class SocialMessageFragment2 extends PagedListController<SocialMessageListModel.SocialMessageItemBean,SocialMessageHolder> {
+public class SocialMessageFragment2 extends PagedListController<SocialMessageListModel.SocialMessageItemBean, SocialMessageListModel, BaseViewHolder<SocialMessageListModel.SocialMessageItemBean>> {
     public Fragment fragment8;
     public SocialMessageFragment2(BaseFragment fragment) {
         // Page size 20 here must match the size createRequest divides by to get the page number.
@@ -60,7 +59,7 @@ public class SocialMessageFragment2 extends PagedListController<SocialMessageLis
     }
 
     @Override
-    public b_2<SocialMessageListModel> createRequest(boolean refresh, int offset, int size) {
+    public retrofit2.Call<SocialMessageListModel> createRequest(boolean refresh, int offset, int size) {
         String usercode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Offsets that are not multiples of size round down to the page that contains them.
         return ApiClient.ApiClientHolder.instance.getService().getSocialMessages(usercode, offset / size + 1, size);

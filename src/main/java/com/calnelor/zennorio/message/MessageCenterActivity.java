@@ -16,7 +16,7 @@ import com.calnelor.zennorio.http.model.MessageCenterModel;
 import com.calnelor.zennorio.mvp.BaseMvpActivity;
 
 import app.model.PointHolder;
-import com.client.app.message.MessageCenterCallback;
+import app.message.MessageCenterPresenter;
 import app.message.MessageCenterLoader;
 import app.message.MessageCenterView;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
@@ -99,7 +99,7 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
         MessageCenterLoader loader = (MessageCenterLoader) presenter;
         // An empty user code is still sent when no user code has been saved.
         String userCode = AppUtils.getStringPref(ZennoRioApplication.appContext, "user_code", "");
-        ApiClient.ApiClientHolder.instance.getService().getUnreadMessages(userCode).enqueue(new MessageCenterCallback(loader));
+        ApiClient.ApiClientHolder.instance.getService().getUnreadMessages(userCode).enqueue(new MessageCenterPresenter(loader));
     }
 
     @NonNull
@@ -274,13 +274,13 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
                 }
                 break;
             case R.id.id_social_layout:
-                FragmentContainerActivity.start(this, SocialMessageFragment.class.getName(), null);
+                FragmentContainerActivity.start(this, "com.calnelor.zennorio.message.SocialMessageFragment", null);
                 if (messageCenterBean != null && messageCenterBean.socialCount > 0) {
                     ((MessageCenterLoader) presenter).submitCode("social");
                 }
                 break;
             case R.id.id_mini_game_layout:
-                FragmentContainerActivity.start(this, MiniGameMessageFragment.class.getName(), null);
+                FragmentContainerActivity.start(this, "com.calnelor.zennorio.message.MiniGameMessageFragment", null);
                 if (messageCenterBean != null && messageCenterBean.miniGameCount > 0) {
                     ((MessageCenterLoader) presenter).submitCode("tinygame");
                 }
