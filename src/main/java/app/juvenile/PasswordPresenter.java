@@ -7,7 +7,7 @@ import app.network.ApiClient;
 import app.network.ApiError;
 
 import app.util.AppUtils;
-import e.e.b.r;
+import com.google.gson.JsonObject;
 import app.mvp.Dispatcher;
 
 /**
@@ -15,10 +15,10 @@ import app.mvp.Dispatcher;
  */
 public class PasswordPresenter extends Dispatcher<PasswordView> {
 	public void submitPassword(String password, int status) {
-		r params = new r();
+		JsonObject params = new JsonObject();
 		// Only the encoded password is sent, never the raw input.
-		params.a("password", AppUtils.encodePassword(password));
-		params.a("status", status);
+		params.addProperty("password", AppUtils.encodePassword(password));
+		params.addProperty("status", status);
 		// On success onPasswordSaved is called; on failure onUnlockFailed is called, not
 		// onPasswordSaveFailed.
 		ApiClient.ApiClientHolder.instance.getService().updatePassword(params).enqueue(new ApiCallback<BaseModel>() {

@@ -1452,6 +1452,12 @@ object AppUtils {
         }
     }
 
+    /** The youth mode password as it is sent: its MD5 digest, never the digits typed. */
+    @JvmStatic
+    fun encodePassword(password: String): String {
+        return md5(password)
+    }
+
     @JvmStatic
     fun md5(text: String): String {
         return try {

@@ -20,6 +20,7 @@ import com.calnelor.zennorio.databinding.LogoutFragmentBindingImpl;
 import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -61,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSETTING = 63;
 
+  private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -77,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_login_verify, LAYOUT_DIALOGLOGINVERIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
   }
 
   @Override
@@ -165,6 +169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivitySettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYJUVENILESTATE: {
+          if ("layout/activity_juvenile_state_0".equals(tag)) {
+            return new ActivityJuvenileStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
         }
       }
     }
@@ -256,6 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_login_verify_0", R.layout.dialog_login_verify);
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+      sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
     }
   }
 }

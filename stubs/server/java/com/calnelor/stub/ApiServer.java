@@ -787,6 +787,35 @@ public final class ApiServer {
             reply.addProperty("verification", 1);
             return reply;
         });
+        // youth mode: the password (as the app encodes it) is kept apart from the info sent back
+        route("POST", "user/youth_protect/v1/update_password", true, r -> {
+            if (r.arg("password", "").isEmpty()) throw new ApiException(1701, "empty password");
+            user().addProperty("youth_password", r.arg("password", ""));
+            return youthStatus(r.intArg("status", 1));
+        });
+        route("POST", "user/youth_protect/v1/set", true, r -> {
+            if (!r.arg("password", "").equals(user().has("youth_password") ? user().get("youth_password").getAsString() : null)) {
+                throw new ApiException(1702, "wrong password");
+            }
+            return youthStatus(r.intArg("status", 0));
+        });
+        route("POST", "user/youth_protect/v1/verify_sms_code", true, r -> {
+            if (!data.get("sms_code").getAsString().equals(r.arg("sms_code", ""))) throw new ApiException(1002, "wrong code");
+            user().addProperty("youth_sms_checked", true);
+            return new JsonObject();
+        });
+        route("POST", "user/youth_protect/v1/set_password", true, r -> {
+            // a new password only after the SMS check, once per check
+            if (!user().has("youth_sms_checked") || r.arg("password", "").isEmpty()) throw new ApiException(1703, "sms code not checked");
+            user().remove("youth_sms_checked");
+            user().addProperty("youth_password", r.arg("password", ""));
+            return new JsonObject();
+        });
+    }
+
+    JsonObject youthStatus(int status) {
+        user().getAsJsonObject("info").getAsJsonObject("youth_protect_info").addProperty("status", status);
+        return new JsonObject();
     }
 
     JsonObject messages(String catalog, Request r) {

@@ -47,5 +47,15 @@ public abstract class ActivityJuvenileStateBinding extends ViewDataBinding {
 
   public abstract void setActivity(@Nullable JuvenileStateActivity activity);
 
+  @Nullable
+  public JuvenileStateActivity getActivity() {
+    return mActivity;
+  }
+
   public abstract void setJuvenileMode(@Nullable Integer juvenileMode);
+
+  @Nullable
+  public Integer getJuvenileMode() {
+    return mJuvenileMode;
+  }
 }

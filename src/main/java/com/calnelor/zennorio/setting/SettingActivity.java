@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.databinding.ActivitySettingBinding;
+import com.calnelor.zennorio.juvenile.JuvenileStateActivity;
 import com.calnelor.zennorio.login.RealCertActivity;
 
 import app.activity.GlobalConfig;
@@ -53,6 +54,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             finish();
         } else if (id == R.id.id_cert_layout) {
             RealCertActivity.start(this, AppUtils.getBooleanPref(this, "user_cert", false));
+        } else if (id == R.id.id_juvenile_layout) {
+            JuvenileStateActivity.start(this);
         } else if (id == R.id.id_clear_layout) {
             CacheSizeUtil.clearCache();
             binding.invalidateAll();

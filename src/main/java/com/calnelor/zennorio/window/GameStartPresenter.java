@@ -66,6 +66,7 @@ import app.game.start.FloatingWindowTouchListener;
 import app.game.start.TimeInterceptor;
 import app.game.start.DeviceInterceptor;
 import app.game.start.LoginChecker;
+import app.game.start.YouthInterceptor;
 import app.model.CountHolder;
 import app.model.OffsetHolder;
 import app.model.LengthHolder;
@@ -115,6 +116,7 @@ public class GameStartPresenter {
         Handler mHandler = new Handler(Looper.getMainLooper());
         EventBus.getDefault().register(this);
         startChecks.add(new LoginChecker());
+        startChecks.add(new YouthInterceptor());
         startChecks.add(new TimeInterceptor());
         startChecks.add(new DeviceInterceptor());
     }
