@@ -1,7 +1,5 @@
 package app.network;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -10,6 +8,7 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
 
 import app.model.VisibilityState;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,13 +39,8 @@ public abstract class ApiCallback<T extends BaseModel> implements Callback<T> {
                 onError(new ApiError(1, "服务器出错，请稍后访问"));
             }
         } else if (response.code() == 401) {
-            // The login lives in AppUtils' prefs "cloud_game_pref": a non-empty user_token is a
-            // login, and clearing writes empty values for the same keys AppUtils.clearUserPrefs does.
-            SharedPreferences prefs = ZennoRioApplication.instance.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
-            if (!TextUtils.isEmpty(prefs.getString("user_token", ""))) {
-                prefs.edit().putString("user_token", "").putString("user_phone", "").putLong("user_id", 0L)
-                        .putString("user_code", "").putBoolean("user_cert", false)
-                        .putString("cookie_domain", "").putString("cookie_value", "").apply();
+            if (AppUtils.isLoggedIn(ZennoRioApplication.instance)) {
+                AppUtils.clearUserPrefs();
                 EventBus.getDefault().post(new VisibilityState(false));
             }
             onError(new ApiError(401, "Token已经过期"));

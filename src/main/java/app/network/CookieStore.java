@@ -1,10 +1,10 @@
 package app.network;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
+
+import app.util.AppUtils;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -24,14 +24,13 @@ public class CookieStore implements CookieJar {
         if (cookies.size() > 0) {
             for (Cookie cookie : cookies) {
                 if (cookie.domain().equals("sample-host.example") && !TextUtils.isEmpty(cookie.value())) {
-                    // AppUtils' prefs "cloud_game_pref"; AppUtils.syncCookie hands the pair to the WebView.
-                    SharedPreferences prefs = ZennoRioApplication.instance.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE);
-                    String domain = prefs.getString("cookie_domain", "");
-                    String value = prefs.getString("cookie_value", "");
+                    String domain = AppUtils.getStringPref(ZennoRioApplication.instance, "cookie_domain", "");
+                    String value = AppUtils.getStringPref(ZennoRioApplication.instance, "cookie_value", "");
                     if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(value)) {
-                        prefs.edit().putString("cookie_domain", cookie.domain()).apply();
-                        prefs.edit().putString("cookie_value", cookie.name() + "=" + cookie.value()).apply();
+                        AppUtils.putStringPref(ZennoRioApplication.instance, "cookie_domain", cookie.domain());
+                        AppUtils.putStringPref(ZennoRioApplication.instance, "cookie_value", cookie.name() + "=" + cookie.value());
                     }
+                    AppUtils.logTagged("SaveCookieJar", "setObjectValue");
                     break;
                 }
             }

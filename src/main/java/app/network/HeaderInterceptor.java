@@ -1,8 +1,8 @@
 package app.network;
 
-import android.content.Context;
 import android.text.TextUtils;
 
+import app.util.AppUtils;
 import app.util.DisplayUtils;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
@@ -29,9 +29,7 @@ public class HeaderInterceptor implements Interceptor {
             request = newRequestBuilder.build();
         }
 
-        // AppUtils' prefs "cloud_game_pref" hold the login token.
-        String token = ZennoRioApplication.instance.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE)
-                .getString("user_token", "");
+        String token = AppUtils.getStringPref(ZennoRioApplication.instance, "user_token", "");
         Request.Builder builder = request.newBuilder();
         builder.addHeader("Authorization", token);
         String userAgent = DisplayUtils.getUserAgent();
