@@ -1,6 +1,5 @@
 package app.analytics;
 
-import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.text.TextUtils;
@@ -55,6 +54,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.model.VisibilityState;
+import app.util.AppUtils;
 
 /**
  * The cloud-game control channel as AppUtils reaches it: a command is a message id with a JSON
@@ -211,8 +211,7 @@ public final class EventTracker {
             SocketTokenRequest request = new SocketTokenRequest();
             request.type = 1;
             request.deviceID = Build.SERIAL;
-            request.token = ZennoRioApplication.instance.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE)
-                    .getString("user_token", "");
+            request.token = AppUtils.getStringPref(ZennoRioApplication.instance, "user_token", "");
             request.channel = "";
             request.appVersion = "";
             request.de = Build.MODEL;
