@@ -47,7 +47,8 @@ import app.shared.ext.ActionHide
 import app.shared.ext.ActionShow
 import app.shared.ext.PendingAction
 import com.bumptech.glide.Glide
-import e.o.a.d.b_2
+import com.youth.banner.Transformer
+import com.youth.banner.listener.OnBannerListener
 import unnamed.CircleClickListener
 
 class FindListAdapter(private val mContext: Context, private val mList: List<BaseBean>) :
@@ -153,21 +154,20 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                 // code outside the adapter can reach it. Binding another banner row replaces it.
                 banner = holder.binding.bannerGame
                 banner?.let {
-                    it.u = 17
-                    it.K = object : ImageLoader() {
+                    it.setIndicatorGravity(17)
+                    it.setImageLoader(object : ImageLoader() {
                         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
                             Glide.with(this@FindListAdapter.mContext)
                                 .load(path.toString())
                                 .into(imageView)
                         }
-                    }
-                    it.y = imageList
-                    it.s = imageList.size
-                    it.a(e.o.a.b_2.a)
+                    })
+                    it.setImages(imageList)
+                    it.setBannerAnimation(Transformer.Default::class.java)
                     // Here position is the banner page index, not the adapter position. It indexes
                     // bannerList, which is captured from this bind, so clicks follow the list as
                     // it was when the row was last bound.
-                    it.P = b_2 { position ->
+                    it.setOnBannerListener(OnBannerListener { position ->
                         val loopImageBean = bannerList[position]
                         // Only type 5 is treated as a topic. A topic with a non-numeric
                         // jumpUrlOrId opens nothing, and because ActionShow is still returned, the
@@ -199,7 +199,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                                 shareOption.shareUrl, shareOption
                             )
                         }
-                    }
+                    })
 
                     it.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         override fun onPageScrolled(
@@ -222,7 +222,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                     // The indicator count is set before the banner is started so the dots exist
                     // before the first page is selected.
                     holder.binding.indicator.setCount(imageList.size)
-                    it.b()
+                    it.start()
                 }
             }
             is RecentViewHolder -> {

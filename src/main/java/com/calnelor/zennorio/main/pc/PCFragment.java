@@ -55,7 +55,7 @@ import app.model.SimpleMarker;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
-import e.o.a.b_2;
+import com.youth.banner.Transformer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -569,11 +569,10 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
             picUrlList.add(data.picUrl);
             titleList.add(data.title);
         }
-        fragment.banner.K = new BannerImageLoader(fragment);
-        fragment.banner.y = picUrlList;
-        fragment.banner.s = picUrlList.size();
-        fragment.banner.a(b_2.a);
-        fragment.banner.P = position -> {
+        fragment.banner.setImageLoader(new BannerImageLoader(fragment));
+        fragment.banner.setImages(picUrlList);
+        fragment.banner.setBannerAnimation(Transformer.Default.class);
+        fragment.banner.setOnBannerListener(position -> {
             // The click position indexes the original bean list, which lines up with picUrlList
             // because both are built in the same order.
             LoopImageBean data = list.get(position);
@@ -592,12 +591,12 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                 share.shareUrl = data.jumpUrlOrId;
                 BaseWebViewActivity.launch(fragment.requireActivity(), "详情", data.jumpUrlOrId, share);
             }
-        };
+        });
 
         //指示器
         fragment.banner.setOnPageChangeListener(new TabPageChangeListener(fragment,titleList));
         fragment.bannerIndicator.setupIndicators(picUrlList.size());
-        fragment.banner.b();
+        fragment.banner.start();
     }
 
     /**
