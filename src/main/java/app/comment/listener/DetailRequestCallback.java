@@ -52,7 +52,7 @@ public class DetailRequestCallback extends ApiCallback<CommentDetailModel> {
             // 评论不存在
             AppUtils.logTagged("CommentDetailFragment", "评论不存在");
         } else {
-            Toast.makeText(CommentDetailFragment.requireHostActivity(fragment), error.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(CommentDetailFragment.hostActivityOf(fragment), error.message, Toast.LENGTH_SHORT).show();
         }
 
         // Every error, including code 3111, which is only logged, ends on the error view.

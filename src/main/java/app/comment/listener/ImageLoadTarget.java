@@ -8,14 +8,16 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
 
+import indi.liyi.viewer.ImageViewer;
+
 /**
  * Hands a loaded drawable to an image viewer item and records its size.
  */
 public class ImageLoadTarget extends ImageViewTarget<Drawable> {
 
-    public final f.a.a.a.a_2 target;
+    public final ImageViewer.LoadCallback target;
 
-    public ImageLoadTarget(ImageTargetFactory imageTargetFactory, ImageView image, f.a.a.a.a_2 target) {
+    public ImageLoadTarget(ImageTargetFactory imageTargetFactory, ImageView image, ImageViewer.LoadCallback target) {
         super(image);
         this.target = target;
     }
@@ -25,15 +27,15 @@ public class ImageLoadTarget extends ImageViewTarget<Drawable> {
         Drawable drawable = (Drawable) resource;
         // A null target drops the loaded image.
         if (target != null) {
-            f.a.a.f_2 callback = (f.a.a.f_2) target;
-            callback.a.a();
-            callback.a.setImage(drawable);
+            ImageViewer.LoadCallback callback = target;
+            callback.item.hideProgress();
+            callback.item.setImage(drawable);
             // Stores the shown image's size when the viewer item has none yet
-            if (callback.c.n.get(callback.b).b == 0 || callback.c.n.get(callback.b).c == 0) {
-                Drawable shown = callback.a.getImageView().getDrawable();
+            if (callback.viewer.sourceList.get(callback.position).imageWidth == 0 || callback.viewer.sourceList.get(callback.position).imageHeight == 0) {
+                Drawable shown = callback.item.getImageView().getDrawable();
                 if (shown != null) {
-                    callback.c.n.get(callback.b).b = shown.getIntrinsicWidth();
-                    callback.c.n.get(callback.b).c = shown.getIntrinsicHeight();
+                    callback.viewer.sourceList.get(callback.position).imageWidth = shown.getIntrinsicWidth();
+                    callback.viewer.sourceList.get(callback.position).imageHeight = shown.getIntrinsicHeight();
                 }
             }
         }
@@ -43,9 +45,9 @@ public class ImageLoadTarget extends ImageViewTarget<Drawable> {
     protected void setResource(@Nullable Drawable resource) {
         // The drawable may be null here and is passed through as is.
         if (target != null) {
-            f.a.a.f_2 callback = (f.a.a.f_2) target;
-            callback.a.a();
-            callback.a.setImage(resource);
+            ImageViewer.LoadCallback callback = target;
+            callback.item.hideProgress();
+            callback.item.setImage(resource);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ItemActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.actionListener != null) {
-            adapter.actionListener.onItemAction(commentBean);
+            adapter.actionListener.onAction(commentBean);
         }
     }
 }

@@ -29,12 +29,12 @@ public class LikeCountCallback extends ApiCallback<BaseModel> {
     @Override
     public void onSuccess(BaseModel result) {
         if (liked == 1) {
-            CommentDetailFragment.applyLikes(fragment, false);
+            CommentDetailFragment.applyLiked(fragment, false);
             // The count is read back from the button text; a non-numeric text throws
             // NumberFormatException.
             fragment.likesButton.setText(String.valueOf(Integer.parseInt(fragment.likesButton.getText().toString()) - 1));
         } else {
-            CommentDetailFragment.applyLikes(fragment, true);
+            CommentDetailFragment.applyLiked(fragment, true);
             fragment.likesButton.setText(String.valueOf(Integer.parseInt(fragment.likesButton.getText().toString()) + 1));
         }
     }
@@ -44,13 +44,13 @@ public class LikeCountCallback extends ApiCallback<BaseModel> {
         // Codes 3105 and 3106 set liked or unliked with the matching count change instead of
         // showing an error.
         if (error.code == 3105) {
-            CommentDetailFragment.applyLikes(fragment, true);
+            CommentDetailFragment.applyLiked(fragment, true);
             fragment.likesButton.setText(String.valueOf(Integer.parseInt(fragment.likesButton.getText().toString()) + 1));
         } else if (error.code == 3106) {
-            CommentDetailFragment.applyLikes(fragment, false);
+            CommentDetailFragment.applyLiked(fragment, false);
             fragment.likesButton.setText(String.valueOf(Integer.parseInt(fragment.likesButton.getText().toString()) - 1));
         } else {
-            Toast.makeText(CommentDetailFragment.getHostActivity(fragment), error.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(CommentDetailFragment.activityOf(fragment), error.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import com.calnelor.zennorio.main.home.CommentDetailFragment;
 import com.calnelor.zennorio.main.home.CommentPicAdapter;
 
-import f.a.a.c_2;
-import f.a.a.j_2;
-
+import indi.liyi.viewer.ImagePagerAdapter;
+import indi.liyi.viewer.ImageSource;
 import indi.liyi.viewer.ImageViewer;
 
 import java.util.List;
@@ -39,23 +38,23 @@ public class PicClickListener implements View.OnClickListener {
             CommentDetailFragment fragment = ((PicItemListener) listener).fragment;
             // Opens the fragment's image viewer at the clicked picture
             ImageViewer viewer = fragment.imageViewer;
-            List<j_2> items = fragment.viewerItems;
-            viewer.n = items;
+            List<ImageSource> items = fragment.viewerItems;
+            viewer.sourceList = items;
             // A null list or a position past its end logs an error and leaves the viewer hidden.
             if (items != null && position < items.size()) {
-                viewer.d.setScrollable(true);
+                viewer.pager.setScrollable(true);
                 // A new pager adapter is built on every open so it matches the current item count
                 // and start position.
-                c_2 pagerAdapter = (c_2) (viewer.e = new c_2(viewer, viewer.n.size(), position, null));
-                viewer.d.setAdapter(pagerAdapter);
-                viewer.d.setCurrentItem(position);
+                ImagePagerAdapter pagerAdapter = (ImagePagerAdapter) (viewer.adapter = new ImagePagerAdapter(viewer, viewer.sourceList.size(), position, null));
+                viewer.pager.setAdapter(pagerAdapter);
+                viewer.pager.setCurrentItem(position);
                 viewer.setVisibility(View.VISIBLE);
-                if (!viewer.h) {
-                    viewer.b(3);
-                    viewer.a(position);
+                if (!viewer.enterAnim) {
+                    viewer.setViewState(ImageViewer.STATE_WATCHING);
+                    viewer.onWatch(position);
                 }
             } else {
-                Log.e(viewer.a, "SourceList is null or StartPosition greater than or equal to the length of Sourcelist.");
+                Log.e(ImageViewer.TAG, "SourceList is null or StartPosition greater than or equal to the length of Sourcelist.");
             }
         }
     }

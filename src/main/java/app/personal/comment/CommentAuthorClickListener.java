@@ -40,9 +40,13 @@ public class CommentAuthorClickListener implements View.OnClickListener {
             // own comment: offer to delete it
             View dialogView = LayoutInflater.from(holder.contentView.getContext()).inflate(R.layout.dialog_detele_comment, null);
             AlertDialog dialog = DialogFactory.createDialog(dialogView);
-            ((FrameLayout) dialogView.findViewById(R.id.fl_delete)).setOnClickListener(v -> holder.onDeleteClick(comment, v));
+            ((FrameLayout) dialogView.findViewById(R.id.fl_delete)).setOnClickListener(v -> {
+                dialog.dismiss();
+                holder.onDeleteClick(comment, v);
+            });
             dialogView.findViewById(com.example.core.R.id.tv_cancel)
                     .setOnClickListener(v -> PersonalCommentHolder.onCancelClick(dialog, v));
+            dialog.show();
         } else {
             // The listener can be null, and then clicking another user's name does nothing.
             final PersonalCommentList.OnCommentActionListener commentListener = holder.commentListener;

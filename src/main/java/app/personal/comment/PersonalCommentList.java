@@ -21,7 +21,6 @@ import app.util.AppUtils;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.refresh.PagedListController;
-import k.b_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import java.util.List;
  * Paged list of a user's comments. Paging uses a server timestamp cursor, kept separately for the
  * user's own list and for another user's list.
  */
-public class PersonalCommentList extends PagedListController {
+public class PersonalCommentList extends PagedListController<CommentDetailBean, CommentListModel, BaseViewHolder<CommentDetailBean>> {
     public String userCode;
     public boolean isSelf;
     public Fragment fragment3;
@@ -66,13 +65,13 @@ public class PersonalCommentList extends PagedListController {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CommentDetailBean> createViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personal_comment, parent, false);
         return new PersonalCommentHolder(v, this);
     }
 
     @Override
-    public b_2<CommentListModel> createRequest(boolean refresh, int offset, int pageSize) {
+    public retrofit2.Call<CommentListModel> createRequest(boolean refresh, int offset, int pageSize) {
         // The stored "user_code" identifies the logged-in user; an empty default never matches a
         // real userCode, so the list is then treated as another user's.
         String selfCode = AppUtils.getStringPref(fragment3.requireContext(), "user_code", "");
@@ -103,27 +102,26 @@ public class PersonalCommentList extends PagedListController {
     }
 
     @Override
-    public int getItemType(Serializable data) {
+    public int getItemType(CommentDetailBean data) {
         return 0;
     }
 
     @Override
-    public void appendData(List mData, ApiError error) {
+    public void appendData(List<CommentDetailBean> mData, ApiError error) {
         super.appendData(mData, error);
         // Called after the base class handles the page; the argument true is passed to
         // refreshLayout.setEnableLoadMore each time data is appended or shown.
         refreshLayout.setEnableLoadMore(true);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void showData(List mData, ApiError error) {
+    public void showData(List<CommentDetailBean> mData, ApiError error) {
         super.showData(mData, error);
         refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
-    public void onCacheLoaded(BaseListModel listData) {
+    public void onCacheLoaded(CommentListModel listData) {
         // Saves the response timestamp as the cursor for the next page.
         CommentListModel clm = (CommentListModel) listData;
         if (isSelf) {
@@ -144,7 +142,6 @@ public class PersonalCommentList extends PagedListController {
         }
     }
 
-    @Override
     public void onLoadEmpty(BaseListModel listData) {
         CommentListModel clm = (CommentListModel) listData;
     }

@@ -27,7 +27,7 @@ public class RelationshipFollowCallback extends ApiCallback<BaseModel> {
 
     @Override
     public void onSuccess(BaseModel data) {
-        RelationshipHolder.updateFollowState(holder, nameView, true);
+        RelationshipHolder.setFollowState(holder, nameView, true);
         // Both the button and the model change, so a recycled row binds with the correct state.
         relation.isCanFollow = false;
     }
@@ -36,7 +36,7 @@ public class RelationshipFollowCallback extends ApiCallback<BaseModel> {
     public void onError(ApiError error) {
         // 3201 is handled like success: the row ends up followed either way.
         if (error.code == 3201) {
-            RelationshipHolder.updateFollowState(holder, nameView, true);
+            RelationshipHolder.setFollowState(holder, nameView, true);
             relation.isCanFollow = false;
         } else {
             Toast.makeText(holder.itemView.getContext(), error.message, Toast.LENGTH_SHORT).show();

@@ -21,12 +21,11 @@ import app.refresh.PagedListController;
 
 import java.io.Serializable;
 
-import k.b_2;
 
 /**
  * Paged follow or fans list, chosen by relationType: 0 for follows, 1 for fans.
  */
-public class RelationshipListAdapter extends PagedListController {
+public class RelationshipListAdapter extends PagedListController<RelationshipListModel.RelationshipBean, RelationshipListModel, BaseViewHolder<RelationshipListModel.RelationshipBean>> {
 
     public int relationType; // 0-关注 1-粉丝
     public RelationshipHolder holder;
@@ -52,7 +51,7 @@ public class RelationshipListAdapter extends PagedListController {
     }
 
     @Override
-    public int getItemType(Serializable data) {
+    public int getItemType(RelationshipListModel.RelationshipBean data) {
         return 0;
     }
 
@@ -61,7 +60,6 @@ public class RelationshipListAdapter extends PagedListController {
 
     }
 
-    @Override
     public void onLoadEmpty(BaseListModel listData) {
         final RelationshipListModel model = (RelationshipListModel)listData;
 
@@ -73,7 +71,7 @@ public class RelationshipListAdapter extends PagedListController {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<RelationshipListModel.RelationshipBean> createViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_relationship, parent, false);
         // Only the most recently created holder is kept in this field, since every new view holder
         // overwrites it.
@@ -82,7 +80,7 @@ public class RelationshipListAdapter extends PagedListController {
     }
 
     @Override
-    public b_2<RelationshipListModel> createRequest(boolean refresh, int offset, int pageSize) {
+    public retrofit2.Call<RelationshipListModel> createRequest(boolean refresh, int offset, int pageSize) {
         if (relationType == 0) {
             // Pages are 1-based: offset 40 with pageSize 20 gives page 3. The offset is assumed to
             // be a multiple of pageSize.

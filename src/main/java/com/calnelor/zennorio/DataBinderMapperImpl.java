@@ -21,6 +21,8 @@ import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
+import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -64,6 +66,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
 
+  private static final int LAYOUT_FRAGMENTPERSONALHOMEPAGE = 100;
+
+  private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -81,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
   }
 
   @Override
@@ -176,6 +184,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPERSONALHOMEPAGE: {
+          if ("layout/fragment_personal_homepage_0".equals(tag)) {
+            return new FragmentPersonalHomepageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_personal_homepage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEOPERATE: {
+          if ("layout/layout_title_operate_0".equals(tag)) {
+            return new LayoutTitleOperateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_operate is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -267,6 +287,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
+      sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
+      sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
     }
   }
 }

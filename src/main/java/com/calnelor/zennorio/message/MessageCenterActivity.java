@@ -274,13 +274,13 @@ public class MessageCenterActivity extends BaseMvpActivity implements MessageCen
                 }
                 break;
             case R.id.id_social_layout:
-                FragmentContainerActivity.start(this, "com.calnelor.zennorio.message.SocialMessageFragment", null);
+                FragmentContainerActivity.start(this, SocialMessageFragment.class.getName(), null);
                 if (messageCenterBean != null && messageCenterBean.socialCount > 0) {
                     ((MessageCenterLoader) presenter).submitCode("social");
                 }
                 break;
             case R.id.id_mini_game_layout:
-                FragmentContainerActivity.start(this, "com.calnelor.zennorio.message.MiniGameMessageFragment", null);
+                FragmentContainerActivity.start(this, MiniGameMessageFragment.class.getName(), null);
                 if (messageCenterBean != null && messageCenterBean.miniGameCount > 0) {
                     ((MessageCenterLoader) presenter).submitCode("tinygame");
                 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.ServiceMessageListModel;
+import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 
 import app.util.AppUtils;
@@ -26,7 +27,7 @@ public class ServiceMessageHolder extends BaseViewHolder {
         contentText = itemView.findViewById(R.id.id_item_content);
         // Every service notice opens the personal home page, regardless of the item.
         itemView.setOnClickListener((v)->{
-            FragmentContainerActivity.start(itemView.getContext(), "com.calnelor.zennorio.main.my.PersonalHomePageFragment", null);
+            FragmentContainerActivity.start(itemView.getContext(), PersonalHomePageFragment.class.getName(), null);
         });
     }
 

@@ -255,5 +255,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 
 	public interface CommentItemListener {
 
+		default void onAuthorClick(CommentDetailBean commentDetailBean) {
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.calnelor.zennorio.main.home;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -31,7 +32,6 @@ import com.calnelor.zennorio.http.bean.FollowUserBean;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
-import com.calnelor.zennorio.topic.TopicHomeActivity;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 import com.calnelor.zennorio.widget.SimpleRatingBar;
 import com.calnelor.zennorio.window.GameStartPresenter;
@@ -53,7 +53,7 @@ import app.imageloader.ImageRequest;
 import app.model.VisibilityState;
 import app.network.ApiClient;
 
-import image.viewer.data.ImageSource;
+import indi.liyi.viewer.ImageSource;
 
 import indi.liyi.viewer.ImageViewer;
 
@@ -170,11 +170,11 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         picList.setLayoutManager(layoutManager);
         imageViewer = rootView.findViewById(R.id.imageViewer);
-        imageViewer.o = false;
-        imageViewer.f_4 = new ImageTargetFactory();
-        imageViewer.h = true;
-        imageViewer.i = true;
-        imageViewer.k = true;
+        imageViewer.showIndex = false;
+        imageViewer.imageLoader = new ImageTargetFactory();
+        imageViewer.enterAnim = true;
+        imageViewer.exitAnim = true;
+        imageViewer.dragEnabled = true;
         return rootView;
     }
 
@@ -201,7 +201,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 activity.finish();
                 break;
             case R.id.v_game:
-                TopicHomeActivity.startTopicHome(activity, commentDetail.commentCircleBean.circleId);
+                startActivity(new Intent().setClassName(activity, "com.calnelor.zennorio.topic.TopicHomeActivity").putExtra("topic_id", commentDetail.commentCircleBean.circleId));
                 break;
             case R.id.tv_start_game:
                 if (AppUtils.isLoggedIn(getActivity())) {
@@ -209,7 +209,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                         GameBean gameBean = new GameBean();
                         gameBean.gameID = commentDetail.commentCircleBean.gameId;
                         gameBean.vipLevel = commentDetail.vipLevel;
-                        GameStartPresenter.INSTANCE.startGame(requireActivity(), gameBean);
+                        GameStartPresenter.instance.startGame(requireActivity(), gameBean);
                     }
                 } else {
                     LoginActivity.start(getActivity());

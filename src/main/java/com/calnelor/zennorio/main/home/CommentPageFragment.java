@@ -35,6 +35,7 @@ import app.network.ApiCallback;
 import app.network.ApiClient;
 import app.network.ApiError;
 import app.util.AppUtils;
+import lib.app.common.comment.ReplyNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -499,7 +500,20 @@ public class CommentPageFragment extends BaseFragment {
 		}
 	}
 
-	public CommentDetailAdapter.CommentItemListener itemListener = new CommentDetailAdapter.CommentItemListener() {};
+	/**
+	 * "More" on another user's comment: follow or unfollow its author, after a login.
+	 */
+	public CommentDetailAdapter.CommentItemListener itemListener = new CommentDetailAdapter.CommentItemListener() {
+		@Override
+		public void onAuthorClick(CommentDetailBean bean) {
+			if (AppUtils.isLoggedIn(getActivity())) {
+				ReplyNavigator.show(CommentPageFragment.this, recyclerView, bean.commentUserBean, (followed, followFlag) -> {
+				});
+			} else {
+				LoginActivity.start(getActivity());
+			}
+		}
+	};
 	/**
 	 * 游戏进入监听
 	 */

@@ -15,7 +15,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.comment.listener.CommentPicClickListener;
 import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
@@ -54,7 +53,7 @@ public class CommentPicAdapter extends RecyclerView.Adapter {
         ImageLoader2.InstanceHolder.instance.load(viewHolder.image.getContext(), request);
 
         //图片点击
-        viewHolder.image.setOnClickListener(new CommentPicClickListener(this, position, viewHolder));
+        viewHolder.image.setOnClickListener(new app.comment.listener.PicClickListener(this, position, viewHolder));
     }
 
     @NonNull

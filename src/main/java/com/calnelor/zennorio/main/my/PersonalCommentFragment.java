@@ -12,7 +12,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.BaseFragment;
 
+import com.calnelor.zennorio.http.bean.CommentDetailBean;
+import com.calnelor.zennorio.http.bean.GameBean;
+import com.calnelor.zennorio.login.LoginActivity;
+import com.calnelor.zennorio.window.GameStartPresenter;
+
 import app.personal.comment.PersonalCommentList;
+import app.util.AppUtils;
+import lib.app.common.comment.ReplyNavigator;
 
 /**
  * Lists the comments of the user given by "user_code". Loading and view creation are handed to
@@ -36,11 +43,27 @@ public class PersonalCommentFragment extends BaseFragment {
             userCode = bundle.getString("user_code");
         }
         presenter = new PersonalCommentList(this, userCode);
-        // Empty anonymous listeners are set, so the list's comment and game actions get no
-        // handling from this fragment.
+        // Another user's comment offers "more" (follow or unfollow its author); the game starts
+        // for signed-in users only.
         presenter.commentListener = new PersonalCommentList.OnCommentActionListener() {
+            @Override
+            public void onUserClick(CommentDetailBean comment) {
+                ReplyNavigator.show(PersonalCommentFragment.this, requireView(), comment.commentUserBean, (followed, followFlag) -> {
+                });
+            }
         };
         presenter.gameListener = new PersonalCommentList.OnGameActionListener() {
+            @Override
+            public void onGameClick(CommentDetailBean comment) {
+                if (AppUtils.isLoggedIn(activity)) {
+                    GameBean gameBean = new GameBean();
+                    gameBean.gameID = comment.commentCircleBean.gameId;
+                    gameBean.vipLevel = comment.vipLevel;
+                    GameStartPresenter.instance.startGame(requireActivity(), gameBean);
+                } else {
+                    LoginActivity.start(activity);
+                }
+            }
         };
     }
 
