@@ -380,6 +380,12 @@ public final class ApiServer {
             return token;
         });
         route("GET", "user/info/v1/union/{code}", true, r -> {
+            if (!r.arg("code", "").equals(user().getAsJsonObject("info").get("code").getAsString())) {
+                // another user's page: only what others may see
+                JsonObject other = new JsonObject();
+                other.add("info", byKey(list("users"), "code", r.arg("code", "")).deepCopy());
+                return other;
+            }
             checkOwnCode(r);
             JsonObject u = user();
             JsonObject all = new JsonObject();
@@ -594,6 +600,17 @@ public final class ApiServer {
         });
         route("POST", "social/rel/user/v1/follow", true, r -> followUser(r.arg("followed_user", ""), true));
         route("POST", "social/rel/user/v1/unfollow", true, r -> followUser(r.arg("unfollowed_user", ""), false));
+        // home feed, personal pages, follows and fans
+        route("GET", "social/user/v1/follow/remark_list/{code}", true, r -> remarkPage(r, o -> contains(user().getAsJsonArray("follows"), o.get("user_code")), false));
+        route("GET", "social/circle/v1/follow/remark_list/{code}", true, r -> remarkPage(r, o -> contains(user().getAsJsonArray("circles"), o.get("circle_id")), false));
+        route("GET", "social/circle/v1/suggest/remark_list/{code}", false, r -> remarkPage(r, o -> true, true));
+        route("GET", "social/circle/v1/suggest/remark_list", false, r -> remarkPage(r, o -> true, true));
+        route("GET", "social/user/v1/my/remark_list/{code}", true, r -> {
+            checkOwnCode(r);
+            return remarkPage(r, o -> o.get("user_code").getAsString().equals(r.arg("code", "")), false);
+        });
+        route("GET", "social/rel/user/v1/follow/list", true, r -> relations(r, user().getAsJsonArray("follows")));
+        route("GET", "social/rel/user/v1/fans/list", true, r -> relations(r, user().getAsJsonArray("fans")));
         // messages
         route("GET", "imsg/user/v1/unread/{code}", true, r -> {
             checkOwnCode(r);
@@ -841,6 +858,53 @@ public final class ApiServer {
         if (contains(follows, other.get("code")) == follow) throw new ApiException(follow ? 3201 : 3202, follow ? "already followed" : "not followed");
         if (follow) follows.add(other.get("code")); else follows.remove(other.get("code"));
         return new JsonObject();
+    }
+
+    /**
+     * Remarks that keep accepts, newest first, with the circle's cover, score and start switch:
+     * by page (page, per_page) or older than time_point (0 = from the newest).
+     */
+    JsonObject remarkPage(Request r, java.util.function.Predicate<JsonObject> keep, boolean byPage) {
+        long before = Long.parseLong(r.arg("time_point", "0"));
+        int perPage = r.intArg("per_page", 20);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list("remarks")) {
+            JsonObject o = e.getAsJsonObject();
+            if (keep.test(o) && (byPage || before == 0 || o.get("ctime").getAsLong() < before)) found.add(o);
+        }
+        found.sort((a, b) -> Long.compare(b.get("ctime").getAsLong(), a.get("ctime").getAsLong()));
+        int from = byPage ? Math.min(found.size(), (Math.max(r.intArg("page", 1), 1) - 1) * perPage) : 0;
+        JsonArray out = new JsonArray();
+        long last = 0;
+        for (JsonObject o : found.subList(from, Math.min(from + perPage, found.size()))) {
+            JsonObject remark = remarkView(o);
+            JsonObject circle = byKey(list("circles"), "id", o.get("circle_id").getAsString());
+            for (String key : new String[]{"cover", "sug_score", "admit_flag"}) remark.getAsJsonObject("circle").add(key, circle.get(key));
+            out.add(remark);
+            last = o.get("ctime").getAsLong();
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("per_page", perPage);
+        page.addProperty("time_point", last);
+        page.add("list", out);
+        return page;
+    }
+
+    /** One page (page, per_page) of the users whose codes are listed, as rows of a follow or fans list. */
+    JsonObject relations(Request r, JsonArray codes) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement code : codes) {
+            JsonObject u = byKey(list("users"), "code", code.getAsString());
+            JsonObject row = new JsonObject();
+            row.add("user_code", u.get("code"));
+            row.add("nick_name", u.get("nick_name"));
+            row.add("avatar_path", u.get("avatar_path"));
+            row.addProperty("realuser_status", u.has("realuser_status") ? u.get("realuser_status").getAsInt() : 0);
+            rows.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", page(rows, r.intArg("page", 1), r.intArg("per_page", 20)));
+        return page;
     }
 
     /** A card takes effect: type 1 adds play time, 4 adds VIP days; 2 (queue) is spent at the next queue. */

@@ -1,0 +1,177 @@
+package com.calnelor.zennorio.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnelor.stub.ApiServer;
+import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.StartApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The home feed's comment pages and the comment detail against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentFeedTest {
+
+    ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = StartApp.startServer();
+        login(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void login(boolean in) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
+                .putString("user_token", in ? "tk-u1001" : "").putString("user_code", in ? "u1001" : "").commit();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <F extends Fragment> F open(F fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    static CommentDetailAdapter.CommentDetailHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return (CommentDetailAdapter.CommentDetailHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    JsonObject remark(int id) {
+        for (Object e : server.data.getAsJsonArray("remarks")) {
+            if (((JsonObject) e).get("id").getAsInt() == id) return (JsonObject) e;
+        }
+        return null;
+    }
+
+    static CommentDetailFragment detail(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class).putExtra("comment_id", id);
+        return Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get().detailFragment;
+    }
+
+    @Test
+    public void recommendFeedShowsTheCommentsAndPagesOn() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            JsonObject more = remark(503).deepCopy();
+            more.addProperty("id", 600 + i);
+            more.addProperty("ctime", 1765000000 + i);
+            server.data.getAsJsonArray("remarks").add(more);
+        }
+        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_RECOMMEND));
+        await(() -> page.recommendAdapter != null);
+        assertEquals(20, page.recommendAdapter.getItemCount());
+        assertEquals("Level 3 map", row(page.recyclerView, 0).detailedComment.getText().toString());
+        page.fetchComments(null, true);
+        await(() -> page.recommendAdapter.getItemCount() > 20);
+        assertEquals(24, page.recommendAdapter.getItemCount());
+    }
+
+    @Test
+    public void likeACommentAndSeeTheCountChange() throws Exception {
+        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW));
+        await(() -> page.followAdapter != null);
+        CommentDetailAdapter.CommentDetailHolder holder = row(page.recyclerView, 0);
+        assertEquals("1", holder.likes.getText().toString());
+        holder.likes.performClick();
+        await(() -> remark(503).get("thumb_cnt").getAsInt() == 2 && "2".contentEquals(holder.likes.getText()));
+        assertEquals("2", holder.likes.getText().toString());
+        assertEquals(1, page.followComments.get(0).likesFlag);
+    }
+
+    @Test
+    public void alreadyLikedCountsAsLiked() throws Exception {
+        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW));
+        await(() -> page.followAdapter != null);
+        JsonArray likers = new JsonArray();
+        likers.add(new JsonPrimitive("u1001"));
+        remark(503).add("likers", likers);
+        row(page.recyclerView, 0).likes.performClick();
+        await(() -> page.followComments.get(0).likesFlag == 1);
+        assertEquals(1, page.followComments.get(0).likesFlag);
+        assertEquals(1, remark(503).get("thumb_cnt").getAsInt());
+    }
+
+    @Test
+    public void followAndCircleAskSignedOutUsersToLogIn() throws Exception {
+        login(false);
+        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_CIRCLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.loginText.getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_comment_without_login_for_circle), page.remindText.getText().toString());
+        assertNull(page.circleAdapter);
+    }
+
+    @Test
+    public void followTheAuthorFromTheDetail() throws Exception {
+        CommentDetailFragment fragment = detail(502);
+        await(() -> fragment.commentDetail != null);
+        assertEquals("Kai", fragment.nameView.getText().toString());
+        fragment.followButton.performClick();
+        await(() -> fragment.commentDetail.commentUserBean.followFlag == 1);
+        assertTrue(server.data.getAsJsonObject("user").getAsJsonArray("follows").contains(new JsonPrimitive("u3003")));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.already_follow), fragment.followButton.getText().toString());
+    }
+
+    @Test
+    public void deletedCommentShowsTheErrorView() throws Exception {
+        CommentDetailFragment fragment = detail(999);
+        await(() -> fragment.errorGroup.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.scrollView.getVisibility());
+        assertEquals(View.GONE, fragment.rightButton.getVisibility());
+    }
+
+    @Test
+    public void picturesOpenInTheViewer() throws Exception {
+        JsonArray images = new JsonArray();
+        images.add(new JsonPrimitive("http://127.0.0.1/pic/1.png"));
+        remark(501).add("images", images);
+        CommentDetailFragment fragment = detail(501);
+        await(() -> fragment.picAdapter != null);
+        RecyclerView pics = fragment.picList;
+        pics.measure(0, 0);
+        pics.layout(0, 0, 1080, 4000);
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment_pic).performClick();
+        assertEquals(View.VISIBLE, fragment.imageViewer.getVisibility());
+        assertEquals(1, fragment.imageViewer.adapter.getCount());
+        assertTrue(fragment.requireActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(fragment.imageViewer.isWatching());
+    }
+}
