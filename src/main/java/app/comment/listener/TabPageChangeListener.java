@@ -31,7 +31,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         fragment.currentPage = position;
         // Icons are set up again for all tabs before the selected tab gets its own icon title.
         adapter.setupTabIcons(layout, adapter);
-        layout.b(fragment.currentPage).a(adapter.getIconTitle(fragment.currentPage));
+        layout.getTabAt(fragment.currentPage).setCustomView(adapter.getIconTitle(fragment.currentPage));
         boolean[] refreshHomeTabs = BusinessHelper.INSTANCE.getNeedRefreshHomeTabs();
         // The flag is cleared before refreshing so the page is not refreshed again on a later
         // selection; the array must cover every page index.

@@ -234,15 +234,15 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 			if (commentDetailBean != null) {
 				commentDetailBean.likesFlag = 1;
 				tvLike.setText(String.valueOf(Integer.parseInt(tvLike.getText().toString()) + 1));
-				tvLike.setTextColor(context.getResources().getColor(R.color.c_4F74FF));
 			}
+			tvLike.setTextColor(context.getResources().getColor(R.color.c_4F74FF));
 			tvLike.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_likes_blue, 0);
 		} else {
 			if (commentDetailBean != null) {
 				commentDetailBean.likesFlag = 0;
 				tvLike.setText(String.valueOf(Integer.parseInt(tvLike.getText().toString()) - 1));
-				tvLike.setTextColor(context.getResources().getColor(R.color.c_666666));
 			}
+			tvLike.setTextColor(context.getResources().getColor(R.color.c_666666));
 			tvLike.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_likes_gray, 0);
 		}
 	}

@@ -89,8 +89,8 @@ public class HomeFragment extends BaseFragment {
 		viewPager.setCurrentItem(1);
 		viewPager.addOnPageChangeListener(new TabPageChangeListener(this, pageAdapter, tabLayout));
 
-		TabLayout.Tab tab = tabLayout.b(currentPage);
-		tab.a(pageAdapter.getIconTitle(currentPage));
+		TabLayout.Tab tab = tabLayout.getTabAt(currentPage);
+		tab.setCustomView(pageAdapter.getIconTitle(currentPage));
 		return view;
 	}
 
