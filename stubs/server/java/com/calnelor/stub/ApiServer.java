@@ -660,7 +660,7 @@ public final class ApiServer {
         // more community
         route("GET", "social/circle/v1/remark/detail", true, r -> {
             for (JsonElement e : list("remarks")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(r.arg("id", ""))) return remarkView(e.getAsJsonObject());
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.arg("id", ""))) return withCircle(remarkView(e.getAsJsonObject()));
             }
             throw new ApiException(3111, "comment deleted");
         });
@@ -877,10 +877,7 @@ public final class ApiServer {
         JsonArray out = new JsonArray();
         long last = 0;
         for (JsonObject o : found.subList(from, Math.min(from + perPage, found.size()))) {
-            JsonObject remark = remarkView(o);
-            JsonObject circle = byKey(list("circles"), "id", o.get("circle_id").getAsString());
-            for (String key : new String[]{"cover", "sug_score", "admit_flag"}) remark.getAsJsonObject("circle").add(key, circle.get(key));
-            out.add(remark);
+            out.add(withCircle(remarkView(o)));
             last = o.get("ctime").getAsLong();
         }
         JsonObject page = new JsonObject();
@@ -888,6 +885,13 @@ public final class ApiServer {
         page.addProperty("time_point", last);
         page.add("list", out);
         return page;
+    }
+
+    /** A remark as remarkView gives it, with its circle's cover, score and start switch. */
+    JsonObject withCircle(JsonObject remark) {
+        JsonObject circle = byKey(list("circles"), "id", remark.getAsJsonObject("circle").get("circle_id").getAsString());
+        for (String key : new String[]{"cover", "sug_score", "admit_flag"}) remark.getAsJsonObject("circle").add(key, circle.get(key));
+        return remark;
     }
 
     /** One page (page, per_page) of the users whose codes are listed, as rows of a follow or fans list. */

@@ -23,6 +23,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import app.activity.GlobalConfig;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,7 @@ public class CommentFeedTest {
 
     @After
     public void tearDown() {
+        GlobalConfig.getInstance().touchEnabled = 1;
         server.stop();
     }
 
@@ -117,6 +122,20 @@ public class CommentFeedTest {
     }
 
     @Test
+    public void startTheGameFromTheFeed() throws Exception {
+        GlobalConfig.getInstance().touchEnabled = 0;
+        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW));
+        await(() -> page.followAdapter != null);
+        // the circle of the second row (501) admits starting its game
+        CommentDetailAdapter.CommentDetailHolder holder = row(page.recyclerView, 1);
+        assertEquals(View.VISIBLE, holder.startGame.getVisibility());
+        assertEquals(View.GONE, row(page.recyclerView, 0).startGame.getVisibility());
+        holder.startGame.performClick();
+        // handed on to GameStartPresenter, which waits for the game socket here
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.socket_no_connect), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void alreadyLikedCountsAsLiked() throws Exception {
         CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW));
         await(() -> page.followAdapter != null);
@@ -145,6 +164,17 @@ public class CommentFeedTest {
         await(() -> fragment.commentDetail != null);
         assertEquals("Kai", fragment.nameView.getText().toString());
         fragment.followButton.performClick();
+        await(() -> fragment.commentDetail.commentUserBean.followFlag == 1);
+        assertTrue(server.data.getAsJsonObject("user").getAsJsonArray("follows").contains(new JsonPrimitive("u3003")));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.already_follow), fragment.followButton.getText().toString());
+    }
+
+    @Test
+    public void moreFollowsTheAuthor() throws Exception {
+        CommentDetailFragment fragment = detail(502);
+        await(() -> fragment.commentDetail != null);
+        fragment.rightButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_follow).performClick();
         await(() -> fragment.commentDetail.commentUserBean.followFlag == 1);
         assertTrue(server.data.getAsJsonObject("user").getAsJsonArray("follows").contains(new JsonPrimitive("u3003")));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.already_follow), fragment.followButton.getText().toString());
