@@ -1438,6 +1438,17 @@ object AppUtils {
         return if (getAppContext() == null) "" else getAppContext()!!.packageName
     }
 
+    /** The app's version name, which begins the names of the log files; [default] when it can't be read. */
+    @JvmStatic
+    fun resolve(default: String?): String? {
+        val context = AppContextHolder.appContext
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: default
+        } catch (e: PackageManager.NameNotFoundException) {
+            default
+        }
+    }
+
     fun getAppContext(): Context? {
         return appContext
     }

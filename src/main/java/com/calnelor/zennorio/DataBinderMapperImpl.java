@@ -46,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
 
+  private static final int LAYOUT_ACTIVITYFEEDBACK = 190;
+
   private static final int LAYOUT_FRAGMENTLOGOUT = 9;
 
   private static final int LAYOUT_DIALOGGAMESYNC = 8;
@@ -72,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_logout, LAYOUT_FRAGMENTLOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
@@ -145,6 +148,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFEEDBACK: {
+          if ("layout/activity_feedback_0".equals(tag)) {
+            return new com.calnelor.zennorio.databinding.ActivityFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
@@ -258,6 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
       sKeys.put("layout/fragment_logout_0", R.layout.fragment_logout);
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
