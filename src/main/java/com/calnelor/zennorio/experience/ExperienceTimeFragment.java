@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.DisplayUtils;
-import c.i.a.q.ExperienceTimeController;
+import app.task.ExperienceTimeAdapter;
 
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ExperienceTimeFragment extends BaseFragment {
-    public ExperienceTimeController  presenter;
+    public ExperienceTimeAdapter     presenter;
     /** 剩余时长*/
     public int                       remainMinutes = 0;
     /** 剩余时长文字*/
@@ -51,7 +51,7 @@ public class ExperienceTimeFragment extends BaseFragment {
         // The argument arrives in seconds and is floored to whole minutes, so 150 becomes 2; a
         // missing argument leaves 0.
         remainMinutes = remainMinutes / 60;
-        presenter = new ExperienceTimeController(this);
+        presenter = new ExperienceTimeAdapter(this);
         // Registers for bus events so remain-time pushes reach onEvent; the matching unregister is
         // in onDestroy.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -78,7 +78,7 @@ public class ExperienceTimeFragment extends BaseFragment {
         FrameLayout frameLayout = root.findViewById(R.id.id_controller_layout);
         View holder = presenter.createView(inflater, frameLayout);
         frameLayout.addView(holder);
-        presenter.loadData();
+        presenter.reload();
         return root;
     }
 
