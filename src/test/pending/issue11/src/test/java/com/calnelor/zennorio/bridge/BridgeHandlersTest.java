@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import app.invite.InviteJsHandler;
 import app.minigame.MiniGameBridgeHandler;
@@ -53,6 +52,7 @@ public class BridgeHandlersTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InviteFragment invite = new InviteFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, invite).commitNow();
+        assertEquals(server.baseUrl() + "web/invite", shadowOf(invite.webView).getLastLoadedUrl());
         InviteJsHandler inviteHandler = new InviteJsHandler(invite);
         inviteHandler.handler(call("getInviteData", "{\"share_title\":\"Join\",\"invite_url\":\"http://127.0.0.1/i\"}"), data -> { });
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,13 +63,14 @@ public class BridgeHandlersTest {
 
         // mini game: share, recharge, close
         MiniGameModel.MiniGameBean game = new MiniGameModel.MiniGameBean();
-        game.miniGameUrl = server.baseUrl() + "web/invite";
+        game.miniGameUrl = server.baseUrl() + "web/minigame";
         android.os.Bundle args = new android.os.Bundle();
         args.putSerializable("mini_game", game);
         MiniGameFragment mini = new MiniGameFragment();
         mini.setArguments(args);
         FragmentActivity gameHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         gameHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mini).commitNow();
+        assertEquals(game.miniGameUrl, shadowOf(mini.webView).getLastLoadedUrl());
         MiniGameBridgeHandler miniHandler = new MiniGameBridgeHandler(mini);
         miniHandler.handler(call("openShareView", "{\"share_title\":\"Beat me\",\"share_img\":\"\"}"), data -> { });
         shadowOf(Looper.getMainLooper()).idle();
