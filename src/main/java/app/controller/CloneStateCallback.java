@@ -17,11 +17,11 @@ public class CloneStateCallback extends ApiCallback<BaseModel> {
     public void onSuccess(BaseModel result) {
         // The copy is taken on success only, so a failed request leaves activeHandle unchanged.
         owner.activeHandle = BusinessHelper.INSTANCE.cloneObj(owner.mainHandle);
-        owner.overlayHost.notifyResult(0, 1, result, null);
+        owner.overlayHost.onRequestResult(0, 1, result, null);
     }
 
     @Override
     public void onError(ApiError error) {
-        owner.overlayHost.notifyResult(1, 1, null, error);
+        owner.overlayHost.onRequestResult(1, 1, null, error);
     }
 }

@@ -65,7 +65,7 @@ public class ComposeKeyPanel implements HandleInputListener {
         container.removeView(panel);
         container.removeView(keyboardWrapper);
         // Cancel drops the composed bean. Only pendingBean, if set, is sent on.
-        this.panel.adapter.refresh();
+        this.panel.adapter.showComposePanel();
         if(pendingBean != null)
             listener.onKeyboardInput(pendingBean);
     }
@@ -78,7 +78,7 @@ public class ComposeKeyPanel implements HandleInputListener {
         container.removeView(keyboardWrapper);
         // The views are removed and the adapter refreshed before the text is built and the bean is
         // reported.
-        this.panel.adapter.refresh();
+        this.panel.adapter.showComposePanel();
 
         //把显示文本内容设置好
         StringBuilder stringBuilder = new StringBuilder();
@@ -126,7 +126,7 @@ public class ComposeKeyPanel implements HandleInputListener {
      * and command so the key can be removed later. When all three slots are shown, nothing is
      * displayed.
      */
-    private void showKey(int scanCode, String command) {
+    public void showKey(int scanCode, String command) {
         //寻找第一个可用按钮
         TextView keyView = null;
         if(clearButton1.getVisibility() == View.GONE) {

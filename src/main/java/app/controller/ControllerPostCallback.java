@@ -25,7 +25,7 @@ public class ControllerPostCallback extends ApiCallback {
         final PostPCControllerResponse result = (PostPCControllerResponse) model;
         // The result is reported to the overlay before any action-specific handling, so it is
         // reported even if the later steps throw.
-        owner.overlayHost.notifyResult(0, 1, result, null);
+        owner.overlayHost.onRequestResult(0, 1, result, null);
 
         // Action 1 saves the current model only when a listener is present; a missing data block
         // is passed on as controller id 0.
@@ -36,7 +36,7 @@ public class ControllerPostCallback extends ApiCallback {
             }
         } else if (action == 2) {
             //rebind controller
-            owner.overlayHost.bindController(owner.mainHandle, result.data.controllerID, controllerName);
+            owner.overlayHost.selectModel(owner.mainHandle, result.data.controllerID, controllerName);
             // The active handle is replaced by a copy of the main handle after rebinding, so later
             // edits to it do not change mainHandle.
             owner.activeHandle = BusinessHelper.INSTANCE.cloneObj(owner.mainHandle);
@@ -49,6 +49,6 @@ public class ControllerPostCallback extends ApiCallback {
 
     @Override
     public void onError(ApiError error) {
-        owner.overlayHost.notifyResult(1, 1, null, error);
+        owner.overlayHost.onRequestResult(1, 1, null, error);
     }
 }

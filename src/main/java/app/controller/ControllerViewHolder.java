@@ -117,7 +117,7 @@ public class ControllerViewHolder extends BaseViewHolder {
                                     saveView.setOnClickListener(new android.view.View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            adapter.saveControllerName(nameInput, dialog, bean, v);
+                                            adapter.renameController(nameInput, dialog, bean, v);
                                         }
                                     });
                                     // The popup closes once the rename dialog is showing, so the

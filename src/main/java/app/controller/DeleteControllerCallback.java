@@ -32,9 +32,9 @@ public class DeleteControllerCallback extends ApiCallback<BaseModel> {
         presenter.selectedHolder = null;
         presenter.selectedPosition = -1;
         //清除脏数据
-        ((MyControllerFragment) presenter.fragment).selectListener.onSelected(null);
+        ((MyControllerFragment) presenter.fragment).configController.previewController(null);
         //删除列表中数据
-        presenter.removeController(controller);
+        presenter.removeItem(controller);
         //提示删除成功
         Toast.makeText(presenter.fragment.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
     }

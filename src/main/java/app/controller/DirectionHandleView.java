@@ -234,9 +234,9 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
 
         directionBean.showX = DisplayUtils.pxToDp(getContext(), getLeft());
         directionBean.showY = DisplayUtils.pxToDp(getContext(), getTop());
-        // 由Dp转换回原始大小——>比例移动
-        directionBean.x = (int) (directionBean.showX / DisplayUtils.getScreenWidth((Activity) getContext()));
-        directionBean.y = (int) (directionBean.showY / DisplayUtils.getScreenHeight((Activity) getContext()));
+        // 位置以 dp 保存
+        directionBean.x = directionBean.showX;
+        directionBean.y = directionBean.showY;
         KeyboardPanel.isLocked = false;
     }
 }

@@ -1,5 +1,6 @@
 package app.controller;
 
+import com.calnelor.zennorio.http.bean.HandleKeyboardControllerBean;
 import com.calnelor.zennorio.http.model.HandleModel;
 
 import app.mvp.FeedbackView;
@@ -18,4 +19,10 @@ public interface HandleCallback extends FeedbackView {
     void onStatusChanged(int bindSuccess, ApiError error);
 
     void onComplete();
+
+    /** Opens the key map or gamepad editor on a PC controller config (the PC controller panel's edit). */
+    void showControllerConfig(HandleKeyboardControllerBean bean, int dismissMode);
+
+    /** A PC controller config was loaded or saved under this id (the panel's default row). */
+    void onControllerSaved(boolean saved, int controllerId);
 }

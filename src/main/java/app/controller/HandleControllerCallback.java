@@ -21,7 +21,7 @@ public class HandleControllerCallback extends ApiCallback {
     @Override
     public void onSuccess(BaseModel model) {
         final HandleModel result = (HandleModel) model;
-        owner.overlayHost.notifyResult(0, 2, result, null);
+        owner.overlayHost.onRequestResult(0, 2, result, null);
 
         // Only mode 0 binds a controller; other modes just report the result.
         if (mode == 0) {
@@ -29,12 +29,12 @@ public class HandleControllerCallback extends ApiCallback {
             if (owner.mainHandle == null) {
                 owner.mainHandle = result.data;
             }
-            owner.overlayHost.bindController(owner.mainHandle, request.controllerID, request.controllerName);
+            owner.overlayHost.selectModel(owner.mainHandle, request.controllerID, request.controllerName);
         }
     }
 
     @Override
     public void onError(ApiError error) {
-        owner.overlayHost.notifyResult(1, 2, null, error);
+        owner.overlayHost.onRequestResult(1, 2, null, error);
     }
 }

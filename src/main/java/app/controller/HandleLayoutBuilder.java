@@ -25,10 +25,10 @@ public class HandleLayoutBuilder {
     public VirtualHandleController handleController;
     public HandleControllerListener controllerListener;
     public KeymapPresenter overlayHost;
-    public String[] keyLabels = {"", "", "", "",
-            "", "", "", "",
-            "", "", "", "",
-            "", "", ""};
+    public String[] keyLabels = {HandleModel.LT, HandleModel.LB, HandleModel.RT, HandleModel.RB,
+            HandleModel.LS, HandleModel.RS, HandleModel.PAUSE, HandleModel.START,
+            HandleModel.A, HandleModel.B, HandleModel.X, HandleModel.Y,
+            HandleModel.ROCKER_L, HandleModel.ROCKER_R, HandleModel.DIRECTION};
     public HandleModel.HandleBean activeHandle, mainHandle;
 
     public HandleLayoutBuilder(Context context, HandleControllerListener handleControllerListener, VirtualHandleController virtualHandleController, RelativeLayout relativeLayout, KeymapPresenter keyboardController) {
@@ -133,7 +133,7 @@ public class HandleLayoutBuilder {
         DirectionHandleView directionHandleView = new DirectionHandleView(this.context);
         directionHandleView.controllerListener = this.controllerListener;
         directionHandleView.directionBean = directionBean;
-        directionHandleView.removeViewListener = () -> {
+        directionHandleView.editCallback = () -> {
             list.remove(directionBean);
             container.removeView(directionHandleView);
         };
@@ -158,52 +158,52 @@ public class HandleLayoutBuilder {
 
         switch (str.hashCode()) {
             case 65:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.A)) {
                     index = 8;
                 }
                 break;
             case 66:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.B)) {
                     index = 9;
                 }
                 break;
             case 88:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.X)) {
                     index = 10;
                 }
                 break;
             case 89:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.Y)) {
                     index = 11;
                 }
                 break;
             case 2439:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.LS)) {
                     index = 4;
                 }
                 break;
             case 2440:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.LT)) {
                     index = 0;
                 }
                 break;
             case 2608:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.RB)) {
                     index = 3;
                 }
                 break;
             case 2422:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.LB)) {
                     index = 1;
                 }
                 break;
             case 2625:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.RS)) {
                     index = 5;
                 }
                 break;
             case 2626:
-                if (str.equals("")) {
+                if (str.equals(HandleModel.RT)) {
                     index = 2;
                 }
                 break;
@@ -221,28 +221,28 @@ public class HandleLayoutBuilder {
 
         switch (index) {
             case 0:
-                tv.pressedResId = R.mipmap.icon_handle_lt_pressed;
-                tv.normalResId = R.mipmap.icon_handle_lt_normal;
+                tv.pressedBackgroundRes = R.mipmap.icon_handle_lt_pressed;
+                tv.normalBackgroundRes = R.mipmap.icon_handle_lt_normal;
                 tv.setBackgroundResource(R.drawable.selector_handle_lt);
                 break;
             case 1:
-                tv.pressedResId = R.mipmap.icon_handle_lb_pressed;
-                tv.normalResId = R.mipmap.icon_handle_lb_normal;
+                tv.pressedBackgroundRes = R.mipmap.icon_handle_lb_pressed;
+                tv.normalBackgroundRes = R.mipmap.icon_handle_lb_normal;
                 tv.setBackgroundResource(R.drawable.selector_handle_lb);
                 break;
             case 2:
-                tv.pressedResId = R.mipmap.icon_handle_rt_pressed;
-                tv.normalResId = R.mipmap.icon_handle_rt_normal;
+                tv.pressedBackgroundRes = R.mipmap.icon_handle_rt_pressed;
+                tv.normalBackgroundRes = R.mipmap.icon_handle_rt_normal;
                 tv.setBackgroundResource(R.drawable.selector_handle_rt);
                 break;
             case 3:
-                tv.pressedResId = R.mipmap.icon_handle_rb_pressed;
-                tv.normalResId = R.mipmap.icon_handle_rb_normal;
+                tv.pressedBackgroundRes = R.mipmap.icon_handle_rb_pressed;
+                tv.normalBackgroundRes = R.mipmap.icon_handle_rb_normal;
                 tv.setBackgroundResource(R.drawable.selector_handle_rb);
                 break;
             default:
-                tv.pressedResId = R.mipmap.select_keyboard_handle_base_background;
-                tv.normalResId = R.mipmap.normal_keyboard_handle_base_background;
+                tv.pressedBackgroundRes = R.mipmap.select_keyboard_handle_base_background;
+                tv.normalBackgroundRes = R.mipmap.normal_keyboard_handle_base_background;
                 tv.setBackgroundResource(R.drawable.selector_keyboard_handle_base);
                 break;
         }
@@ -271,9 +271,9 @@ public class HandleLayoutBuilder {
             layoutParams = new RelativeLayout.LayoutParams(widthPx, heightPx);
         }
 
-        // relative position scaled to the screen size
-        handleBaseBean.showX = (int) ((float) handleBaseBean.x * DisplayUtils.getScreenWidth((Activity) this.context));
-        handleBaseBean.showY = (int) ((float) handleBaseBean.y * DisplayUtils.getScreenHeight((Activity) this.context));
+        // x and y are the distances from the left and top edges in dp
+        handleBaseBean.showX = handleBaseBean.x;
+        handleBaseBean.showY = handleBaseBean.y;
         int leftMargin = DisplayUtils.dpToPx(this.context, handleBaseBean.showX);
         int topMargin = DisplayUtils.dpToPx(this.context, handleBaseBean.showY);
 

@@ -20,9 +20,9 @@ public class HandleModeCallback extends ApiCallback {
         final HandleModel result = (HandleModel) t;
         // Mode 0 reports as result kind 2 and mode 1 as kind 3; other modes report nothing.
         if (mode == 0) {
-            owner.overlayHost.notifyResult(0, 2, result, null);
+            owner.overlayHost.onRequestResult(0, 2, result, null);
         }else if (mode == 1){
-            owner.overlayHost.notifyResult(0, 3, result, null);
+            owner.overlayHost.onRequestResult(0, 3, result, null);
             // The keyboard panel is locked only after a mode 1 request succeeds.
             KeyboardPanel.isLocked = true;
         }
@@ -31,9 +31,9 @@ public class HandleModeCallback extends ApiCallback {
     @Override
     public void onError(ApiError error) {
         if (mode == 0) {
-            owner.overlayHost.notifyResult(1, 2, null, error);
+            owner.overlayHost.onRequestResult(1, 2, null, error);
         }else if (mode == 1){
-            owner.overlayHost.notifyResult(1, 3, null, error);
+            owner.overlayHost.onRequestResult(1, 3, null, error);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.calnelor.zennorio.http.model.KeyBoardModel;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-public class KeyBoardFallbackLoader extends ApiCallback<BaseModel> {
+public class KeyBoardFallbackLoader extends ApiCallback {
     public final KeyBoardViewBuilder host;
     public final boolean showFallback;
 
@@ -21,8 +21,8 @@ public class KeyBoardFallbackLoader extends ApiCallback<BaseModel> {
         KeyBoardModel keyBoardModel = (KeyBoardModel) baseModel;
         if (keyBoardModel.data == null || keyBoardModel.data.keyBoardListBean == null || (keyBoardModel.data.keyBoardListBean.textKeyList == null && keyBoardModel.data.keyBoardListBean.mouseKeyList == null && keyBoardModel.data.keyBoardListBean.rockerKeyList == null)) {
             if (this.showFallback) {
-                KeyboardMouseController keyboardController = this.host.keyboardController;
-                keyboardController.keymapState.mode = 2;
+                KeymapPresenter keyboardController = this.host.keyboardController;
+                keyboardController.keymapState.selectedIndex = 2;
                 ((ControllerCallbacks) this.host.context).onSelect(2);
             }
         } else {

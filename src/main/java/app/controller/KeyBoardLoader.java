@@ -8,7 +8,7 @@ import com.calnelor.zennorio.http.model.KeyBoardModel;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-public class KeyBoardLoader extends ApiCallback<BaseModel> {
+public class KeyBoardLoader extends ApiCallback {
     public final KeyBoardViewBuilder host;
     public final IndexCallback controllerListener;
     public final int mode;
@@ -39,7 +39,7 @@ public class KeyBoardLoader extends ApiCallback<BaseModel> {
             bean.controllerName = "";
 
             KeyBoardModel.KeyBoardListBean bean2 = BusinessHelper.INSTANCE.cloneObj(this.host.selectedKeyBean);
-            this.host.keyboardController.addController(bean2, bean.controllerID, bean.controllerName);
+            this.host.keyboardController.selectModel(bean2, bean.controllerID, bean.controllerName);
         }
         this.host.keyboardController.removeOverlayViews();
         this.host.addAllKeys(this.host.keyBoardListBean);

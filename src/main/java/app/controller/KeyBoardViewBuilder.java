@@ -1,6 +1,5 @@
 package app.controller;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -133,7 +132,7 @@ public class KeyBoardViewBuilder {
             keyBoardTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         }
 
-        keyBoardTextView.selectedBackgroundRes = selectBackground;
+        keyBoardTextView.pressedBackgroundRes = selectBackground;
         keyBoardTextView.normalBackgroundRes = normalBackground;
         keyBoardTextView.setBackgroundResource(backgroundSelector);
         int padding = DisplayUtils.dpToPx(context, 10);
@@ -166,7 +165,7 @@ public class KeyBoardViewBuilder {
         // 设置尺寸
         int width = DisplayUtils.dpToPx(context, bean.width);
         int height = DisplayUtils.dpToPx(context, bean.height);
-        keyBoardTextView.selectedBackgroundRes = R.mipmap.select_keyboard_handle_base_background;
+        keyBoardTextView.pressedBackgroundRes = R.mipmap.select_keyboard_handle_base_background;
         keyBoardTextView.normalBackgroundRes = R.mipmap.normal_keyboard_handle_base_background;
         keyBoardTextView.setBackgroundResource(R.drawable.selector_keyboard_handle_base);
         // Codes 10000 to 10004 each choose an icon. Any other code keeps the plain background and
@@ -310,14 +309,14 @@ public class KeyBoardViewBuilder {
      * 1、宽、高；2、距离左边、上边；
      * @param width 宽度；
      * @param height 高度；
-     * @param bean 按键数据，会写入显示坐标；
+     * @param bean 按键数据（x、y 为 dp），会写入显示坐标；
      * @return 相对布局参数；
      */
     public final RelativeLayout.LayoutParams createLayoutParams(int width, int height, KeyBoardModel.KeyBoardBaseBean bean) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        // 基础距离通过比例换算得到
-        bean.showX = (int) (DisplayUtils.getScreenWidth((Activity) context) * (float) bean.x);
-        bean.showY = (int) (DisplayUtils.getScreenHeight((Activity) context) * (float) bean.y);
+        // x and y are the distances from the left and top edges in dp
+        bean.showX = bean.x;
+        bean.showY = bean.y;
         layoutParams.leftMargin = DisplayUtils.dpToPx(context, bean.showX);
         layoutParams.topMargin = DisplayUtils.dpToPx(context, bean.showY);
         return layoutParams;

@@ -43,7 +43,7 @@ public class KeyboardListCallback extends ApiCallback {
             //初始化设置选中键位
             if (mode == 0) {
                 //选中的键位用单独复制的一份，避免选中和编辑用同一份
-                presenter.keyboardController.setSelectedKeyboard(BusinessHelper.INSTANCE.cloneObj(presenter.selectedKeyBean), controller.controllerID, controller.controllerName);
+                presenter.keyboardController.selectModel(BusinessHelper.INSTANCE.cloneObj(presenter.selectedKeyBean), controller.controllerID, controller.controllerName);
             }
 
             //初始化键位界面

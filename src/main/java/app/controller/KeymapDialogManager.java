@@ -30,6 +30,8 @@ public class KeymapDialogManager {
     public FrameLayout overlayLayout;
     public HandleInputListener keymapView;
     public static boolean isKeymapShowing = false;
+    /** The panel that shows (its keys open the compose editor of this panel). */
+    public static KeymapDialogManager showingPanel;
 
     public KeymapDialogManager(Context context,FrameLayout frameLayout, HandleInputListener keymapView) {
         this.context = context;
@@ -39,6 +41,7 @@ public class KeymapDialogManager {
     public void showComposePanel() {
         overlayLayout.addView(composePanel.anchorView);
         isKeymapShowing = true;
+        showingPanel = this;
     }
 
     /**
@@ -51,6 +54,7 @@ public class KeymapDialogManager {
             if (reason != 11) {
                 overlayLayout.removeView(composePanel.anchorView);
                 isKeymapShowing = false;
+                showingPanel = null;
             }
         }
     }

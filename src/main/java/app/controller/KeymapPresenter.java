@@ -1,5 +1,6 @@
 package app.controller;
 
+import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,7 +10,6 @@ import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.HandleKeyboardControllerBean;
 import com.calnelor.zennorio.http.model.HandleModel;
 import com.calnelor.zennorio.http.model.KeyBoardModel;
-import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
 import app.util.AppUtils;
 import app.mvp.Dispatcher;
@@ -17,7 +17,7 @@ import app.mvp.FeedbackView;
 import app.game.start.GameWindowManager;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.controller.KeyboardEvents;
+import app.gameplay.ui.misc.EmptyPlaceholder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,19 +61,19 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         // The builder is read into a local before the request is queued, so the callback keeps the
         // builder that was current when the save started.
         KeyBoardViewBuilder keyboardPresenter = this.keyboardPresenter;
-        ApiClient.ApiClientHolder.instance.getService().saveKeyboardConfig(bean.controllerID, modelId)
-                .enqueue(new KeyboardSaveCallback(keyboardPresenter, gameID, bean));
+        ApiClient.ApiClientHolder.instance.getService().getKeyboardDetail(bean.controllerID, modelId)
+                .enqueue(new KeyboardListCallback(keyboardPresenter, gameID, bean));
     }
 
     /**
      * Walks backwards so removing a child does not shift the indices still to be visited. The loop
      * stops at i > 0, so child 0 is always kept, and any YokaCaptureGLSurfaceView at any index is
-     * also kept.
+     * also kept (the video view, a GLSurfaceView).
      */
     public void removeOverlayViews() {
         for (int i = overlayLayout.getChildCount() - 1; i > 0; i--) {
             View child = overlayLayout.getChildAt(i);
-            if (!(child instanceof YokaCaptureGLSurfaceView)) overlayLayout.removeView(child);
+            if (!(child instanceof GLSurfaceView)) overlayLayout.removeView(child);
         }
     }
 
@@ -89,9 +89,9 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         } else if (currentModel instanceof KeyBoardModel.KeyBoardListBean) {
             KeyBoardModel.KeyBoardListBean listBean = (KeyBoardModel.KeyBoardListBean) currentModel;
             removeOverlayViews();
-            // Both fields get separate clones, so edits to editingKeyBean do not change
+            // Both fields get separate clones, so edits to keyBoardListBean do not change
             // selectedKeyBean or the stored model.
-            keyboardPresenter.editingKeyBean = BusinessHelper.INSTANCE.cloneObj(listBean);
+            keyboardPresenter.keyBoardListBean = BusinessHelper.INSTANCE.cloneObj(listBean);
             keyboardPresenter.selectedKeyBean = BusinessHelper.INSTANCE.cloneObj(listBean);
             keyboardPresenter.addAllKeys(listBean);
         }
@@ -121,14 +121,14 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
      */
     public void saveKeymap() {
         KeyBoardViewBuilder keyboardPresenter = this.keyboardPresenter;
-        keyboardPresenter.keyContainer.clearKeys();
-        keyboardPresenter.editingKeyBean = BusinessHelper.INSTANCE.cloneObj(keyboardPresenter.selectedKeyBean);
+        removeOverlayViews();
+        keyboardPresenter.keyBoardListBean = BusinessHelper.INSTANCE.cloneObj(keyboardPresenter.selectedKeyBean);
         // Keys are drawn again only when the window state is -1. In any other state the empty
         // placeholder event is posted instead.
-        if (GameWindowManager.getInstance().statusHolder.state == -1) {
-            keyboardPresenter.addAllKeys(keyboardPresenter.editingKeyBean);
+        if (GameWindowManager.getInstance().statusHolder.lastIndex == -1) {
+            keyboardPresenter.addAllKeys(keyboardPresenter.keyBoardListBean);
         } else {
-            EventBus.getDefault().post(new KeyboardEvents.EmptyPlaceholder());
+            EventBus.getDefault().post(new EmptyPlaceholder());
         }
     }
 
@@ -136,8 +136,8 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         KeyBoardViewBuilder keyboardPresenter = this.keyboardPresenter;
         // With no stored user code, an empty string is sent with the request.
         String userCode = AppUtils.getStringPref(keyboardPresenter.context, "user_code", "");
-        ApiClient.ApiClientHolder.instance.getService().getUserControllers(userCode)
-                .enqueue(new UserControllerCallback(keyboardPresenter, cb, gameID));
+        ApiClient.ApiClientHolder.instance.getService().getDefaultKeyboardByCode(userCode)
+                .enqueue(new KeyBoardLoader(keyboardPresenter, cb, gameID));
     }
 
     public interface OnKeymapSelectListener {
@@ -152,8 +152,8 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         if (currentmode != 2) {
             if (currentmode == 3) {
                 removeOverlayViews();
-                if (GameWindowManager.getInstance().statusHolder.state != -1) {
-                    EventBus.getDefault().post(new KeyboardEvents.EmptyPlaceholder());
+                if (GameWindowManager.getInstance().statusHolder.lastIndex != -1) {
+                    EventBus.getDefault().post(new EmptyPlaceholder());
                 } else {
                     dispatch(callback -> callback.onHandleReceived(handlePresenter.activeHandle));
                 }
@@ -165,7 +165,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
             if (handlePresenter.activeHandle != null) {
                 dispatch(callback -> callback.onHandleReceived(handlePresenter.activeHandle));
             } else {
-                ApiClient.ApiClientHolder.instance.getService().getHandleConfig(gameID, 1).enqueue(new HandleModeCallback(handlePresenter, 1));
+                ApiClient.ApiClientHolder.instance.getService().getHandpadDetailByGame(gameID, 1).enqueue(new HandleModeCallback(handlePresenter, 1));
             }
         }
     }
@@ -173,8 +173,8 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
     public void saveHandleController(HandleKeyboardControllerBean controllerBean, int controllerID, int gameID) {
         removeOverlayViews();
         HandleLayoutBuilder handlePresenter = this.handlePresenter;
-        ApiClient.ApiClientHolder.instance.getService().saveHandleConfig(controllerBean.controllerID, controllerID)
-                .enqueue(new HandleSaveCallback(handlePresenter, gameID, controllerBean));
+        ApiClient.ApiClientHolder.instance.getService().getHandpadDetail(controllerBean.controllerID, controllerID)
+                .enqueue(new HandleControllerCallback(handlePresenter, gameID, controllerBean));
     }
 
     /**
@@ -226,7 +226,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         ArrayList<HandleModel.KeyBean> keyList = new ArrayList<>();
         ArrayList directionList = new ArrayList<>();
         ArrayList rockerList = new ArrayList<>();
-        for (String keyName : handlePresenter.keyNames) {
+        for (String keyName : handlePresenter.keyLabels) {
             HandleModel.KeyBean keyBean = new HandleModel.KeyBean();
             // A rocker and a direction bean are created for every name, but each is added to its
             // list only when its own case matches.
@@ -401,13 +401,13 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
      */
     public void loadKeyboardKeymap(int gameID, boolean isEditing) {
         removeOverlayViews();
-        // Only a null selectedKeyBean triggers a server request (type 0). Otherwise editingKeyBean
+        // Only a null selectedKeyBean triggers a server request (type 0). Otherwise keyBoardListBean
         // is drawn as it is, so it must not be null.
         if (keyboardPresenter.selectedKeyBean == null) {
-            ApiClient.ApiClientHolder.instance.getService().getKeyboardConfig(gameID, 0).enqueue(
+            ApiClient.ApiClientHolder.instance.getService().getKeyboardDetailByGame(gameID, 0).enqueue(
                     new KeyBoardFallbackLoader(keyboardPresenter,isEditing));
         } else { //已有布局直接加载
-            keyboardPresenter.addAllKeys(keyboardPresenter.editingKeyBean);
+            keyboardPresenter.addAllKeys(keyboardPresenter.keyBoardListBean);
         }
     }
 
@@ -419,7 +419,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
         removeOverlayViews();
         // mainHandle serves as a cache: the gamepad config is requested only on the first load.
         if (handlePresenter.mainHandle == null) {
-            ApiClient.ApiClientHolder.instance.getService().getHandleConfig(gameID,0).enqueue(new HandleModeCallback(handlePresenter,0));
+            ApiClient.ApiClientHolder.instance.getService().getHandpadDetailByGame(gameID,0).enqueue(new HandleModeCallback(handlePresenter,0));
         } else {
             dispatch(callback -> callback.onHandleReceived(handlePresenter.mainHandle));
         }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.gameplay.ConfigPCController;
-import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.gameplay.MyControllerFragment;
 import com.calnelor.zennorio.http.bean.HandleKeyboardControllerBean;
 import com.calnelor.zennorio.http.model.BaseListModel;
@@ -22,6 +21,7 @@ import com.calnelor.zennorio.http.model.MyControllerListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
 import com.calnelor.cloudpc.R;
 import com.calnelor.zennorio.BaseFragment;
+import com.calnelor.zennorio.mvp.BaseMvpActivity;
 
 import app.network.ApiClient;
 import app.refresh.PagedListController;
@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import net.ApiCall;
+import retrofit2.Call;
 
 /**
  * Paged list of the user's saved controllers. A controllerType of 0 turns off the empty-list
@@ -70,7 +70,7 @@ public class MyControllerListAdapter extends PagedListController {
             if (data_list != null && data_list.isEmpty()) {
                 // Casts the fragment to MyControllerFragment, so this adapter works only inside
                 // that fragment.
-                ConfigPCController controller = ((MyControllerFragment) fragment).configPCController;
+                ConfigPCController controller = ((MyControllerFragment) fragment).configController;
                 controller.isControllerListEmpty = true;
                 controller.bottomLayout.setVisibility(View.GONE);
             }
@@ -104,10 +104,10 @@ public class MyControllerListAdapter extends PagedListController {
             viewHolder.setItemBackground(R.color.c_E5101010);
             // selectedPosition is read from the holder when it is clicked, not when it is created,
             // so the preview item comes from the current row at the time of the click.
-            selectedPosition = viewHolder.position;
+            selectedPosition = viewHolder.adapterPosition;
 
             // 将选中项交给配置面板
-            ((MyControllerFragment) fragment).configPCController.previewController((HandleKeyboardControllerBean) adapter.data.get(selectedPosition));
+            ((MyControllerFragment) fragment).configController.previewController((HandleKeyboardControllerBean) adapter.items.get(selectedPosition));
         });
         return viewHolder;
     }
@@ -131,15 +131,15 @@ public class MyControllerListAdapter extends PagedListController {
     public View.OnClickListener getRetryListener() {
         // With type 0 there is no retry action. Otherwise, tapping the empty view shows the panel
         // for adding a controller.
-        return controllerType == 0 ? null : (View view) -> ((MyControllerFragment) fragment).configPCController.addControllerLayout.setVisibility(View.VISIBLE);
+        return controllerType == 0 ? null : (View view) -> ((MyControllerFragment) fragment).configController.addControllerLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public ApiCall<MyControllerListModel> createRequest(boolean isRefresh, int offset, int pageSize) {
+    public Call<MyControllerListModel> createRequest(boolean isRefresh, int offset, int pageSize) {
         String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Turns the offset into a 1-based page number. For example, offset 40 with pageSize 20
         // asks for page 3. This assumes the offset is always a whole multiple of pageSize.
-        return ApiClient.ApiClientHolder.instance.getService().getMyControllerList(userCode, offset / pageSize + 1, pageSize, controllerType);
+        return ApiClient.ApiClientHolder.instance.getService().getControllerList(userCode, offset / pageSize + 1, pageSize, controllerType);
     }
 
     public ControllerViewHolder selectedHolder = null;
@@ -147,17 +147,17 @@ public class MyControllerListAdapter extends PagedListController {
 
     public void deleteController(HandleKeyboardControllerBean selectBean, View view) {
         int controllerId = selectBean.controllerID;
-        Context context = ((MyControllerFragment) fragment).configPCController.context;
-        if (context instanceof GamePlayActivity) {
-            KeymapPresenter keyboardController = (KeymapPresenter) ((GamePlayActivity) context).presenter;
+        Context context = ((MyControllerFragment) fragment).configController.context;
+        if (context instanceof HandleCallback) {
+            KeymapPresenter keyboardController = (KeymapPresenter) ((BaseMvpActivity) context).presenter;
             // The controller currently in use in the game screen cannot be deleted. The check only
-            // applies when the panel's context is a GamePlayActivity.
+            // applies when the panel's context is the game screen (a HandleCallback).
             if (keyboardController.controllerId == controllerId) {
                 Toast.makeText(fragment.getContext(), "正在使用，删除失败", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        ApiClient.ApiClientHolder.instance.getService().deleteController(selectBean.controllerID).enqueue(new DeleteControllerCallback(this, selectBean));
+        ApiClient.ApiClientHolder.instance.getService().deleteKeyHandFile(selectBean.controllerID).enqueue(new DeleteControllerCallback(this, selectBean));
     }
 
     public static void dismissDialog(AlertDialog dialog, View view) {
@@ -173,21 +173,21 @@ public class MyControllerListAdapter extends PagedListController {
             return;
         }
         dialog.dismiss();
-        ApiClient.ApiClientHolder.instance.getService().updateControllerName(finalBean.controllerID, name).enqueue(new UpdateControllerNameCallback(this, finalBean, name));
+        ApiClient.ApiClientHolder.instance.getService().renameKeyHandFile(finalBean.controllerID, name).enqueue(new UpdateControllerNameCallback(this, finalBean, name));
     }
 
     public void selectController(HandleKeyboardControllerBean bean, boolean needSaveAndUse) {
-        ConfigPCController controller = ((MyControllerFragment) fragment).configPCController;
+        ConfigPCController controller = ((MyControllerFragment) fragment).configController;
         // The config panel is closed before the next screen is shown. Nothing happens unless the
-        // context is a GamePlayActivity.
+        // context is the game screen (a HandleCallback).
         controller.close();
         Context context = controller.context;
-        if (context instanceof GamePlayActivity) {
+        if (context instanceof HandleCallback) {
             if(needSaveAndUse) {
-                GamePlayActivity activity = (GamePlayActivity) context;
-                ((KeymapPresenter) activity.presenter).saveController(1, result -> activity.onControllerSaved(false, result));
+                HandleCallback activity = (HandleCallback) context;
+                ((KeymapPresenter) ((BaseMvpActivity) context).presenter).loadUserKeymap(1, result -> activity.onControllerSaved(false, result));
             } else {
-                ((GamePlayActivity) context).showControllerConfig(bean, 1);
+                ((HandleCallback) context).showControllerConfig(bean, 1);
             }
         }
     }

@@ -17,9 +17,9 @@ public class PostControllerCallback extends ApiCallback {
     public final KeyBoardViewBuilder presenter;
 
     public final int mode;
-    public final KeyboardController.OnKeymapSelectListener callback;
+    public final KeymapPresenter.OnKeymapSelectListener callback;
     public final String name;
-    public PostControllerCallback(KeyBoardViewBuilder presenter, int mode, KeyboardController.OnKeymapSelectListener callback, String name) {
+    public PostControllerCallback(KeyBoardViewBuilder presenter, int mode, KeymapPresenter.OnKeymapSelectListener callback, String name) {
         this.presenter = presenter;
         this.mode = mode;
         this.callback = callback;
@@ -41,16 +41,16 @@ public class PostControllerCallback extends ApiCallback {
             if (mode == 1) {
                 //回调选中键位
                 if(callback != null) {
-                    callback.onKeymapSelected(response.data != null ? response.data.controllerID : 0);
+                    callback.onSelect(response.data != null ? response.data.controllerID : 0);
                     presenter.keyboardController.saveCurrentModel();
                 }
             }  else if(mode == 2) {
                 //设置选中键位
-                presenter.keyboardController.setSelectedKeyboard(BusinessHelper.INSTANCE.cloneObj(presenter.keyBoardListBean), response.data.controllerID, name);
+                presenter.keyboardController.selectModel(BusinessHelper.INSTANCE.cloneObj(presenter.keyBoardListBean), response.data.controllerID, name);
                 presenter.selectedKeyBean = BusinessHelper.INSTANCE.cloneObj(presenter.keyBoardListBean);
                 //回调新配置的ID
                 if(callback != null)
-                    callback.onKeymapSelected(response.data != null ? response.data.controllerID : 0);
+                    callback.onSelect(response.data != null ? response.data.controllerID : 0);
             }
         }
     }

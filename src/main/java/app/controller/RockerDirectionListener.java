@@ -108,7 +108,10 @@ public class RockerDirectionListener implements RockerView.OnDirectionChangeList
                         keyMapper.onTriggerChanged(true, 79);
                     }
                     break;
-                // Center and any other value press nothing, and lastDirection is not changed here.
+                // Center presses nothing; the keys of the last direction were released above.
+                case DIRECTION_CENTER:
+                    lastDirection = RockerView.Direction.DIRECTION_CENTER;
+                    break;
                 default:
                     break;
             }

@@ -31,7 +31,7 @@ import app.refresh.PagedListController;
 
 import java.io.Serializable;
 
-import k.b_2;
+import retrofit2.Call;
 
 /**
  * Paged search results for handle keyboards, filtered by keyword and allowing a single selected
@@ -93,17 +93,17 @@ public class SearchHandleKeyboardAdapter extends PagedListController {
             // passed on as the selected bean.
             this.selectedPosition = holder.adapterPosition;
             SearchHandleKeyboardFragment searchFragment = (SearchHandleKeyboardFragment) this.fragment;
-            HandleKeyboardControllerBean bean = this.adapter.items.get(this.selectedPosition);
+            HandleKeyboardControllerBean bean = (HandleKeyboardControllerBean) this.adapter.items.get(this.selectedPosition);
             searchFragment.configController.onControllerSelected(bean);
         });
         return holder;
     }
 
     @Override
-    public b_2<SearchHandleKeyboardListModel> createRequest(boolean div, int start, int position) {
+    public Call<SearchHandleKeyboardListModel> createRequest(boolean div, int start, int position) {
         // An empty user code is sent when none is stored.
         String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         // Page numbers are 1-based
-        return ApiClient.ApiClientHolder.instance.getService().searchHandleKeyboardList(userCode, (start / position + 1), position, keyword);
+        return ApiClient.ApiClientHolder.instance.getService().searchHandleKeyboard(userCode, (start / position + 1), position, keyword);
     }
 }

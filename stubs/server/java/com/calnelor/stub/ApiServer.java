@@ -349,6 +349,86 @@ public final class ApiServer {
         return page;
     }
 
+    /** A game's saved layout, else (and for operation_type 1) the official one, as {gameid, field}. */
+    JsonObject gameLayout(String store, String field, Request r) {
+        String game = r.arg("gameid", "");
+        JsonObject out = new JsonObject();
+        out.addProperty("gameid", r.intArg("gameid", 0));
+        JsonObject own = data.getAsJsonObject(store);
+        JsonObject defaults = data.getAsJsonObject(store + "_default");
+        JsonElement layout = r.intArg("operation_type", 0) == 0 && own.has(game) ? own.get(game)
+                : defaults == null ? null : defaults.get(game);
+        if (layout != null) out.add(field, layout.deepCopy());
+        return out;
+    }
+
+    JsonArray ownControllers() {
+        String me = user().getAsJsonObject("info").get("code").getAsString();
+        JsonArray own = new JsonArray();
+        for (JsonElement e : list("controllers")) {
+            if (e.getAsJsonObject().get("owner").getAsString().equals(me)) own.add(e);
+        }
+        return own;
+    }
+
+    JsonObject controllerOf(int id) {
+        return byKey(list("controllers"), "file_id", String.valueOf(id));
+    }
+
+    JsonObject ownController(int id) {
+        JsonObject file = controllerOf(id);
+        if (!ownControllers().contains(file)) throw new ApiException(403, "not your config");
+        return file;
+    }
+
+    /** A config as the lists show it: id, name and type. */
+    static JsonObject controllerView(JsonObject file) {
+        JsonObject out = new JsonObject();
+        out.add("file_id", file.get("file_id"));
+        out.add("name", file.get("name"));
+        out.add("file_type", file.get("file_type"));
+        return out;
+    }
+
+    static JsonObject controllerPage(JsonArray files, Request r) {
+        JsonArray views = new JsonArray();
+        for (JsonElement e : page(files, r.intArg("page", 1), r.intArg("per_page", 10))) views.add(controllerView(e.getAsJsonObject()));
+        JsonObject page = new JsonObject();
+        page.add("list", views);
+        page.addProperty("total", files.size());
+        return page;
+    }
+
+    JsonObject controllerDetail(int id, String field) {
+        JsonObject file = controllerOf(id);
+        JsonObject out = new JsonObject();
+        out.add("file_id", file.get("file_id"));
+        if (file.has(field)) out.add(field, file.get(field).deepCopy());
+        return out;
+    }
+
+    /** Creates (file_id 0 or less) or updates the user's config; start 1 makes it the default. */
+    JsonObject saveController(Request r, int type, String field) {
+        int id = r.intArg("file_id", 0);
+        JsonObject file;
+        if (id <= 0) {
+            for (JsonElement e : list("controllers")) id = Math.max(id, e.getAsJsonObject().get("file_id").getAsInt());
+            file = new JsonObject();
+            file.addProperty("file_id", ++id);
+            file.addProperty("file_type", type);
+            file.addProperty("owner", user().getAsJsonObject("info").get("code").getAsString());
+            list("controllers").add(file);
+        } else {
+            file = ownController(id);
+        }
+        file.addProperty("name", r.arg("name", ""));
+        file.add(field, r.body.get(field));
+        if (r.intArg("start", 0) == 1) data.addProperty("default_controller", id);
+        JsonObject out = new JsonObject();
+        out.addProperty("file_id", id);
+        return out;
+    }
+
     private void addRoutes() {
         // account
         route("POST", "user/auth/v2/register/code", false, r -> {
@@ -462,6 +542,91 @@ public final class ApiServer {
             pools.add("items", items);
             return pools;
         });
+        // key maps and gamepad layouts of a game (operation_type 1: the official default)
+        route("GET", "game/user/v1/keyboard/detail", true, r -> gameLayout("keymaps", "app_key_setting_info", r));
+        route("POST", "game/user/v1/keyboard/save", true, r -> {
+            data.getAsJsonObject("keymaps").add(r.arg("gameid", ""), r.body.get("app_key_setting_info"));
+            return new JsonObject();
+        });
+        route("GET", "game/user/v1/handpad/detail", true, r -> gameLayout("handpads", "app_handpad_setting_info", r));
+        route("POST", "game/user/v1/handpad/save", true, r -> {
+            data.getAsJsonObject("handpads").add(r.arg("gameid", ""), r.body.get("app_handpad_setting_info"));
+            return new JsonObject();
+        });
+        // the user's PC controller configs (file_type 0 key map, 1 gamepad) and the shared ones
+        route("GET", "game/user/v2/pool/keyhand/list/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject page = controllerPage(ownControllers(), r);
+            int start = data.get("default_controller").getAsInt();
+            for (JsonElement e : list("controllers")) {
+                if (e.getAsJsonObject().get("file_id").getAsInt() == start) page.add("start_item", controllerView(e.getAsJsonObject()));
+            }
+            return page;
+        });
+        route("GET", "game/user/v1/pool/keyhand/search/{code}", true, r -> {
+            String name = r.arg("name", "").toLowerCase();
+            JsonArray found = new JsonArray();
+            for (JsonElement e : list("controllers")) {
+                if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(name)) found.add(e);
+            }
+            return controllerPage(found, r);
+        });
+        route("GET", "game/user/v1/pool/keyhand/resent/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonArray recent = new JsonArray();
+            if (data.has("recent_controllers")) {
+                for (JsonElement id : data.getAsJsonArray("recent_controllers")) {
+                    if (recent.size() < r.intArg("num", 6)) recent.add(controllerView(ownController(id.getAsInt())));
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", recent);
+            page.addProperty("total", recent.size());
+            return page;
+        });
+        route("POST", "game/user/v1/pool/keyhand/rename", true, r -> {
+            if (r.arg("name", "").trim().isEmpty()) throw new ApiException(1201, "empty name");
+            ownController(r.intArg("file_id", 0)).addProperty("name", r.arg("name", ""));
+            return new JsonObject();
+        });
+        route("GET", "game/user/v1/pool/keyhand/del", true, r -> {
+            JsonObject file = ownController(r.intArg("file_id", 0));
+            list("controllers").remove(file);
+            if (data.get("default_controller").getAsInt() == file.get("file_id").getAsInt()) data.addProperty("default_controller", 0);
+            return new JsonObject();
+        });
+        route("POST", "game/user/v1/pool/keyhand/use", true, r -> {
+            checkOwnCode(r);
+            int id = controllerOf(r.intArg("file_id", 0)).get("file_id").getAsInt();
+            JsonArray recent = data.has("recent_controllers") ? data.getAsJsonArray("recent_controllers") : new JsonArray();
+            recent.remove(new com.google.gson.JsonPrimitive(id));
+            JsonArray updated = new JsonArray();
+            updated.add(id);
+            updated.addAll(recent);
+            data.add("recent_controllers", updated);
+            return new JsonObject();
+        });
+        route("GET", "game/user/v1/pool/keyboard/detail", true, r -> controllerDetail(r.intArg("file_id", 0), "app_key_setting_info"));
+        route("GET", "game/user/v1/pool/handpad/detail", true, r -> controllerDetail(r.intArg("file_id", 0), "app_handpad_setting_info"));
+        route("GET", "game/user/v1/pool/keyboard/default/{code}", true, r -> {
+            checkOwnCode(r);
+            int start = data.get("default_controller").getAsInt();
+            JsonObject out = new JsonObject();
+            out.addProperty("file_id", 0);
+            for (JsonElement e : ownControllers()) {
+                JsonObject file = e.getAsJsonObject();
+                if (file.get("file_id").getAsInt() == start && file.get("file_type").getAsInt() == 0) out = controllerDetail(start, "app_key_setting_info");
+            }
+            return out;
+        });
+        route("GET", "game/official/v1/pool/keyboard/default", false, r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("file_id", 0);
+            out.add("app_key_setting_info", data.getAsJsonObject("keymaps_default").get("0").deepCopy());
+            return out;
+        });
+        route("POST", "game/user/v1/pool/keyboard/save", true, r -> saveController(r, 0, "app_key_setting_info"));
+        route("POST", "game/user/v1/pool/handpad/save", true, r -> saveController(r, 1, "app_handpad_setting_info"));
         // shop and backpack
         Route goods = r -> {
             JsonObject page = new JsonObject();

@@ -40,7 +40,7 @@ public class MyControllerFragment extends BaseFragment {
         // -1 resets the selection so nothing shows as chosen until the user picks one. This runs
         // before loading.
         controllerHelper.selectedPosition = -1; // 默认全都未选中
-        controllerHelper.loadControllers();
+        controllerHelper.reload();
         return view;
     }
 }

@@ -210,14 +210,16 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                 if (handleKey.typePress == 1) {
                     TextUtils.isEmpty("ControllerGameHandleTextView");
                     // Lock mode: a click while locked stops the repeat and sends key up; otherwise
-                    // it starts repeating after 1000 ms. The flag flips after either branch.
+                    // it presses at once and repeats from 1000 ms on. The flag flips after either
+                    // branch.
                     if (locked) {
                         repeatStopped = true;
-                        setBackgroundResource(pressedBackgroundRes);
+                        setBackgroundResource(normalBackgroundRes);
                         releaseKeys();
                     } else {
                         repeatStopped = false;
-                        setBackgroundResource(normalBackgroundRes);
+                        setBackgroundResource(pressedBackgroundRes);
+                        pressKeys();
                         handler.postDelayed(repeatRunnable, 1000);
                     }
                     locked = !locked;
@@ -271,7 +273,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
 
     /**
      * Stores the dragged position as margins so the next layout keeps it, then records it in dp
-     * and as a fraction of screen size on handleKey.
+     * (showX/showY and x/y) on handleKey.
      */
     public final void savePosition() {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
@@ -280,10 +282,8 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         this.setLayoutParams(lp);
         handleKey.showX = DisplayUtils.pxToDp(this.getContext(), getLeft());
         handleKey.showY = DisplayUtils.pxToDp(this.getContext(), getTop());
-        // The cast to int truncates the fraction, so x and y are 0 unless the key sits at or
-        // beyond the full screen size.
-        handleKey.x = (int) (handleKey.showX / DisplayUtils.getScreenWidth((Activity) this.getContext()));
-        handleKey.y = (int) (handleKey.showY / DisplayUtils.getScreenHeight((Activity) this.getContext()));
+        handleKey.x = handleKey.showX;
+        handleKey.y = handleKey.showY;
         KeyboardPanel.isLocked = false;
     }
 

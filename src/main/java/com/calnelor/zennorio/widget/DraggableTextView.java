@@ -28,7 +28,8 @@ public abstract class DraggableTextView extends AppCompatTextView {
     public DraggableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        int[] wh = DisplayUtils.getScreenSize();
+        android.graphics.Point size = DisplayUtils.getScreenSize(context);
+        int[] wh = {size.x, size.y};
 
         int max = Math.max(wh[0], wh[1]);
         int min = Math.min(wh[0], wh[1]);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calnelor.zennorio.R;
-import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.http.model.KeyBoardModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
@@ -161,8 +160,8 @@ public class GameKeyBoardTextView extends DraggableTextView {
                     if (keyBoardTextBean.scanCodeArray.size() > 1) {
                         editKeyBoardView.setVisibility(View.VISIBLE);
                         editKeyBoardView.setOnClickListener(v13 -> {
-                            if (getContext() instanceof GamePlayActivity) {
-                                ((GamePlayActivity) getContext()).configPanel.editKeyBoard(keyBoardTextBean);
+                            if (KeymapDialogManager.showingPanel != null) {
+                                KeymapDialogManager.showingPanel.showComposeKeys(keyBoardTextBean);
                                 dialog.dismiss();
                                 if (removeViewListener != null) {
                                     removeViewListener.onAction();
@@ -290,17 +289,17 @@ public class GameKeyBoardTextView extends DraggableTextView {
             } else {
                 if (keyBoard.typePress == 1) {
                     // The second click of a toggle key stops the repeat and releases the key. The
-                    // first click only schedules the repeat, whose first press comes after 1000
-                    // ms.
+                    // first click presses it at once and repeats the press from 1000 ms on.
                     if (toggled) {
                         repeatStopped = true;
-                        setBackgroundResource(pressedBackgroundRes);
+                        setBackgroundResource(normalBackgroundRes);
 
                         releaseKey();
                     } else {
                         repeatStopped = false;
-                        setBackgroundResource(normalBackgroundRes);
+                        setBackgroundResource(pressedBackgroundRes);
 
+                        pressKey();
                         handler.postDelayed(repeatRunnable, 1000);
                     }
                     toggled = !toggled;
@@ -328,13 +327,11 @@ public class GameKeyBoardTextView extends DraggableTextView {
 
     @Override
     public void savePosition() {
-        // Stores the position relative to the parent in dp. x and y are showX and showY divided by
-        // the screen size and truncated to int.
+        // Stores the position relative to the parent in dp; x and y are kept in dp as well.
         keyBoard.showX = DisplayUtils.pxToDp(getContext(), getX() - ((ViewGroup) getParent()).getX());
         keyBoard.showY = DisplayUtils.pxToDp(getContext(), getY() - ((ViewGroup) getParent()).getY());
-        // Assumes the context is an Activity; any other context makes this cast throw.
-        keyBoard.x = (int) (keyBoard.showX / DisplayUtils.getScreenWidth((Activity) getContext()));
-        keyBoard.y = (int) (keyBoard.showY / DisplayUtils.getScreenHeight((Activity) getContext()));
+        keyBoard.x = keyBoard.showX;
+        keyBoard.y = keyBoard.showY;
     }
 
     public void setScanCodeArray(List<Integer> array) {

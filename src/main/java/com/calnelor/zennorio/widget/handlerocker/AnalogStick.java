@@ -49,6 +49,9 @@ public abstract class AnalogStick extends VirtualControllerElement {
     public CLICK_STATE click_state = CLICK_STATE.SINGLE;
     public List<StickListener> listeners = new ArrayList<>();
     public long lastClickTime = 0;
+    /** Touch offset from the centre, knob position, and the touch's distance and angle (VirtualControllerElement). */
+    public float relativeX, relativeY, positionX, positionY;
+    public double movementRadius, movementAngle;
 
 
 
@@ -129,9 +132,9 @@ public abstract class AnalogStick extends VirtualControllerElement {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Outer radius is 80% of half the width; dead zone and inner radius are 20% each. For
         // example, a 200 width gives 80, 20 and 20.
-        this.outer_radius = getPercent(getCorrectWidth() / 2, 80);
-        this.deadzone_radius = getPercent(getCorrectWidth() / 2, 20);
-        this.inner_radius = getPercent(getCorrectWidth() / 2, 20);
+        this.outer_radius = percentOf(80, getCorrectWidth() / 2);
+        this.deadzone_radius = percentOf(20, getCorrectWidth() / 2);
+        this.inner_radius = percentOf(20, getCorrectWidth() / 2);
         this.dotRadius = getWidth() / 5f;
         super.onSizeChanged(w, h, oldw, oldh);
     }
@@ -232,8 +235,7 @@ public abstract class AnalogStick extends VirtualControllerElement {
 
     /**
      * Copies the current bounds into RelativeLayout margins, so the parent must be a
-     * RelativeLayout. It also stores the position in dp. x and y are dp divided by screen size and
-     * then cast to int, which truncates anything inside the screen to 0.
+     * RelativeLayout. It also stores the position in dp, in showX/showY and in x/y.
      */
     public final void saveLayoutPosition() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
@@ -242,8 +244,8 @@ public abstract class AnalogStick extends VirtualControllerElement {
         setLayoutParams(layoutParams);
         rockerBean.showX = DisplayUtils.px2dp(getContext(), getLeft());
         rockerBean.showY = DisplayUtils.px2dp(getContext(), getTop());
-        rockerBean.x = (int) (rockerBean.showX / DisplayUtils.getScreenWidth((Activity)getContext()));
-        rockerBean.y = (int) (rockerBean.showY / DisplayUtils.getScreenHeight((Activity)getContext()));
+        rockerBean.x = rockerBean.showX;
+        rockerBean.y = rockerBean.showY;
         KeyboardPanel.isLocked = false;
     }
 

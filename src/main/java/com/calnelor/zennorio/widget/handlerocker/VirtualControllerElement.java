@@ -86,34 +86,34 @@ public abstract class VirtualControllerElement extends View {
         AnalogStick stick = (AnalogStick) this;
         canvas.drawColor(Color.TRANSPARENT);
 
-        stick.stickPaint.setStyle(Paint.Style.STROKE);
-        stick.stickPaint.setStrokeWidth(stick.getDefaultStrokeWidth());
+        stick.paint.setStyle(Paint.Style.STROKE);
+        stick.paint.setStrokeWidth(stick.getDefaultStrokeWidth());
         stick.textPaint.setColor(Color.parseColor("#FFFFFF"));
         stick.textPaint.setTextSize(30.0f);
         stick.textPaint.setTextAlign(Paint.Align.CENTER);
 
-        if(stick.isPressed() && stick.clickState != AnalogStick.CLICK_STATE.SINGLE)
-            stick.stickPaint.setColor(activeColor);
+        if(stick.isPressed() && stick.click_state != AnalogStick.CLICK_STATE.SINGLE)
+            stick.paint.setColor(activeColor);
         else
-            stick.stickPaint.setColor(stick.getDefaultColor());
+            stick.paint.setColor(stick.getDefaultColor());
 
         // This branches on the declaration order of STICK_STATE constants. Reordering that enum
         // changes which branch draws.
-        int stateOrdinal = stick.stickState.ordinal();
+        int stateOrdinal = stick.stick_state.ordinal();
         if(stateOrdinal == 0) {
             // 摇杆画在控件中心
-            stick.stickPaint.setColor(stick.getDefaultColor());
-            canvas.drawBitmap(stick.stickBitmap, null,
-                    new RectF(stick.getWidth() / 2.0f - stick.stickRadius, stick.getHeight() / 2.0f - stick.stickRadius,
-                            stick.getWidth() / 2.0f + stick.stickRadius, stick.getHeight() / 2.0f + stick.stickRadius),
-                    stick.stickPaint);
+            stick.paint.setColor(stick.getDefaultColor());
+            canvas.drawBitmap(stick.bitmap, null,
+                    new RectF(stick.getWidth() / 2.0f - stick.dotRadius, stick.getHeight() / 2.0f - stick.dotRadius,
+                            stick.getWidth() / 2.0f + stick.dotRadius, stick.getHeight() / 2.0f + stick.dotRadius),
+                    stick.paint);
         } else if(stateOrdinal == 1 || stateOrdinal == 2) {
             // 摇杆画在当前触摸位置
-            stick.stickPaint.setColor(activeColor);
-            canvas.drawBitmap(stick.stickBitmap, null,
-                    new RectF(stick.positionX - stick.stickRadius, stick.positionY - stick.stickRadius,
-                            stick.positionX + stick.stickRadius, stick.positionY + stick.stickRadius),
-                    stick.stickPaint);
+            stick.paint.setColor(activeColor);
+            canvas.drawBitmap(stick.bitmap, null,
+                    new RectF(stick.positionX - stick.dotRadius, stick.positionY - stick.dotRadius,
+                            stick.positionX + stick.dotRadius, stick.positionY + stick.dotRadius),
+                    stick.paint);
         }
 
         if(mode != Mode.Normal) {
@@ -136,7 +136,7 @@ public abstract class VirtualControllerElement extends View {
         if(controller.controllerMode == VirtualHandleController.ControllerMode.Active) {
             // 正常模式下按摇杆处理触摸
             AnalogStick stick = (AnalogStick) this;
-            AnalogStick.CLICK_STATE lastClickState = stick.clickState;
+            AnalogStick.CLICK_STATE lastClickState = stick.click_state;
             // Offset of the touch from the view centre. The centre uses integer division, so a
             // width of 301 gives a centre of 150.
             stick.relativeX = -(stick.getWidth() / 2 - event.getX());
@@ -162,12 +162,12 @@ public abstract class VirtualControllerElement extends View {
             }
             stick.movementAngle = angle;
 
-            // A fresh touch outside radiusComplete is not handled. A drag already pressed keeps
+            // A fresh touch outside outer_radius is not handled. A drag already pressed keeps
             // tracking past the edge.
-            if (!(stick.movementRadius > stick.radiusComplete) || stick.isPressed()) {
-                // This clamps the knob inside the ring. With radiusComplete 100 and
-                // radiusAnalogStick 30, the offset stops at 70.
-                double maxMovement = stick.radiusComplete - stick.radiusAnalogStick;
+            if (!(stick.movementRadius > stick.outer_radius) || stick.isPressed()) {
+                // This clamps the knob inside the ring. With outer_radius 100 and
+                // inner_radius 30, the offset stops at 70.
+                double maxMovement = stick.outer_radius - stick.inner_radius;
                 if (stick.movementRadius > maxMovement)
                     stick.movementRadius = maxMovement;
 
@@ -175,18 +175,18 @@ public abstract class VirtualControllerElement extends View {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
                     {
-                        stick.stickState = AnalogStick.STICK_STATE.MOVED_IN_DEAD_ZONE;
+                        stick.stick_state = AnalogStick.STICK_STATE.MOVED_IN_DEAD_ZONE;
                         // 350ms 内再次按下视为双击
-                        if (lastClickState == AnalogStick.CLICK_STATE.SINGLE && stick.timeLastClick + 350L > System.currentTimeMillis()) {
-                            stick.clickState = AnalogStick.CLICK_STATE.DOUBLE;
-                            for (AnalogStick.AnalogStickListener listener : stick.listeners)
-                                listener.onDoubleClick();
+                        if (lastClickState == AnalogStick.CLICK_STATE.SINGLE && stick.lastClickTime + 350L > System.currentTimeMillis()) {
+                            stick.click_state = AnalogStick.CLICK_STATE.DOUBLE;
+                            for (AnalogStick.StickListener listener : stick.listeners)
+                                listener.onStickPressed();
                         } else {
-                            stick.clickState = AnalogStick.CLICK_STATE.SINGLE;
-                            for (AnalogStick.AnalogStickListener listener : stick.listeners)
-                                listener.onClick();
+                            stick.click_state = AnalogStick.CLICK_STATE.SINGLE;
+                            for (AnalogStick.StickListener listener : stick.listeners)
+                                listener.onStickPressed();
                         }
-                        stick.timeLastClick = System.currentTimeMillis();
+                        stick.lastClickTime = System.currentTimeMillis();
                         stick.setPressed(true);
                     }
                     break;
@@ -199,31 +199,31 @@ public abstract class VirtualControllerElement extends View {
                 }
 
                 if (stick.isPressed()) {
-                    float stickRange = stick.radiusComplete - stick.radiusAnalogStick;
+                    float stickRange = stick.outer_radius - stick.inner_radius;
                     float correlatedY = (float) (Math.sin(Math.PI / 2 - stick.movementAngle) * stick.movementRadius);
                     float correlatedX = (float) (Math.cos(Math.PI / 2 - stick.movementAngle) * stick.movementRadius);
                     stick.positionX = stick.getWidth() / 2 - correlatedX;
                     stick.positionY = stick.getHeight() / 2 - correlatedY;
                     AnalogStick.STICK_STATE newState;
-                    // For the first 150 ms after a down, movement within radiusDeadZone stays in
+                    // For the first 150 ms after a down, movement within deadzone_radius stays in
                     // the dead zone. Once MOVED_ACTIVE is reached it holds until the next down
                     // resets the state.
-                    if (stick.stickState != AnalogStick.STICK_STATE.MOVED_ACTIVE && System.currentTimeMillis() - stick.timeLastClick <= 150L
-                            && !(stick.movementRadius > stick.radiusDeadZone)) {
+                    if (stick.stick_state != AnalogStick.STICK_STATE.MOVED_ACTIVE && System.currentTimeMillis() - stick.lastClickTime <= 150L
+                            && !(stick.movementRadius > stick.deadzone_radius)) {
                         newState = AnalogStick.STICK_STATE.MOVED_IN_DEAD_ZONE;
                     } else {
                         newState = AnalogStick.STICK_STATE.MOVED_ACTIVE;
                     }
-                    stick.stickState = newState;
+                    stick.stick_state = newState;
                     if (newState == AnalogStick.STICK_STATE.MOVED_ACTIVE)
-                        stick.notifyMovement(-correlatedX / stickRange, correlatedY / stickRange);
+                        stick.notifyMove(-correlatedX / stickRange, correlatedY / stickRange);
                 } else {
                     // Any handled event while not pressed reports a release and a zero position,
                     // not only ACTION_UP.
-                    stick.stickState = AnalogStick.STICK_STATE.NO_MOVEMENT;
-                    for (AnalogStick.AnalogStickListener listener : stick.listeners)
-                        listener.onRelease();
-                    stick.notifyMovement(0.0f, 0.0f);
+                    stick.stick_state = AnalogStick.STICK_STATE.NO_MOVEMENT;
+                    for (AnalogStick.StickListener listener : stick.listeners)
+                        listener.onStickReleased();
+                    stick.notifyMove(0.0f, 0.0f);
                 }
                 stick.invalidate();
                 return true;

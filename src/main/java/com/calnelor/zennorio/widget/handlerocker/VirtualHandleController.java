@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.gamepad.GamepadHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class VirtualHandleController {
     public Button toggleButton = null;
     public List<VirtualControllerElement> elements = new ArrayList<>();
 
-    public VirtualHandleController(GamepadHandler handler, FrameLayout container, Context context) {
+    public VirtualHandleController(FrameLayout container, Context context) {
         this.container = container;
         this.layout = new RelativeLayout(context);
 
