@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
+import com.calnelor.zennorio.http.bean.GameBean;
+import com.calnelor.zennorio.window.GameStartPresenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import app.activity.GlobalConfig;
+import app.game.start.GameEntryInterceptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The home feed's comment pages and the comment detail against the API stand-in. */
@@ -130,9 +134,16 @@ public class CommentFeedTest {
         CommentDetailAdapter.CommentDetailHolder holder = row(page.recyclerView, 1);
         assertEquals(View.VISIBLE, holder.startGame.getVisibility());
         assertEquals(View.GONE, row(page.recyclerView, 0).startGame.getVisibility());
-        holder.startGame.performClick();
-        // handed on to GameStartPresenter, which waits for the game socket here
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.socket_no_connect), ShadowToast.getTextOfLatestToast());
+        // GameStartPresenter's first check records the game it is handed and stops there
+        List<GameBean> handed = new ArrayList<>();
+        GameEntryInterceptor recorder = (context, game) -> handed.add(game);
+        GameStartPresenter.instance.startChecks.add(0, recorder);
+        try {
+            holder.startGame.performClick();
+        } finally {
+            GameStartPresenter.instance.startChecks.remove(recorder);
+        }
+        assertEquals(11, handed.get(0).gameID);
     }
 
     @Test
