@@ -39,6 +39,6 @@ public final class CircleClickListener
     }
     // target must be a FindListAdapter and item a CircleSimpleBean, or the casts throw
     // ClassCastException.
-    TopicHomeActivity.startTopicHome(((FindListAdapter)target).context, ((CircleSimpleBean)item).getCircleId());
+    TopicHomeActivity.startTopicHome(((FindListAdapter)target).getMContext(), ((CircleSimpleBean)item).getCircleId());
   }
 }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import e.f.a.a.a;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
- * Image loader singleton. b() loads with a 300 ms cross-fade and a() loads without one.
+ * Image loader singleton. loadPhoto() loads with a 300 ms cross-fade and loadGifAsBitmap() loads without one.
  */
-public class ImageLoader2 implements a {
+public class ImageLoader2 implements ImageEngine {
     public static ImageLoader2 instance = null;
 
     public static ImageLoader2 getInstance() {
@@ -29,11 +29,11 @@ public class ImageLoader2 implements a {
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Uri imagePath, @NonNull ImageView imageView) {
+    public void loadPhoto(@NonNull Context context, @NonNull Uri imagePath, @NonNull ImageView imageView) {
         RequestBuilder<Drawable> request = Glide.with(context).load(imagePath);
         com.bumptech.glide.TransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
-        // The second argument is false.
-        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false); // 渐变动画持续时间为300ms
+        // Cross-fade off (the builder's default).
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).build(); // 渐变动画持续时间为300ms
         // Throws if the factory is null. It was just created, so this check always passes.
         com.bumptech.glide.util.Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
         // The factory is set on the options directly before the options are applied to the
@@ -43,8 +43,8 @@ public class ImageLoader2 implements a {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull Uri imagePath, @NonNull ImageView imageView) {
-        // Same load as b() but through b(), with no transition options.
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri imagePath, @NonNull ImageView imageView) {
+        // Same load as loadPhoto() but as a bitmap, with no transition options.
         Glide.with(context)
                 .asBitmap()
                 .load(imagePath)

@@ -687,6 +687,14 @@ object AppUtils {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getLong(key, default)
     }
 
+    /**
+     * Keeps the time (ms) of the user's last comment.
+     */
+    @JvmStatic
+    fun saveCommentTime(context: Context, userCode: String?, time: Long) {
+        putLongPref(context, "comment_time_$userCode", time)
+    }
+
     @JvmStatic
     fun putIntPref(context: Context, key: String?, value: Int) {
         val edit: SharedPreferences.Editor =

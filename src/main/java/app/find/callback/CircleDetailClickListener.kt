@@ -9,7 +9,7 @@ import com.calnelor.zennorio.topic.TopicHomeActivity
 internal class CircleDetailClickListener(private val adapter: FindListAdapter, private val bean: CircleDetailBean) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Opens the circle's topic home, using the adapter's context.
-        TopicHomeActivity.startTopicHome(adapter.context, bean.circleId)
+        TopicHomeActivity.startTopicHome(adapter.mContext, bean.circleId)
     }
 
 }

@@ -13,7 +13,7 @@ import com.calnelor.zennorio.main.find.TopicClassifyActivity
  */
 internal class CircleLabelItemListener(private val adapter: FindListAdapter, holder: FindListAdapter.CircleLabelViewHolder, private val bean: CircleLabelListBean) : CircleLabelAdapter.OnItemClickListener {
     override fun onItemClick(v: View, circleLabelBean: CircleLabelBean) {
-        TopicClassifyActivity.start(adapter.context, circleLabelBean.classId)
+        TopicClassifyActivity.start(adapter.mContext, circleLabelBean.classId)
     }
 
 }

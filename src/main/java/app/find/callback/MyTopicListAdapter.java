@@ -18,7 +18,6 @@ import app.util.MessageBuilder;
 
 import java.io.Serializable;
 
-import k.b_2;
 
 public class MyTopicListAdapter extends PagedListController {
 
@@ -46,7 +45,7 @@ public class MyTopicListAdapter extends PagedListController {
     }
 
     @Override
-    public b_2<MyTopicListModel> createRequest(boolean refresh, int offset, int limit) {
+    public retrofit2.Call<MyTopicListModel> createRequest(boolean refresh, int offset, int limit) {
         // The server pages from 1, so offsets map to pages as 0 to 1, 20 to 2, 40 to 3 with limit
         // 20; offsets that are not multiples of limit round down.
         int pageIndex = offset / limit + 1;

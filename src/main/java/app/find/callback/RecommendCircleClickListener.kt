@@ -10,6 +10,6 @@ class RecommendCircleClickListener(private val adapter: FindListAdapter, private
 
     override fun onClick(v: View?) {
         // The circle id is read from the wrapped bean.data, not from the bean itself.
-        TopicHomeActivity.startTopicHome(adapter.context, bean.data.circleId)
+        TopicHomeActivity.startTopicHome(adapter.mContext, bean.data.circleId)
     }
 }

@@ -45,6 +45,6 @@ public class TopicClassifyScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         // update category adapter
-        activity.categoryAdapter.setSelectedPosition(index);
+        activity.categoryAdapter.select(index);
     }
 }

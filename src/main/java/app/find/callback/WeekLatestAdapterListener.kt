@@ -10,12 +10,12 @@ import com.calnelor.zennorio.topic.TopicHomeActivity
 internal class WeekLatestAdapterListener(private val adapter: FindListAdapter) : WeekLatestAdapter.OnItemClickListener {
     override fun onItemClick(v: View, bean: WeekLatestGameBean) {
         // Tapping an item opens its circle, and the action button starts the game.
-        TopicHomeActivity.startTopicHome(adapter.context, bean.circleId)
+        TopicHomeActivity.startTopicHome(adapter.mContext, bean.circleId)
     }
 
     override fun onActionClick(v: View, bean: WeekLatestGameBean) {
         // Nothing happens when the bean has no game.
-        bean.game?.let { adapter.startGame(it) }
+        bean.game?.let { FindListAdapter.startGame(adapter, it) }
     }
 
 }

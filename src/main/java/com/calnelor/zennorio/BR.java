@@ -55,4 +55,10 @@ public class BR {
   public static final int waitTime = 26;
 
   public static final int juvenileMode = 27;
+
+  public static final int bean = 130;
+
+  public static final int circleLabel = 131;
+
+  public static final int data = 132;
 }

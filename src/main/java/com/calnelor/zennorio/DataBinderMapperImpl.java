@@ -21,6 +21,14 @@ import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
+import com.calnelor.zennorio.databinding.ItemFindBannerBindingImpl;
+import com.calnelor.zennorio.databinding.ItemFindGameRecentBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameCircleBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameWeekLatestBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameRecommendLargeBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameRecommendItemsBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameCircleLabelBinding;
+import com.calnelor.zennorio.databinding.ItemFindWeekLatestItemsBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -64,6 +72,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
 
+  private static final int LAYOUT_ITEMFINDBANNER = 130;
+
+  private static final int LAYOUT_ITEMFINDGAMERECENT = 131;
+
+  private static final int LAYOUT_ITEMFINDGAMECIRCLE = 132;
+
+  private static final int LAYOUT_ITEMFINDGAMEWEEKLATEST = 133;
+
+  private static final int LAYOUT_ITEMFINDGAMERECOMMENDLARGE = 134;
+
+  private static final int LAYOUT_ITEMFINDGAMERECOMMENDITEMS = 135;
+
+  private static final int LAYOUT_ITEMFINDGAMECIRCLELABEL = 136;
+
+  private static final int LAYOUT_ITEMFINDWEEKLATESTITEMS = 137;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -81,6 +105,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_banner, LAYOUT_ITEMFINDBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recent, LAYOUT_ITEMFINDGAMERECENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_circle, LAYOUT_ITEMFINDGAMECIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_week_latest, LAYOUT_ITEMFINDGAMEWEEKLATEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recommend_large, LAYOUT_ITEMFINDGAMERECOMMENDLARGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recommend_items, LAYOUT_ITEMFINDGAMERECOMMENDITEMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_circle_label, LAYOUT_ITEMFINDGAMECIRCLELABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_week_latest_items, LAYOUT_ITEMFINDWEEKLATESTITEMS);
   }
 
   @Override
@@ -92,6 +124,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMFINDBANNER: {
+          if ("layout/item_find_banner_0".equals(tag)) {
+            return new ItemFindBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMERECENT: {
+          if ("layout/item_find_game_recent_0".equals(tag)) {
+            return new ItemFindGameRecentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_recent is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMECIRCLE: {
+          if ("layout/item_find_game_circle_0".equals(tag)) {
+            return new ItemFindGameCircleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_circle is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMEWEEKLATEST: {
+          if ("layout/item_find_game_week_latest_0".equals(tag)) {
+            return new ItemFindGameWeekLatestBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_week_latest is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMERECOMMENDLARGE: {
+          if ("layout/item_find_game_recommend_large_0".equals(tag)) {
+            return new ItemFindGameRecommendLargeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_recommend_large is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMERECOMMENDITEMS: {
+          if ("layout/item_find_game_recommend_items_0".equals(tag)) {
+            return new ItemFindGameRecommendItemsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_recommend_items is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMECIRCLELABEL: {
+          if ("layout/item_find_game_circle_label_0".equals(tag)) {
+            return new ItemFindGameCircleLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_circle_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDWEEKLATESTITEMS: {
+          if ("layout/item_find_week_latest_items_0".equals(tag)) {
+            return new ItemFindWeekLatestItemsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_week_latest_items is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYOPENVIP: {
           if ("layout/activity_open_vip_0".equals(tag)) {
             return new ActivityOpenVipBindingImpl(component, view);
@@ -246,6 +326,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.userInfo, "userInfo");
       sKeys.put(BR.tipIndex, "tipIndex");
       sKeys.put(BR.juvenileMode, "juvenileMode");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.circleLabel, "circleLabel");
+      sKeys.put(BR.data, "data");
     }
   }
 
@@ -267,6 +350,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
+      sKeys.put("layout/item_find_banner_0", R.layout.item_find_banner);
+      sKeys.put("layout/item_find_game_recent_0", R.layout.item_find_game_recent);
+      sKeys.put("layout/item_find_game_circle_0", R.layout.item_find_game_circle);
+      sKeys.put("layout/item_find_game_week_latest_0", R.layout.item_find_game_week_latest);
+      sKeys.put("layout/item_find_game_recommend_large_0", R.layout.item_find_game_recommend_large);
+      sKeys.put("layout/item_find_game_recommend_items_0", R.layout.item_find_game_recommend_items);
+      sKeys.put("layout/item_find_game_circle_label_0", R.layout.item_find_game_circle_label);
+      sKeys.put("layout/item_find_week_latest_items_0", R.layout.item_find_week_latest_items);
     }
   }
 }

@@ -687,7 +687,8 @@ public final class ApiServer {
         route("GET", "social/circle/v2/list/{cate_id}", false, r -> {
             JsonArray found = new JsonArray();
             for (JsonElement e : list("circles")) {
-                if (e.getAsJsonObject().get("category").getAsString().equals(r.arg("cate_id", ""))) found.add(e);
+                // category 0 is "all circles"
+                if (r.arg("cate_id", "").equals("0") || e.getAsJsonObject().get("category").getAsString().equals(r.arg("cate_id", ""))) found.add(e);
             }
             JsonObject page = new JsonObject();
             page.add("list", found);
@@ -704,6 +705,62 @@ public final class ApiServer {
             page.addProperty("per_page", r.intArg("per_page", 20));
             page.add("list", page(suggested, r.intArg("page", 1), r.intArg("per_page", 20)));
             return page;
+        });
+        route("GET", "social/circle/v1/search", false, r -> {
+            // circles whose name holds the words asked for, in any case
+            String wanna = r.arg("wanna", "").trim().toLowerCase();
+            if (wanna.isEmpty()) throw new ApiException(3401, "nothing to search");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : list("circles")) {
+                if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(wanna)) found.add(e);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", found.size());
+            page.addProperty("page", r.intArg("page", 1));
+            page.addProperty("per_page", r.intArg("per_page", 20));
+            page.add("list", page(found, r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        route("GET", "social/circle/v1/remark/submit/condition", true, r -> {
+            // a user may comment once they have played a circle's game
+            JsonObject condition = new JsonObject();
+            condition.addProperty("dur_flag", user().getAsJsonArray("played").size() > 0 ? 1 : 0);
+            return condition;
+        });
+        route("GET", "social/circle/v1/info/played/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonArray played = new JsonArray();
+            for (JsonElement id : user().getAsJsonArray("played")) played.add(circleBrief(byKey(list("circles"), "id", id.getAsString())));
+            JsonObject page = new JsonObject();
+            page.add("list", played);
+            return page;
+        });
+        route("GET", "social/circle/v1/resent/list/{code}", false, r -> {
+            // the circles of the newest games first
+            JsonArray latest = new JsonArray();
+            JsonArray circles = list("circles");
+            for (int i = circles.size() - 1; i >= 0; i--) {
+                JsonObject brief = circleBrief(circles.get(i).getAsJsonObject());
+                brief.add("id", brief.get("circle_id"));
+                latest.add(brief);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", latest);
+            return page;
+        });
+        route("GET", "content/v1/index/{os_type}/{mode}", false, r -> {
+            // banners: a circle (type 5, url = circle id) or a page of the web stand-in
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : list("banners")) {
+                JsonObject banner = e.getAsJsonObject().deepCopy();
+                if (banner.get("type").getAsInt() != 5) banner.addProperty("url", baseUrl() + "web/" + banner.get("url").getAsString());
+                banners.add(banner);
+            }
+            JsonObject rotate = new JsonObject();
+            rotate.add("arrays", banners);
+            JsonObject index = new JsonObject();
+            index.add("rotate_pic", rotate);
+            return index;
         });
         // VIP and bills
         route("GET", "mall/v1/user/vip/list", false, r -> {
@@ -824,6 +881,20 @@ public final class ApiServer {
         page.add("msgs", page(data.getAsJsonObject("messages").getAsJsonArray(catalog),
                 r.intArg("page", 1), r.intArg("prepage_count", 20)));
         return page;
+    }
+
+    /** A circle as the find page lists it, with its game. */
+    JsonObject circleBrief(JsonObject circle) {
+        JsonObject out = new JsonObject();
+        out.add("circle_id", circle.get("id"));
+        out.add("game_id", circle.get("game_id"));
+        out.add("name", circle.get("name"));
+        out.add("cover", circle.get("cover"));
+        out.add("admit_flag", circle.get("admit_flag"));
+        out.add("follow_cnt", circle.get("follow_cnt"));
+        out.add("remark_cnt", circle.get("remark_cnt"));
+        out.add("game", byKey(list("games"), "id", circle.get("game_id").getAsString()).deepCopy());
+        return out;
     }
 
     JsonObject joinCircle(String circleId, boolean join) {

@@ -50,7 +50,7 @@ public class SearchResultAdapter extends PagedListController {
         CircleListModel circleModel = (CircleListModel) model;
         SearchFragment searchFragment = (SearchFragment) fragment;
         if (circleModel.mData == null || circleModel.mData.circleList == null) {
-            searchFragment.setResultCount(0);
+            searchFragment.showCount(0);
             return;
         }
 
@@ -60,10 +60,9 @@ public class SearchResultAdapter extends PagedListController {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(listener);
 
-        searchFragment.setResultCount(circleModel.mData.total);
+        searchFragment.showCount(circleModel.mData.total);
     }
 
-    @Override
     public void onMoreLoaded(BaseListModel model) {
         CircleListModel circleModel = (CircleListModel) model;
     }
@@ -80,7 +79,7 @@ public class SearchResultAdapter extends PagedListController {
     }
 
     @Override
-    public k.b_2<CircleListModel> createRequest(boolean refresh, int offset, int pageSize) {
+    public retrofit2.Call<CircleListModel> createRequest(boolean refresh, int offset, int pageSize) {
         // pages are numbered from 1
         return ApiClient.ApiClientHolder.instance.getService().searchCircles(keyword, offset / pageSize + 1, pageSize);
     }

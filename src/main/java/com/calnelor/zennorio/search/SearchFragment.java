@@ -125,16 +125,16 @@ public class SearchFragment extends BaseFragment {
                     resultGroup.setVisibility(View.VISIBLE);
                     // 请求新的数据之前先清除旧的数据
                     RecycleViewAdapter adapter = searchController.adapter;
-                    List dataList = adapter.dataList;
+                    List dataList = adapter.items;
                     // When the list is null or already empty, there is nothing to clear or redraw.
                     if (dataList != null && dataList.size() > 0) {
-                        adapter.dataList.clear();
+                        adapter.items.clear();
                         adapter.notifyDataSetChanged();
                     }
                     // The keyword is set before refresh() so the controller holds the new term
                     // when it reloads.
                     searchController.keyword = keyword;
-                    searchController.refresh();
+                    searchController.reload();
                     return true;
                 }
                 return false;

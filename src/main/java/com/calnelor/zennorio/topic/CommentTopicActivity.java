@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.setting.Setting;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.calnelor.zennorio.BusinessHelper;
 import com.calnelor.zennorio.R;
@@ -30,27 +32,24 @@ import com.calnelor.zennorio.widget.SimpleRatingBar;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.network.ApiClient;
 import app.network.ApiError;
-import app.topic.AlbumImageEngine;
 import app.topic.CommentRemoveListener;
-import app.topic.CommentSubmitCallback;
+import app.topic.TopicRefreshCallback;
 import app.topic.TopicBasePresenter;
 import app.topic.TopicBaseView;
 import app.util.DialogFactory;
-import app.util.DisplayUtil;
+import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.util.AppUtils;
-import helper.AlbumHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import e.e.b.m;
-import e.e.b.q;
-import e.e.b.r;
-import e.e.b.s;
-import e.f.a.d.a;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -117,14 +116,14 @@ public class CommentTopicActivity extends BaseMvpActivity
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && data != null) {
-            ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos == null) {
                 return;
             }
             int appendImageCount = 6 - selectedImages.size();
 
             for (int i = 0, count = Math.min(appendImageCount, photos.size()); i < count; i++) {
-                final String path = photos.get(i).c;
+                final String path = photos.get(i).path;
                 RequestOptions imageRequestOptions = new RequestOptions().skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_comment_image, imageGrid, false);
@@ -140,7 +139,7 @@ public class CommentTopicActivity extends BaseMvpActivity
                 imageGrid.addView(view, index);
                 Glide.with(this)
                         .load(path)
-                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dp2px(this, 2.0F))))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(this, 2.0F))))
                         .apply(imageRequestOptions)
                         .into(imageView);
             }
@@ -182,7 +181,7 @@ public class CommentTopicActivity extends BaseMvpActivity
         if (topicInfo != null) {
             ImageRequest.Builder builder = new ImageRequest.Builder(topicInfo.coverImage, circleImage);
             builder.sizeType = PicSizeType.SMALL;
-            builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dp2px(this, 7.0F)));
+            builder.options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(this, 7.0F)));
             ImageRequest request = builder.build();
             ImageLoader2.InstanceHolder.instance.load(this, request);
             circleName.setText(topicInfo.topicName);
@@ -242,11 +241,11 @@ public class CommentTopicActivity extends BaseMvpActivity
      * 添加图片
      */
     private void addCommentImage() {
-        AlbumBuilder builder = AlbumHelper.createAlbum(this, false, AlbumImageEngine.getInstance());
-        a.d = 6;
-        a.x = false;
-        a.t = false;
-        builder.a(100);
+        AlbumBuilder builder = EasyPhotos.createAlbum(this, false, app.topic.ImageLoader2.getInstance());
+        Setting.count = 6;
+        Setting.showPuzzleMenu = false;
+        Setting.showCleanMenu = false;
+        builder.start(100);
     }
 
     /**
@@ -277,7 +276,7 @@ public class CommentTopicActivity extends BaseMvpActivity
             for (int i = 0; i < images.size(); i++) {
                 String path = images.get(i);
                 if (!TextUtils.isEmpty(path)) {
-                    String url = AppUtils.uploadImage("", path);
+                    String url = AppUtils.INSTANCE.uploadImage("", path);
                     if (TextUtils.isEmpty(url)) {
                         uploaded = false;
                         break;
@@ -286,18 +285,18 @@ public class CommentTopicActivity extends BaseMvpActivity
                 }
             }
             if (uploaded) {
-                m imageArray = new m();
+                JsonArray imageArray = new JsonArray();
                 for (int i = 0; i < imageUrls.size(); i++) {
                     String url = imageUrls.get(i);
-                    imageArray.a.add(url == null ? q.a : new s(url));
+                    imageArray.add(url == null ? JsonNull.INSTANCE : new JsonPrimitive(url));
                 }
-                r params = new r();
-                params.a("circle_id", Integer.valueOf(topicId));
-                params.a("content", content);
-                params.a("star", Integer.valueOf(rating));
-                params.a("images", imageArray);
+                JsonObject params = new JsonObject();
+                params.addProperty("circle_id", Integer.valueOf(topicId));
+                params.addProperty("content", content);
+                params.addProperty("star", Integer.valueOf(rating));
+                params.add("images", imageArray);
                 ApiClient.ApiClientHolder.instance.getService().submitRemark(params)
-                        .enqueue(new CommentSubmitCallback(topicPresenter));
+                        .enqueue(new TopicRefreshCallback(topicPresenter));
             } else {
                 WeakReference<TopicBaseView> viewReference = topicPresenter.viewRef;
                 TopicBaseView topicView = null;

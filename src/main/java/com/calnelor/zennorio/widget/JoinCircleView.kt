@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.ApiError
 import app.network.ApiClient
-import app.client.game.widget.JoinCircleCallback
-import app.client.game.widget.QuitCircleCallback
-import app.client.support.ActionHide
-import app.client.support.ActionShow
-import app.client.support.PendingAction
+import app.ui.widget.JoinCircleCallback
+import app.ui.widget.LeaveCircleCallback
+import app.context.ActionHide
+import app.context.ActionShow
+import app.context.PendingAction
 import app.util.AppUtils
 import com.calnelor.zennorio.R
 import com.calnelor.zennorio.login.LoginActivity
@@ -33,7 +33,7 @@ class JoinCircleView(context: Context, attrs: AttributeSet?) :
     // 圈子的状态, 0:加入, 其他:离开
     var current_type = 0
     var joinStatusChangeListener: JoinStatusChangeListener? = null
-    fun setIfJoinCircleStatus() {
+    fun updateJoinStatus() {
         // The name is inverted: true means current_type is 0, the not-yet-joined state shown with
         // the join button.
         val joined = current_type == 0
@@ -45,11 +45,11 @@ class JoinCircleView(context: Context, attrs: AttributeSet?) :
             tvJoinCircle.setText(R.string.enter_topic)
             ivJoinStatus.setImageResource(R.mipmap.add_circle_icon)
             clContent.setBackgroundResource(R.drawable.shape_gradient_4f74ff_6686ff_20)
-            ActionHide(joined)
-        } else {
             ActionShow(joined)
+        } else {
+            ActionHide(joined)
         }
-        action.execute {
+        action onElse {
             // 已加入
             tvJoinCircle.setTextColor(context.getResources().getColor(R.color.c_666666));
             tvJoinCircle.setText(R.string.have_add)
@@ -61,14 +61,14 @@ class JoinCircleView(context: Context, attrs: AttributeSet?) :
 
     interface JoinStatusChangeListener {
         fun onJoinStatusChanged(join: Boolean)
-        fun onJoinResult(apiError: ApiError?)
+        fun onJoinResult(apiError: ApiError)
     }
 
     init {
         val inflate = LayoutInflater.from(context).inflate(R.layout.join_circle_view, this)
-        clContent = inflate.findViewById(R.id.cl_content)
-        ivJoinStatus = inflate.findViewById(R.id.iv_join_status)
-        tvJoinCircle = inflate.findViewById(R.id.tv_join_circle)
+        clContent = inflate.findViewById<ConstraintLayout>(R.id.cl_content)!!
+        ivJoinStatus = inflate.findViewById<ImageView>(R.id.iv_join_status)!!
+        tvJoinCircle = inflate.findViewById<TextView>(R.id.tv_join_circle)!!
 
         // The tap picks join or quit from current_type at the moment of the click; changing
         // current_type without calling setIfJoinCircleStatus leaves the button out of step with
@@ -82,7 +82,7 @@ class JoinCircleView(context: Context, attrs: AttributeSet?) :
                         .enqueue(JoinCircleCallback(this))
                 } else {
                     ApiClient.ApiClientHolder.instance.getService().leaveCircle(currentCircleId)
-                        .enqueue(QuitCircleCallback(this))
+                        .enqueue(LeaveCircleCallback(this))
                 }
             } else {
                 // Logged-out users are sent to login, and no request is made.

@@ -13,14 +13,14 @@ import com.calnelor.zennorio.databinding.ItemFindGameCircleLabelBinding
 import com.calnelor.zennorio.http.model.CircleLabelBean
 
 import app.binding.ImageLoadHelper
-import common.cloud.app.main.find.LabelClickListener
-import common.cloud.ext.ActionHide
-import common.cloud.ext.ActionShow
-import common.cloud.ext.PendingAction
+import app.find.callback.CircleLabelClickListener
+import app.context.ActionHide
+import app.context.ActionShow
+import app.context.PendingAction
 
 class CircleLabelAdapter(val mContext: Context, private val labelList: List<CircleLabelBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
-    private var onItemClickListener: OnItemClickListener? = null
+    var onItemClickListener: OnItemClickListener? = null
     override fun getItemCount(): Int {
         // Shows at most 8 labels, matching the page size of 8 requested in getCircleLabels.
         return if (labelList.size > 8) 8 else labelList.size
@@ -30,7 +30,7 @@ class CircleLabelAdapter(val mContext: Context, private val labelList: List<Circ
         val circleLabelListViewHolder = holder as CircleLabelListViewHolder
         val circleLabelBean = labelList[position]
         circleLabelListViewHolder.binding.ivLabel.let { imageView ->
-            val hot = circleLabelBean.isHot
+            val hot = circleLabelBean.isHot()
             // Hot labels get the fixed hot icon; other labels fall through to the otherwise
             // branch, which loads imgPath with a placeholder.
             val action: PendingAction = if (hot) {
@@ -39,7 +39,7 @@ class CircleLabelAdapter(val mContext: Context, private val labelList: List<Circ
             } else {
                 ActionHide(hot)
             }
-            action.otherwise {
+            action onElse {
                 ImageLoadHelper.loadImage(imageView, circleLabelBean.imgPath, R.mipmap.icon_label_placehplder)
             }
         }
@@ -51,7 +51,7 @@ class CircleLabelAdapter(val mContext: Context, private val labelList: List<Circ
         }
         // The listener is set again on every bind, so a recycled row always reports its current
         // label.
-        circleLabelListViewHolder.itemView.setOnClickListener(LabelClickListener(onItemClickListener, circleLabelBean))
+        circleLabelListViewHolder.itemView.setOnClickListener(CircleLabelClickListener(onItemClickListener, circleLabelBean))
     }
 
 
@@ -69,6 +69,6 @@ class CircleLabelAdapter(val mContext: Context, private val labelList: List<Circ
     }
 
     interface OnItemClickListener {
-        fun onItemClick(view: View?, label: CircleLabelBean?)
+        fun onItemClick(view: View, label: CircleLabelBean)
     }
 }

@@ -43,15 +43,15 @@ import app.find.callback.WeekLatestAdapterListener
 import app.util.DisplayUtils
 import app.binding.ImageLoadHelper
 import app.activity.GlobalConfig as UserGlobalConfig
-import app.shared.ext.ActionHide
-import app.shared.ext.ActionShow
-import app.shared.ext.PendingAction
+import app.context.ActionHide
+import app.context.ActionShow
+import app.context.PendingAction
 import com.bumptech.glide.Glide
 import com.youth.banner.Transformer
 import com.youth.banner.listener.OnBannerListener
 import unnamed.CircleClickListener
 
-class FindListAdapter(private val mContext: Context, private val mList: List<BaseBean>) :
+class FindListAdapter(val mContext: Context, private val mList: List<BaseBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
@@ -187,7 +187,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                             ActionHide(isTopic)
                         }
                         // Non-topic banners open the web page
-                        pendingAction.otherwise {
+                        pendingAction onElse {
                             val shareOption = ShareBean()
                             shareOption.shareTitle = loopImageBean.title
                             shareOption.sharePicPath = loopImageBean.picUrl
@@ -221,7 +221,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
 
                     // The indicator count is set before the banner is started so the dots exist
                     // before the first page is selected.
-                    holder.binding.indicator.setCount(imageList.size)
+                    holder.binding.indicator.setupIndicators(imageList.size)
                     it.start()
                 }
             }
@@ -245,7 +245,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
 
                 // The enter-game button stays INVISIBLE rather than GONE, so the row layout keeps
                 // its space. It is shown only when touchEnabled is 0 and the circle admits play.
-                if (UserGlobalConfig.getInstance().touchEnabled != 0 || !bean.isAdmitPlay) {
+                if (UserGlobalConfig.getInstance().touchEnabled != 0 || !bean.isAdmitPlay()) {
                     holder.binding.ivIntoGame.visibility =
                         View.INVISIBLE
                 } else {
@@ -274,7 +274,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                     ActionHide(isEmpty)
                 }
                 // Without labels the section is hidden
-                pendingAction.otherwise {
+                pendingAction onElse {
                     holder.binding.clRecent.visibility = View.GONE
                     holder.binding.spacerCircle.visibility = View.GONE
                 }
@@ -305,7 +305,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                 joinCircleView.current_type = bean.data.joinFlag
                 joinCircleView.updateJoinStatus()
                 // The listener gets the bean so a join or leave can be reflected in the list data.
-                joinCircleView.setJoinStatusChangeListener(RecommendCircleJoinListener(bean))
+                joinCircleView.joinStatusChangeListener = RecommendCircleJoinListener(bean)
                 holder.binding.tvCircleComment.text = "${formatFixValue(bean.data.commentCnt)}评"
                 holder.binding.tvCirclePerson.text = formatFixValue(bean.data.followCnt)
             }
@@ -324,7 +324,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
                 joinCircleView.currentCircleId = bean.circleId
                 joinCircleView.current_type = bean.joinFlag
                 joinCircleView.updateJoinStatus()
-                joinCircleView.setJoinStatusChangeListener(CircleDetailJoinListener(bean))
+                joinCircleView.joinStatusChangeListener = CircleDetailJoinListener(bean)
 
                 holder.binding.tvCircleComment.text = "${formatFixValue(bean.commentCnt)}评"
                 holder.binding.tvCirclePerson.text = formatFixValue(bean.followCnt)
@@ -344,7 +344,7 @@ class FindListAdapter(private val mContext: Context, private val mList: List<Bas
      * Comment and follower counts are shown through BusinessHelper's formatting rather than as raw
      * numbers.
      */
-    fun formatFixValue(fixNumber: Long): String = BusinessHelper.INSTANCE.getFixValue(fixNumber)
+    fun formatFixValue(fixNumber: Int): String = BusinessHelper.INSTANCE.getFixValue(fixNumber.toLong())
 
     //最近使用
     class RecentViewHolder(val binding: ItemFindGameRecentBinding) :

@@ -139,6 +139,6 @@ public class TopicClassifyActivity extends BaseMvpActivity implements TopicCateg
         // index 0.
         categoryAdapter.categories = categories;
         leftRecyclerView.setAdapter(categoryAdapter);
-        ((TopicCategoryLoader) presenter).loadItems(new ArrayList<>(),0);
+        ((TopicCategoryLoader) presenter).loadCategories(new ArrayList<>(),0);
     }
 }

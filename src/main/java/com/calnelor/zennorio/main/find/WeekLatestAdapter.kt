@@ -49,7 +49,7 @@ class WeekLatestAdapter(private val context: Context, private val gameList: List
 
         // The description row shows only when touchEnabled is 0 and the game is admitted for play;
         // otherwise it is GONE, so it takes no space.
-        gameHolder.binding.tvGameDesc.visibility=if(UserGlobalConfig.getInstance().touchEnabled==0 &&item.isAdmitPlay) View.VISIBLE else View.GONE
+        gameHolder.binding.tvGameDesc.visibility=if(UserGlobalConfig.getInstance().touchEnabled==0 &&item.isAdmitPlay()) View.VISIBLE else View.GONE
         gameHolder.binding.tvGameDesc.setOnClickListener(WeekLatestItemClickListener(this,item))
 
         gameHolder.binding.weekLatestGame = item
