@@ -19,7 +19,6 @@ import app.util.MessageBuilder;
 
 import java.io.Serializable;
 
-import net.ApiCall;
 
 /**
  * Paged list of charger records with a single row type and no cache.
@@ -60,7 +59,7 @@ public class ChargerRecordList extends PagedListController {
         }
 
         @Override
-        public ApiCall<ChargerRecordListModel> createRequest(boolean reset, int pageStart, int pageSize) {
+        public retrofit2.Call<ChargerRecordListModel> createRequest(boolean reset, int pageStart, int pageSize) {
             // Offset to 1-based page, e.g. pageStart 0 and size 20 give page 1; pageSize must not
             // be 0.
             return ApiClient.ApiClientHolder.instance.getService().getChargeRecords(pageStart/pageSize+1, pageSize);

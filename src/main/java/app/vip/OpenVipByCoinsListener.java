@@ -31,7 +31,7 @@ public class OpenVipByCoinsListener extends ApiCallback {
         // Assumes data and vipInfo are present; a reply without them throws here.
         GlobalConfig.getInstance().maxBitrate=openVipByCoinModel.data.vipInfo.expireTime;
         // The activity is told VIP is open before the success screen starts.
-        layout.activity.onVipOpened();
+        layout.activity.refreshVipStatus();
         Intent mIntent = new Intent(layout.activity, OpenVipSuccessActivity.class);
         // The success screen reads the expiry time from the "expire_time" extra.
         mIntent.putExtra("expire_time", openVipByCoinModel.data.vipInfo.expireTime);

@@ -19,7 +19,6 @@ import app.util.MessageBuilder;
 
 import java.io.Serializable;
 
-import net.ApiCall;
 
 /**
  * Paged list of VIP purchase records; there is one row type and no cache.
@@ -64,7 +63,7 @@ public class OpenVipRecordList extends PagedListController {
     }
 
     @Override
-    public ApiCall<OpenVipRecordListModel> createRequest(boolean reset, int pageStart, int pageSize) {
+    public retrofit2.Call<OpenVipRecordListModel> createRequest(boolean reset, int pageStart, int pageSize) {
         // Converts an offset to a 1-based page number, e.g. offset 40 with size 20 gives page 3; a
         // pageSize of 0 throws.
         return ApiClient.ApiClientHolder.instance.getService().getVipTradeLog(pageStart/pageSize+1, pageSize);

@@ -209,8 +209,7 @@ public class GameWindowManager {
     }
 
     public static final String PLAY_SCREEN = "com.calnelor.zennorio.gameplay.GamePlayActivity";
-    /** The shop and mini-game pages, opened by name in FragmentContainerActivity. */
-    public static final String SHOP_FRAGMENT = "com.calnelor.zennorio.shop.ShopFragment";
+    /** The mini-game page, opened by name in FragmentContainerActivity. */
     public static final String MINI_GAME_FRAGMENT = "com.calnelor.zennorio.minigame.MiniGameFragment";
 
     public static boolean isPlayScreen(Activity activity) {

@@ -1,6 +1,7 @@
 package app.game.start;
 
 import com.calnelor.zennorio.FragmentContainerActivity;
+import com.calnelor.zennorio.shop.ShopFragment;
 import com.calnelor.zennorio.window.GameInfoDialog;
 
 import app.ui.widget.CallbackUtils;
@@ -19,7 +20,7 @@ public class GoShopListener implements LifecycleListener {
     @Override
     public void onDestroy() {
         // The shop opens with no arguments.
-        FragmentContainerActivity.start(dialog.context, GameWindowManager.SHOP_FRAGMENT, null);
+        FragmentContainerActivity.start(dialog.context, ShopFragment.class.getName(), null);
     }
 
     @Override

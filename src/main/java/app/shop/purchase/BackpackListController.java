@@ -23,7 +23,6 @@ import app.util.AppUtils;
 
 import java.io.Serializable;
 
-import k.b_2;
 
 /**
  * 用户背包Fragment的Controller
@@ -90,7 +89,7 @@ public class BackpackListController extends PagedListController {
 	}
 
 	@Override
-	public b_2<BackpackListModel> createRequest(boolean start, int page, int pageSize) {
+	public retrofit2.Call<BackpackListModel> createRequest(boolean start, int page, int pageSize) {
 		String userCode = AppUtils.getStringPref(fragment.getContext(), "user_code", "");
 		return ApiClient.ApiClientHolder.instance.getService().getPropList(
 				userCode,

@@ -24,7 +24,6 @@ import app.util.AppUtils;
 
 import java.io.Serializable;
 
-import k.b_2;
 
 /**
  * 购买记录Fragment的Controller
@@ -49,19 +48,19 @@ public class BuyRecordListController extends PagedListController {
 		// 空实现
 	}
 
-	@Override
 	public void updateEmptyVisibility(BaseListModel baseListModel) {
 		BillListModel model = (BillListModel) baseListModel;
 		if (model.getListData(true) == null || model.getListData(true).isEmpty()) {
-			((BuyRecordFragment) fragment).headerView.setVisibility(View.GONE);
+			((BuyRecordFragment) fragment).useExplainView.setVisibility(View.GONE);
 		} else {
-			((BuyRecordFragment) fragment).headerView.setVisibility(View.VISIBLE);
+			((BuyRecordFragment) fragment).useExplainView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onCacheLoaded(BaseListModel baseListModel) {
 		BillListModel model = (BillListModel) baseListModel;
+		updateEmptyVisibility(model);
 	}
 
 	@Override
@@ -78,7 +77,7 @@ public class BuyRecordListController extends PagedListController {
 	}
 
 	@Override
-	public b_2<BillListModel> createRequest(boolean start, int page, int pageSize) {
+	public retrofit2.Call<BillListModel> createRequest(boolean start, int page, int pageSize) {
 		long userId = AppUtils.getLongPref(fragment.getContext(), "user_id", 0L);
 		String userCode = AppUtils.getStringPref(fragment.getContext(), "user_code", "");
 		return ApiClient.ApiClientHolder.instance.getService()

@@ -15,7 +15,7 @@ import app.network.ApiError;
 /**
  * 余额充足，购买商品回调
  */
-public class BuyResultCallback extends ApiCallback<BaseModel> {
+public class BuyResultCallback extends ApiCallback {
 
 	public final GoodsDetailDialog dialog;
 

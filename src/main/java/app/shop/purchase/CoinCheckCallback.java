@@ -14,7 +14,7 @@ import app.util.AppUtils;
 /**
  * 余额查询回调类
  */
-public class CoinCheckCallback extends ApiCallback<BaseModel> {
+public class CoinCheckCallback extends ApiCallback {
 
 	public final GoodsDetailDialog dialog;
 

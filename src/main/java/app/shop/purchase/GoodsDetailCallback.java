@@ -12,7 +12,7 @@ import app.network.ApiError;
 /**
  * 商品详情回调
  */
-public class GoodsDetailCallback extends ApiCallback<BaseModel> {
+public class GoodsDetailCallback extends ApiCallback {
 
 	public final GoodsDetailDialog dialog;
 

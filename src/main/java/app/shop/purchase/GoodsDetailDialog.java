@@ -102,7 +102,7 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 		view.findViewById(R.id.tv_buy_now).setOnClickListener(this);
 		numOperate = view.findViewById(R.id.nov_num);
 		numOperate.setCurrentNum(buyNum);
-		numOperate.numOperateListener = (type, des) -> {
+		numOperate.listener = (type, des) -> {
 			if (type == NumOperateView.DECREASE_TYPE) {
 				if (buyNum != 1) {
 					buyNum -= 1;
@@ -160,7 +160,7 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 		if (AppUtils.isLoggedIn(host.requireContext())) {
 			isFirstBuy = goodsDetail.isFirstBuy;
 		}
-		goodsPriceView.setPrice(isFirstBuy, goodsDetail.firstBuyPrice, goodsDetail.presentPrice,
+		goodsPriceView.bindPrice(isFirstBuy, goodsDetail.firstBuyPrice, goodsDetail.presentPrice,
 				goodsDetail.originalPrice);
 		explainView.setText(goodsDetail.explain);
 		priceView = view.findViewById(R.id.tv_pay_coin);
@@ -213,7 +213,7 @@ public class GoodsDetailDialog extends BaseBottomDialog implements View.OnClickL
 	 * 将金币支付价格转为int
 	 */
 	public final int parsePrice(String priceText) {
-		priceText = priceText.substring(priceText.indexOf("") + 1);
+		priceText = priceText.substring(priceText.indexOf(":") + 1);
 		return Integer.parseInt(priceText);
 	}
 

@@ -19,6 +19,14 @@ public class RechargeListener implements LifecycleListener {
 	}
 
 	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onStop() {
+	}
+
+	@Override
 	public void onDestroy() {
 		if (GlobalConfig.getInstance().enabled) {
 			Intent intent = new Intent(dialog.host.requireActivity(), ChargerActivity.class);

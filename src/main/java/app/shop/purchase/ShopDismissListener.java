@@ -14,6 +14,6 @@ public class ShopDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		fragment.popupShowing = false;
+		fragment.loadingGoods = false;
 	}
 }

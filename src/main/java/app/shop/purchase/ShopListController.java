@@ -22,7 +22,6 @@ import app.util.AppUtils;
 
 import java.io.Serializable;
 
-import k.b_2;
 
 /**
  * 商店Fragment的Controller
@@ -31,7 +30,7 @@ import k.b_2;
 public class ShopListController extends PagedListController {
 
 
-	public ShopViewHolder.OnGoodsClickListener listener;
+	public ShopViewHolder.ItemClickListener listener;
 
 	public ShopListController(BaseFragment fragment) {
 		super(fragment, true, true);
@@ -60,7 +59,7 @@ public class ShopListController extends PagedListController {
 	}
 
 	@Override
-	public b_2<ShopGoodsListModel> createRequest(boolean start, int page, int pageSize) {
+	public retrofit2.Call<ShopGoodsListModel> createRequest(boolean start, int page, int pageSize) {
 		String userCode = AppUtils.getStringPref(host.requireContext(), "user_code", "");
 		if (!AppUtils.isLoggedIn(host.requireActivity()) || TextUtils.isEmpty(userCode)) {
 			return ApiClient.ApiClientHolder.instance.getService().getShopGoodsList(

@@ -12,7 +12,7 @@ import app.network.ApiError;
 /**
  * 使用道具回调
  */
-public class UseCardCallback extends ApiCallback<BaseModel> {
+public class UseCardCallback extends ApiCallback {
 
 	public final BackpackListController fragment;
 

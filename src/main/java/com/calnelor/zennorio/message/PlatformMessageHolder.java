@@ -12,6 +12,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.bean.ShareBean;
 import com.calnelor.zennorio.http.model.InfoListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
+import com.calnelor.zennorio.shop.BackpackFragment;
 
 import app.binding.ImageLoadHelper;
 import app.util.DisplayUtils;
@@ -65,7 +66,7 @@ public class PlatformMessageHolder extends BaseViewHolder {
             switch (host) {
                 case "openBackpack":
                     // 打开游戏道具
-                    FragmentContainerActivity.start(itemView.getContext(), "com.calnelor.zennorio.shop.BackpackFragment", null);
+                    FragmentContainerActivity.start(itemView.getContext(), BackpackFragment.class.getName(), null);
                     break;
                 case "openArticle":
                     // 打开文章

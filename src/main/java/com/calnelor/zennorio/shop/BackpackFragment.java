@@ -56,7 +56,7 @@ public class BackpackFragment extends BaseFragment {
 		usedCardView.setOnClickListener(v -> {
 			FragmentContainerActivity.start(getActivity(), UsedBackpackFragment.class.getName(),null);
 		});
-		presenter.load();
+		presenter.reload();
 		return view;
 	}
 }

@@ -47,7 +47,7 @@ public class BuyRecordFragment extends BaseFragment implements View.OnClickListe
 		useExplainView = (TextView)view.findViewById(R.id.use_explain);
 		FrameLayout listLayout = (FrameLayout)view.findViewById(R.id.id_buy_list);
 		listLayout.addView(presenter.createView(inflater,listLayout));
-		presenter.load();
+		presenter.reload();
 		return view;
 	}
 

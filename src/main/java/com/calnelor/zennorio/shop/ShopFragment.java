@@ -149,8 +149,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 			coinValueView.setText("--");
 		FrameLayout listLayout = (FrameLayout)view.findViewById(R.id.fl_goods_list);
 		listLayout.addView(goodsListPresenter.createView(inflater,listLayout));
-		goodsListPresenter.itemClickListener = new ShopItemListener(this);
-		goodsListPresenter.load();
+		goodsListPresenter.listener = new ShopItemListener(this);
+		goodsListPresenter.reload();
 		return view;
 	}
 
@@ -165,7 +165,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshShop(BlankMarker gone) {
-		goodsListPresenter.refresh();
+		goodsListPresenter.reload();
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
 		// differently for logged-in users.
 		if (event.visible) {
 			refreshCoin();
-			goodsListPresenter.refresh();
+			goodsListPresenter.reload();
 		}else {
 			coinValueView.setText("--");
 		}

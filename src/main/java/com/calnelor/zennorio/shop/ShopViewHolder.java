@@ -40,6 +40,7 @@ public class ShopViewHolder extends BaseViewHolder {
 	}
 
 	public interface ItemClickListener {
+		void onItemClick(GoodsDetailBean bean);
 	}
 	@Override
 	public void bind(Object data) {

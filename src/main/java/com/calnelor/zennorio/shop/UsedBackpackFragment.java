@@ -39,7 +39,7 @@ public class UsedBackpackFragment extends BaseFragment {
 		ViewGroup listLayout = (ViewGroup)view.findViewById(R.id.id_list_layout);
 		// The list view comes from the controller and is attached before load() is started.
 		listLayout.addView(presenter.createView(inflater,listLayout));
-		presenter.load();
+		presenter.reload();
 		return view;
 	}
 }

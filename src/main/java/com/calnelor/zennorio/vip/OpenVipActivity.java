@@ -113,7 +113,6 @@ public class OpenVipActivity extends BaseMvpActivity implements VipView, View.On
     }
 
     @NonNull
-    @Override
     public FeedbackView getFeedbackView() {
         return this;
     }

@@ -36,7 +36,7 @@ import app.vip.DismissClickListener;
 import app.vip.OpenVipByCoinsListener;
 import app.util.AppUtils;
 
-import e.e.b.r;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -175,11 +175,11 @@ public class OpenVipPriceLayout implements View.OnClickListener {
                                     null).show();
                         }
                     } else {
-                        r params = new r();
+                        JsonObject params = new JsonObject();
                         // The server receives both the price id and the exact coin amount shown to
                         // the user.
-                        params.a("id", finalPriceBean.priceID);
-                        params.a("consume_coins", finalDialogCoins);
+                        params.addProperty("id", finalPriceBean.priceID);
+                        params.addProperty("consume_coins", finalDialogCoins);
                         ApiClient.ApiClientHolder.instance.getService().buyVipByCoins(params).enqueue(new OpenVipByCoinsListener(this));
                     }
 

@@ -10,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calnelor.zennorio.R;
 
-import app.shop.purchase.NumOperateListenerImpl;
-
 /**
  * 可增加减少数量的View
  */
@@ -29,13 +27,12 @@ public class NumOperateView extends ConstraintLayout {
     public ImageView increaseView;
     public NumberScrollView numberScrollView;
     /**
-     * Any listener set here must also be a NumOperateListenerImpl, since the click handlers cast
-     * to it.
+     * Told of each decrease or increase click.
      */
     public NumOperateListener listener;
 
     public interface NumOperateListener {
-
+        void onNumOperate(int type, String des);
     }
 
     public NumOperateView(Context context) {
@@ -56,7 +53,7 @@ public class NumOperateView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    ((NumOperateListenerImpl) listener).onNumOperate(DECREASE_TYPE, null);
+                    listener.onNumOperate(DECREASE_TYPE, null);
                 }
             }
         });
@@ -64,7 +61,7 @@ public class NumOperateView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    ((NumOperateListenerImpl) listener).onNumOperate(INCREASE_TYPE, null);
+                    listener.onNumOperate(INCREASE_TYPE, null);
                 }
             }
         });

@@ -20,6 +20,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.MiniGameModel;
 import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
+import com.calnelor.zennorio.shop.ShopFragment;
 import app.game.start.GameWindowManager;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
 import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
@@ -207,7 +208,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
                 dismiss();
                 break;
             case R.id.tv_buy_time:
-                FragmentContainerActivity.start(context, GameWindowManager.SHOP_FRAGMENT, null);
+                FragmentContainerActivity.start(context, ShopFragment.class.getName(), null);
                 break;
             case R.id.iv_mini_game:
                 // Login comes first; the mini game check only runs for a logged-in user.

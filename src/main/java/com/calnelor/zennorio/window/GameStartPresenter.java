@@ -27,6 +27,7 @@ import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.model.GameBeanModel;
+import com.calnelor.zennorio.shop.ShopFragment;
 import com.calnelor.zennorio.socket.response.SocketAuthModel;
 import com.calnelor.zennorio.socket.response.SocketCloseModel;
 import com.calnelor.zennorio.socket.response.SocketGameDurationModel;
@@ -192,7 +193,7 @@ public class GameStartPresenter {
                     "购买时长", "取消", "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            FragmentContainerActivity.start(context, GameWindowManager.SHOP_FRAGMENT, null);
+                            FragmentContainerActivity.start(context, ShopFragment.class.getName(), null);
                         }
                     }, null);
             dialog.show();
