@@ -30,8 +30,8 @@ import java.util.ArrayList;
  */
 public class KeymapPresenter extends Dispatcher<HandleCallback> {
     /**
-     * Stays -1 until selectModel runs; after that it holds the game ID passed there, not a
-     * controller ID from the server.
+     * Stays -1 until selectModel runs; after that it holds the id passed there (its callers pass
+     * the config's file id from the server).
      */
     public int controllerId = -1;
     // 当前模型
