@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
+import com.calnelor.zennorio.http.bean.HandleKeyboardControllerBean;
+import com.calnelor.zennorio.http.model.HandleModel;
 import com.calnelor.zennorio.http.model.KeyBoardModel;
 import com.calnelor.zennorio.http.model.PostKeyboardModel;
+import com.calnelor.zennorio.widget.ControllerGameHandleTextView;
 import com.calnelor.zennorio.widget.GameKeyBoardTextView;
 import com.calnelor.zennorio.widget.RockerView;
 
@@ -35,6 +39,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
+import app.network.ApiError;
+import com.calnelor.zennorio.widget.handlerocker.VirtualHandleController;
 
 /**
  * A game's key map against the API stand-in: loaded onto the screen, its keys reach the player,
@@ -63,6 +69,7 @@ public class KeymapPresenterTest {
     @After
     public void tearDown() {
         KeymapDialogManager.isKeymapShowing = false;
+        KeyboardPanel.isShown = false;
         server.stop();
     }
 
@@ -134,5 +141,82 @@ public class KeymapPresenterTest {
         assertEquals("Space", reloaded.textKeyList.get(0).text);
         assertEquals(KeyBoardModel.KeyBoardBaseBean.LOCK_CLICK_TYPE, reloaded.textKeyList.get(0).typePress);
         assertEquals(null, key("Shift"));
+    }
+
+    /** The game screen's side: draws what the presenter loads, as the screen does. */
+    class Screen implements HandleCallback {
+        KeymapPresenter presenter;
+        HandleModel.HandleBean received;
+
+        public void onHandleReceived(HandleModel.HandleBean bean) {
+            received = bean;
+            presenter.handlePresenter.setHandleData(11, bean);
+        }
+
+        public void onStatusChanged(int bindSuccess, ApiError error) {
+        }
+
+        public void onComplete() {
+        }
+
+        public void showControllerConfig(HandleKeyboardControllerBean bean, int dismissMode) {
+        }
+
+        public void onControllerSaved(boolean saved, int controllerId) {
+        }
+    }
+
+    ControllerGameHandleTextView pad(String text) {
+        for (int i = 0; i < overlay.getChildCount(); i++) {
+            View child = overlay.getChildAt(i);
+            if (child instanceof ControllerGameHandleTextView && text.equals(((ControllerGameHandleTextView) child).getText().toString())) {
+                return (ControllerGameHandleTextView) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aGamepadLayoutIsEditedSavedAndLoadedAgain() {
+        Screen screen = new Screen();
+        screen.presenter = new KeymapPresenter();
+        screen.presenter.keymapState = new KeymapState();
+        screen.presenter.overlayLayout = overlay;
+        screen.presenter.attachView(screen);
+        HandleControllerListener pad = new HandleControllerListener() {
+            public void onButtonState(boolean down, int code) {
+                sent.add(code + (down ? " down" : " up"));
+            }
+
+            public void onJoystickPosition(float x, float y, int stick) {
+            }
+        };
+        FrameLayout root = new FrameLayout(activity);
+        HandleLayoutBuilder builder = new HandleLayoutBuilder(activity, pad, new VirtualHandleController(root, activity), overlay, screen.presenter);
+        screen.presenter.handlePresenter = builder;
+        // none saved for the game yet: the built-in layout
+        screen.presenter.loadHandleKeymap(11);
+        waitFor(() -> screen.received != null);
+        screen.presenter.loadDefaultHandleLayout(11);
+        long now = SystemClock.uptimeMillis();
+        pad("A").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad("A").dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("[4096 down, 4096 up]", sent.toString());
+
+        KeyboardPanel.isShown = true;
+        pad("Y").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_delete_keyboard).performClick();
+        assertEquals(null, pad("Y"));
+        ApiClient.ApiClientHolder.instance.getService().saveHandpad(builder.mainHandle).enqueue(new CloneStateCallback(builder));
+        waitFor(() -> server.data.getAsJsonObject("handpads").has("11"));
+
+        screen.received = null;
+        builder.mainHandle = null;
+        screen.presenter.removeOverlayViews();
+        screen.presenter.loadHandleKeymap(11);
+        waitFor(() -> screen.received != null);
+        assertEquals(11, screen.received.handleListBean.keyList.size());
+        assertEquals(null, pad("Y"));
+        assertTrue(pad("X") != null);
     }
 }
