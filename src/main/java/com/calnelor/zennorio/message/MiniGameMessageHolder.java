@@ -8,6 +8,7 @@ import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.MiniGameMessageListModel;
 import com.calnelor.zennorio.refresh.BaseViewHolder;
+import com.calnelor.zennorio.shop.BackpackFragment;
 
 import app.util.AppUtils;
 
@@ -27,7 +28,7 @@ public class MiniGameMessageHolder extends BaseViewHolder {
         contentText = itemView.findViewById(R.id.id_item_content);
         // Every mini-game notice opens the backpack, whatever its content.
         itemView.setOnClickListener((v)->{
-            FragmentContainerActivity.start(itemView.getContext(), "com.calnelor.zennorio.shop.BackpackFragment", null);
+            FragmentContainerActivity.start(itemView.getContext(), BackpackFragment.class.getName(), null);
         });
     }
 
