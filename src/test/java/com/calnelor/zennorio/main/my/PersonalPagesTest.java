@@ -16,7 +16,7 @@ import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBinding;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,6 +84,25 @@ public class PersonalPagesTest {
         binding.editButton.performClick();
         await(() -> page.followed);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.already_follow), binding.editButton.getText().toString());
+    }
+
+    @Test
+    public void deleteOwnComment() throws Exception {
+        JsonObject mine = server.data.getAsJsonArray("remarks").get(0).getAsJsonObject().deepCopy();
+        mine.addProperty("id", 777);
+        mine.addProperty("user_code", "u1001");
+        server.data.getAsJsonArray("remarks").add(mine);
+        Bundle args = new Bundle();
+        args.putString("user_code", "u1001");
+        PersonalCommentFragment comments = open(new PersonalCommentFragment(), args);
+        await(() -> comments.presenter.adapter.getItemCount() > 0);
+        PersonalCommentHolder row = (PersonalCommentHolder) laidOut(comments.presenter.recyclerView).findViewHolderForAdapterPosition(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delete), row.deleteOrMoreView.getText().toString());
+        row.deleteOrMoreView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_delete).performClick();
+        await(() -> comments.presenter.adapter.getItemCount() == 0);
+        assertEquals(0, comments.presenter.adapter.getItemCount());
+        assertEquals(3, server.data.getAsJsonArray("remarks").size());
     }
 
     @Test
