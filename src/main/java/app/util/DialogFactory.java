@@ -16,8 +16,11 @@ public class DialogFactory {
         return new AlertDialog.Builder(contentView.getContext()).setView(contentView).create();
     }
 
+    /** Shown at once: its callers (the profile edit's avatar, nickname and gender) never call show(). */
     public static AlertDialog createViewDialog(View contentView) {
-        return createDialog(contentView);
+        AlertDialog dialog = createDialog(contentView);
+        dialog.show();
+        return dialog;
     }
 
     public static AlertDialog createContentDialog(View contentView) {

@@ -9,7 +9,7 @@ import app.mvp.Dispatcher;
 import app.network.ApiError;
 import app.network.ApiCallback;
 
-public class BindingPresenter extends ApiCallback<BaseModel> {
+public class BindingPresenter extends ApiCallback<BindingModel> {
 
     // the related observers
     public final BindingObservers observers;
@@ -20,7 +20,7 @@ public class BindingPresenter extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onModelLoaded(BaseModel response) {
+    public void onSuccess(BindingModel response) {
         final BindingModel model = (BindingModel) response;
         observers.dispatch(new BindingModelCallback(this, model));
     }

@@ -16,7 +16,7 @@ public class ItemPresenter extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onModelLoaded(BaseModel response) {
+    public void onSuccess(BaseModel response) {
         observers.dispatch(ItemObserver::onItemRefresh);
     }
 

@@ -21,6 +21,8 @@ import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityAuthAccountBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityMessageNotifyBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -64,6 +66,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
 
+  private static final int LAYOUT_ACTIVITYAUTHACCOUNT = 310;
+
+  private static final int LAYOUT_ACTIVITYMESSAGENOTIFY = 311;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -81,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_auth_account, LAYOUT_ACTIVITYAUTHACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_notify, LAYOUT_ACTIVITYMESSAGENOTIFY);
   }
 
   @Override
@@ -176,6 +184,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYAUTHACCOUNT: {
+          if ("layout/activity_auth_account_0".equals(tag)) {
+            return new ActivityAuthAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_auth_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMESSAGENOTIFY: {
+          if ("layout/activity_message_notify_0".equals(tag)) {
+            return new ActivityMessageNotifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_message_notify is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -267,6 +287,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
+      sKeys.put("layout/activity_auth_account_0", R.layout.activity_auth_account);
+      sKeys.put("layout/activity_message_notify_0", R.layout.activity_message_notify);
     }
   }
 }

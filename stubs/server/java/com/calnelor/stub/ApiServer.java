@@ -437,8 +437,14 @@ public final class ApiServer {
             return config;
         });
         route("POST", "user/profile/v1/upload", true, r -> {
-            user().addProperty("config", r.body.toString());
+            // the settings travel as a JSON string under conf_data; download hands that string back
+            user().addProperty("config", r.arg("conf_data", ""));
             return new JsonObject();
+        });
+        route("GET", "user/auth/v1/login/bind_list", true, r -> {
+            JsonObject binds = new JsonObject();
+            binds.add("items", user().get("binds"));
+            return binds;
         });
         // games and cloud PCs
         route("GET", "game/base/v1/game/namelogo", false, r -> byKey(list("games"), "id", r.arg("id", "")));

@@ -1,13 +1,13 @@
 package com.calnelor.widget.base
 
+import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 
 /**
- * The layout is built with a null context, so this class is only usable as a base for its
- * subclasses.
+ * Base of the data-binding custom views; only usable as a base for its subclasses.
  */
-open class BaseBindingCustomView<T : ViewDataBinding> protected constructor() : ConstraintLayout(null) {
+open class BaseBindingCustomView<T : ViewDataBinding> protected constructor(context: Context) : ConstraintLayout(context) {
     lateinit var customViewBinding: T
 
     /**

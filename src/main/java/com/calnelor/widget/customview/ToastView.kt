@@ -45,7 +45,7 @@ class ToastView(context: Context, view: View, duration: Long) : ConstraintLayout
     init {
         visibility = View.GONE
         val baseView = LayoutInflater.from(context).inflate(R.layout.toast_base_view, this)
-        val llContent = baseView.findViewById<LinearLayout>(R.id.ll_content)
+        val llContent = baseView.findViewById<LinearLayout>(R.id.ll_content)!!
         // The caller's view is put inside the base layout's ll_content container.
         llContent.addView(view)
         runnable = Runnable {

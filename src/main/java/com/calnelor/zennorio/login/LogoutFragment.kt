@@ -9,7 +9,7 @@ import com.calnelor.core.base.BaseBindingFragment
 import com.calnelor.core.utils.SignHelper
 
 import app.util.AppUtils
-import common.cloud.app.login.LogoutCallback
+import app.account.verify.LogoutResultCallback
 import app.network.ApiClient
 
 import java.util.HashMap
@@ -23,7 +23,7 @@ class LogoutFragment : BaseBindingFragment<LogoutFragmentBinding>() {
                 /**
                  * 是否处于游戏中
                  */
-                val userStateBean = GameStartPresenter.getInstance().userStateBean
+                val userStateBean = GameStartPresenter.instance.userStateBean
                 if (userStateBean != null) {
                     // User state 3 blocks account cancellation: a toast is shown and no request is
                     // sent.
@@ -35,7 +35,7 @@ class LogoutFragment : BaseBindingFragment<LogoutFragmentBinding>() {
                 /**
                  * 可申请注销
                  */
-                val phone = AppUtils.getStringPref(fragment.context, "user_phone","")
+                val phone = AppUtils.getStringPref(fragment.requireContext(), "user_phone","") ?: ""
                 // Timestamp is in whole seconds, for example 1700000000123 ms becomes 1700000000.
                 val time = System.currentTimeMillis() / 1000
                 val map: MutableMap<String, Any> = HashMap()
@@ -44,9 +44,9 @@ class LogoutFragment : BaseBindingFragment<LogoutFragmentBinding>() {
                 map["src"] = 2
                 // The signature covers stamp, phone and src, so these must match the values passed
                 // to cancellation below.
-                val signature = SignHelper.safeSign(map)
-                ApiClient.ApiClientHolder.instance.getService().cancellation(phone, 2, signature, time,"")
-                        .enqueue(LogoutCallback(this))
+                val signature = SignHelper.INSTANCE.safeSign(map)
+                ApiClient.ApiClientHolder.instance.getService().requestRegisterCode(phone, 2, signature, time,"")
+                        .enqueue(LogoutResultCallback(this))
 
             }
         }

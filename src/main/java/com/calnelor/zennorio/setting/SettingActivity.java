@@ -1,5 +1,6 @@
 package com.calnelor.zennorio.setting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,6 +53,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.id_back) {
             finish();
+        } else if (id == R.id.id_account_layout) {
+            startActivity(new Intent(this, AuthAccountActivity.class));
+        } else if (id == R.id.id_wait_layout) {
+            startActivity(new Intent(this, WaitTimeSelectActivity.class));
         } else if (id == R.id.id_cert_layout) {
             RealCertActivity.start(this, AppUtils.getBooleanPref(this, "user_cert", false));
         } else if (id == R.id.id_juvenile_layout) {

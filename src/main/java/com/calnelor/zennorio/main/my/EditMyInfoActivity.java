@@ -30,14 +30,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import e.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import app.util.AppUtils;
-import app.personal.comment.AvatarUploadListener;
+import app.personal.comment.SessionRequest;
 import app.personal.comment.BirthdayPickerDialog;
 import app.personal.comment.CallbackDispatcher;
 import app.personal.comment.MyInfoDateListener;
 import app.personal.comment.ResultListener;
-import app.personal.comment.UpdateUserInfoSubscriber;
+import app.personal.comment.ModelCallback;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import app.activity.GlobalConfig;
 import app.util.DialogFactory;
@@ -49,7 +49,7 @@ import app.network.ApiError;
 import app.network.ImageUploadCallback;
 import e.n.e.b.b.PickerConfig;
 import e.n.e.b.c.PickerDate;
-import l.i.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 
@@ -189,9 +189,9 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                 View avatarView = LayoutInflater.from(this).inflate(R.layout.dialog_select_avatar, null);
                 AlertDialog avatarDialog = DialogFactory.createViewDialog(avatarView);
                 avatarView.findViewById(R.id.id_take_photo).setOnClickListener(it -> {
-                    e_2 permissionRequester = new e_2(this);
-                    permissionRequester.a(Manifest.permission.CAMERA)
-                            .a((b_2<Boolean>) granted -> {
+                    RxPermissions permissionRequester = new RxPermissions(this);
+                    permissionRequester.request(Manifest.permission.CAMERA)
+                            .subscribe((Action1<Boolean>) granted -> {
                                 if (granted) {
                                     avatarDialog.dismiss();
                                     // Each capture gets a new timestamp-named file under the app's
@@ -222,10 +222,10 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                             });
                 });
                 avatarView.findViewById(R.id.id_select_photo).setOnClickListener(it -> {
-                    e_2 permissionRequester = new e_2(this);
+                    RxPermissions permissionRequester = new RxPermissions(this);
                     // Both storage permissions have to be granted before the picker opens.
-                    permissionRequester.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .a((b_2<Boolean>) granted -> {
+                    permissionRequester.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .subscribe((Action1<Boolean>) granted -> {
                                     if (granted) {
                                         avatarDialog.dismiss();
                                         Intent intent = new Intent();
@@ -286,7 +286,7 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                 break;
             case R.id.id_layout_age:
                 PickerConfig pickerConfig = new PickerConfig();
-                pickerConfig.listener = new MyInfoDateListener(this);
+                pickerConfig.dateListener = new MyInfoDateListener(this);
                 pickerConfig.yearLabel = "年";
                 pickerConfig.monthLabel = "月";
                 pickerConfig.dayLabel = "日";
@@ -322,15 +322,15 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                 // profile is saved with an empty avatar argument.
                 if (!TextUtils.isEmpty(path)) {
                     // upload the new avatar first, then save the profile
-                    AvatarUploadListener uploadListener = new AvatarUploadListener(dispatcher, nickName, genderValue, birthday);
+                    SessionRequest uploadListener = new SessionRequest(dispatcher, nickName, genderValue, birthday);
                     if (TextUtils.isEmpty(path)) {
                         break;
                     }
-                    h.w.a bodyBuilder = AppUtils.buildUploadRequest("avatar", path);
-                    ApiClient.ApiClientHolder.instance.getService().uploadFile(bodyBuilder.a().c).enqueue(new ImageUploadCallback(uploadListener));
+                    okhttp3.MultipartBody.Builder bodyBuilder = AppUtils.buildUploadRequest("avatar", path);
+                    ApiClient.ApiClientHolder.instance.getService().uploadFile(bodyBuilder.build().parts()).enqueue(new ImageUploadCallback(uploadListener));
                     break;
                 }
-                ApiClient.ApiClientHolder.instance.getService().editUserInfo("", nickName, genderValue, birthday).enqueue(new UpdateUserInfoSubscriber(dispatcher));
+                ApiClient.ApiClientHolder.instance.getService().editUserInfo("", nickName, genderValue, birthday).enqueue(new ModelCallback(dispatcher));
                 break;
         }
     }
