@@ -23,6 +23,8 @@ import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityAuthAccountBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityMessageNotifyBindingImpl;
+import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -48,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
 
+  private static final int LAYOUT_ACTIVITYFEEDBACK = 190;
+
   private static final int LAYOUT_FRAGMENTLOGOUT = 9;
 
   private static final int LAYOUT_DIALOGGAMESYNC = 8;
@@ -69,6 +73,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAUTHACCOUNT = 310;
 
   private static final int LAYOUT_ACTIVITYMESSAGENOTIFY = 311;
+  private static final int LAYOUT_FRAGMENTPERSONALHOMEPAGE = 100;
+
+  private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
@@ -78,6 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_logout, LAYOUT_FRAGMENTLOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
@@ -89,6 +97,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_auth_account, LAYOUT_ACTIVITYAUTHACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_notify, LAYOUT_ACTIVITYMESSAGENOTIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
   }
 
   @Override
@@ -154,6 +164,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYFEEDBACK: {
+          if ("layout/activity_feedback_0".equals(tag)) {
+            return new com.calnelor.zennorio.databinding.ActivityFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
             return new FragmentMineBindingImpl(component, view);
@@ -195,6 +211,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityMessageNotifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_message_notify is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERSONALHOMEPAGE: {
+          if ("layout/fragment_personal_homepage_0".equals(tag)) {
+            return new FragmentPersonalHomepageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_personal_homepage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEOPERATE: {
+          if ("layout/layout_title_operate_0".equals(tag)) {
+            return new LayoutTitleOperateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_operate is invalid. Received: " + tag);
         }
       }
     }
@@ -278,6 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
       sKeys.put("layout/fragment_logout_0", R.layout.fragment_logout);
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
@@ -289,6 +318,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
       sKeys.put("layout/activity_auth_account_0", R.layout.activity_auth_account);
       sKeys.put("layout/activity_message_notify_0", R.layout.activity_message_notify);
+      sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
+      sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
     }
   }
 }
