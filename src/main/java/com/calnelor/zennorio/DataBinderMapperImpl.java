@@ -21,6 +21,8 @@ import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityAuthAccountBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityMessageNotifyBindingImpl;
 import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFindBannerBindingImpl;
@@ -76,6 +78,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
 
+  private static final int LAYOUT_ACTIVITYAUTHACCOUNT = 310;
+
+  private static final int LAYOUT_ACTIVITYMESSAGENOTIFY = 311;
   private static final int LAYOUT_FRAGMENTPERSONALHOMEPAGE = 100;
 
   private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
@@ -113,6 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_auth_account, LAYOUT_ACTIVITYAUTHACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_notify, LAYOUT_ACTIVITYMESSAGENOTIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_banner, LAYOUT_ITEMFINDBANNER);
@@ -272,6 +279,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYAUTHACCOUNT: {
+          if ("layout/activity_auth_account_0".equals(tag)) {
+            return new ActivityAuthAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_auth_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMESSAGENOTIFY: {
+          if ("layout/activity_message_notify_0".equals(tag)) {
+            return new ActivityMessageNotifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_message_notify is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPERSONALHOMEPAGE: {
           if ("layout/fragment_personal_homepage_0".equals(tag)) {
             return new FragmentPersonalHomepageBindingImpl(component, view);
@@ -379,6 +398,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
+      sKeys.put("layout/activity_auth_account_0", R.layout.activity_auth_account);
+      sKeys.put("layout/activity_message_notify_0", R.layout.activity_message_notify);
       sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
       sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
       sKeys.put("layout/item_find_banner_0", R.layout.item_find_banner);
