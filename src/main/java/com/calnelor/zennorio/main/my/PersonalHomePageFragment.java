@@ -98,7 +98,7 @@ public class PersonalHomePageFragment extends BaseFragment implements View.OnCli
             activity.finish();
         } else if (id == R.id.tv_edit) {
             if (isSelf) {
-                startActivity(new Intent().setClassName(activity, "com.calnelor.zennorio.main.my.EditMyInfoActivity"));
+                startActivity(new Intent(activity, EditMyInfoActivity.class));
             } else if (!AppUtils.isLoggedIn(activity)) {
                 LoginActivity.start(activity);
             } else if (followed) {
