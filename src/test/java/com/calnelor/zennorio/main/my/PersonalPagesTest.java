@@ -108,9 +108,15 @@ public class PersonalPagesTest {
     @Test
     public void theFansList() throws Exception {
         Bundle args = new Bundle();
-        args.putInt("relationship_type", 1);
-        RelationshipFragment fans = open(new RelationshipFragment(), args);
-        await(() -> fans.presenter.adapter.getItemCount() > 0);
+        args.putBoolean("is_fans", true);
+        FollowAndFansFragment page = open(new FollowAndFansFragment(), args);
+        shadowOf(Looper.getMainLooper()).idle();
+        RelationshipFragment fans = null;
+        for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+            if (tab.getArguments().getInt("relationship_type") == 1) fans = (RelationshipFragment) tab;
+        }
+        RelationshipFragment shown = fans;
+        await(() -> shown.presenter.adapter.getItemCount() > 0);
         RelationshipHolder row = (RelationshipHolder) laidOut(fans.presenter.recyclerView).findViewHolderForAdapterPosition(0);
         assertEquals("Kai", row.nameView.getText().toString());
     }
