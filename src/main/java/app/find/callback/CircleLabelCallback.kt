@@ -11,17 +11,17 @@ import app.network.ApiError
  * This is one step in the chain of loads. Both success and error go on to loadUserCircles, so a
  * failure here does not stop the chain.
  */
-internal class CircleLabelCallback(private val fragment: FindFragment2) : ApiCallback<BaseModel>() {
-    override fun onSuccess(data: BaseModel) {
+internal class CircleLabelCallback(private val fragment: FindFragment2) : ApiCallback<CircleLabelListModel>() {
+    override fun onSuccess(data: CircleLabelListModel) {
         val model = data as CircleLabelListModel?
         model?.data?.let {
             fragment.dataList.add(it)
         }
-        fragment.loadUserCircles()
+        FindFragment2.loadUserCircles(fragment)
     }
 
     override fun onError(error: ApiError) {
         fragment.showToast(error.message)
-        fragment.loadUserCircles()
+        FindFragment2.loadUserCircles(fragment)
     }
 }

@@ -7,20 +7,20 @@ import com.calnelor.zennorio.main.find.FindFragment2
 import app.network.ApiCallback
 import app.network.ApiError
 
-internal class RecentPlayCallback(private val fragment: FindFragment2) : ApiCallback<BaseModel>() {
-    override fun onSuccess(data: BaseModel) {
+internal class RecentPlayCallback(private val fragment: FindFragment2) : ApiCallback<RecentPlayModel>() {
+    override fun onSuccess(data: RecentPlayModel) {
         (data as RecentPlayModel?)?.data?.list?.let {
             if (it.isNotEmpty()) {
                 // Only the first recent-play entry is added to the list.
                 fragment.dataList.add(it.first())
             }
         }
-        fragment.loadContentList()
+        FindFragment2.loadContentList(fragment)
     }
 
     override fun onError(error: ApiError?) {
         fragment.showToast(error?.message)
-        fragment.loadContentList()
+        FindFragment2.loadContentList(fragment)
     }
 
 }

@@ -8,8 +8,8 @@ import com.calnelor.zennorio.main.find.FindFragment2
 import app.network.ApiCallback
 import app.network.ApiError
 
-internal class RecommendCircleCallback(private val fragment: FindFragment2) : ApiCallback<BaseModel>() {
-    override fun onSuccess(data: BaseModel) {
+internal class RecommendCircleCallback(private val fragment: FindFragment2) : ApiCallback<RecommendCircleListModel>() {
+    override fun onSuccess(data: RecommendCircleListModel) {
         (data as RecommendCircleListModel?)?.data?.list?.let {
             if (it.isNotEmpty()) {
                 with(fragment.dataList) {
@@ -24,13 +24,13 @@ internal class RecommendCircleCallback(private val fragment: FindFragment2) : Ap
         }
         // This is the last step of the chain. The adapter is built and the refresh is ended
         // whatever the result.
-        fragment.initAdapter()
+        FindFragment2.initAdapter(fragment)
         fragment.binding.refreshLayout.finishRefresh()
     }
 
     override fun onError(error: ApiError?) {
         fragment.showToast(error?.message)
-        fragment.initAdapter()
+        FindFragment2.initAdapter(fragment)
         fragment.binding.refreshLayout.finishRefresh()
     }
 }

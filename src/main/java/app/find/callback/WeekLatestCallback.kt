@@ -7,18 +7,18 @@ import com.calnelor.zennorio.main.find.FindFragment2
 import app.network.ApiCallback
 import app.network.ApiError
 
-internal class WeekLatestCallback(private val fragment: FindFragment2) : ApiCallback<BaseModel>() {
-    override fun onSuccess(data: BaseModel) {
+internal class WeekLatestCallback(private val fragment: FindFragment2) : ApiCallback<WeekLatestGameListModel>() {
+    override fun onSuccess(data: WeekLatestGameListModel) {
         (data as WeekLatestGameListModel?)?.data?.let {
             fragment.dataList.add(it)
         }
         // The chain goes on to loadCircleList on both success and error.
-        fragment.loadCircleList()
+        FindFragment2.loadCircleList(fragment)
     }
 
     override fun onError(error: ApiError?) {
         fragment.showToast(error?.message)
-        fragment.loadCircleList()
+        FindFragment2.loadCircleList(fragment)
     }
 
 }

@@ -304,7 +304,8 @@ public final class ApiServer {
     JsonObject remarkView(JsonObject remark) {
         JsonObject out = remark.deepCopy();
         String author = remark.get("user_code").getAsString();
-        JsonObject u = byKey(list("users"), "code", author);
+        // the app's own user writes remarks too (remark/submit)
+        JsonObject u = author.equals(user().getAsJsonObject("info").get("code").getAsString()) ? user().getAsJsonObject("info") : byKey(list("users"), "code", author);
         JsonObject user = new JsonObject();
         user.addProperty("user_code", author);
         user.addProperty("nick_name", u.get("nick_name").getAsString());

@@ -20,7 +20,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment(), View.O
      */
     lateinit var baseBindingFragmentBinding: BaseBindingFragmentBinding
 
-    protected lateinit var binding: T
+    lateinit var binding: T
 
     /**
      * Set once the views have been inflated, so a later onCreateView returns the same root instead

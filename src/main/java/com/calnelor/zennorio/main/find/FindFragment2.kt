@@ -20,9 +20,9 @@ import app.find.callback.WeekLatestCallback
 import app.network.ApiCallback
 import app.network.ApiError
 import app.network.ApiClient
-import common.cloud.ext.ActionHide
-import common.cloud.ext.ActionShow
-import common.cloud.ext.PendingAction
+import app.context.ActionHide
+import app.context.ActionShow
+import app.context.PendingAction
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
         loadHomeData()
     }
 
-    private fun loadHomeData() {
+    fun loadHomeData() {
         ApiClient.ApiClientHolder.instance.getService().getContentIndex(1, 2).enqueue(object : ApiCallback<ContentServiceListModel>() {
             override fun onSuccess(data: ContentServiceListModel) {
                 data.mData?.let {
@@ -91,7 +91,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the title bar before unregistering from EventBus.
-        binding.titleBar.release()
+        binding.titleBar.unregisterEventBus()
         EventBus.getDefault().unregister(this)
     }
 
@@ -106,7 +106,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
 
     companion object {
 
-        private fun loadContentList(findFragment2: FindFragment2) {
+        fun loadContentList(findFragment2: FindFragment2) {
             // Requests page 1 with 8 items, matching the adapter's display limit of 8.
             ApiClient.ApiClientHolder.instance.getService().getCircleCategoriesPaged(1, 8)
                     .enqueue(CircleLabelCallback(findFragment2))
@@ -128,7 +128,7 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
             } else {
                 ActionHide(isLogin)
             }
-            action.otherwise {
+            action onElse {
                 loadContentList(findFragment)
             }
         }
