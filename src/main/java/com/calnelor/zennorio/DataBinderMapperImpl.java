@@ -29,6 +29,8 @@ import com.calnelor.zennorio.databinding.ItemFindGameRecommendLargeBinding;
 import com.calnelor.zennorio.databinding.ItemFindGameRecommendItemsBinding;
 import com.calnelor.zennorio.databinding.ItemFindGameCircleLabelBinding;
 import com.calnelor.zennorio.databinding.ItemFindWeekLatestItemsBindingImpl;
+import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -53,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTGAMELOADINGSTATUS = 3;
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
+
+  private static final int LAYOUT_ACTIVITYFEEDBACK = 190;
 
   private static final int LAYOUT_FRAGMENTLOGOUT = 9;
 
@@ -88,6 +92,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMFINDWEEKLATESTITEMS = 137;
 
+  private static final int LAYOUT_FRAGMENTPERSONALHOMEPAGE = 100;
+
+  private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -96,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_logout, LAYOUT_FRAGMENTLOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
@@ -113,6 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recommend_items, LAYOUT_ITEMFINDGAMERECOMMENDITEMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_circle_label, LAYOUT_ITEMFINDGAMECIRCLELABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_week_latest_items, LAYOUT_ITEMFINDWEEKLATESTITEMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
   }
 
   @Override
@@ -226,6 +237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYFEEDBACK: {
+          if ("layout/activity_feedback_0".equals(tag)) {
+            return new com.calnelor.zennorio.databinding.ActivityFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
             return new FragmentMineBindingImpl(component, view);
@@ -255,6 +272,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityJuvenileStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERSONALHOMEPAGE: {
+          if ("layout/fragment_personal_homepage_0".equals(tag)) {
+            return new FragmentPersonalHomepageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_personal_homepage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEOPERATE: {
+          if ("layout/layout_title_operate_0".equals(tag)) {
+            return new LayoutTitleOperateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_operate is invalid. Received: " + tag);
         }
       }
     }
@@ -341,6 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
       sKeys.put("layout/fragment_logout_0", R.layout.fragment_logout);
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
@@ -358,6 +388,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_find_game_recommend_items_0", R.layout.item_find_game_recommend_items);
       sKeys.put("layout/item_find_game_circle_label_0", R.layout.item_find_game_circle_label);
       sKeys.put("layout/item_find_week_latest_items_0", R.layout.item_find_week_latest_items);
+      sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
+      sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
     }
   }
 }

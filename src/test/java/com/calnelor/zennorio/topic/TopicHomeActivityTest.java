@@ -93,6 +93,9 @@ public class TopicHomeActivityTest {
         TopicHomeItemAdapter.TopicHomeItemHolder first = row(home, 0);
         assertEquals("Drift tips?", first.contentView.getText().toString());
         assertEquals(4f, first.ratingBar.getRating(), 0f);
+        first.itemView.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.calnelor.zennorio.main.home.CommentDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
