@@ -71,7 +71,7 @@ class JoinCircleView(context: Context, attrs: AttributeSet?) :
         tvJoinCircle = inflate.findViewById<TextView>(R.id.tv_join_circle)!!
 
         // The tap picks join or quit from current_type at the moment of the click; changing
-        // current_type without calling setIfJoinCircleStatus leaves the button out of step with
+        // current_type without calling updateJoinStatus leaves the button out of step with
         // the request sent.
         clContent.setOnClickListener {
             if (AppUtils.isLoggedIn(context)) {
