@@ -320,6 +320,8 @@ public final class ApiServer {
         out.add("circle", c);
         JsonArray likers = remark.has("likers") ? remark.getAsJsonArray("likers") : new JsonArray();
         out.addProperty("thumb_flag", contains(likers, user().getAsJsonObject("info").get("code")) ? 1 : 0);
+        // the time as the app shows it
+        out.addProperty("human_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(remark.get("ctime").getAsLong() * 1000)));
         out.remove("likers");
         return out;
     }

@@ -93,6 +93,7 @@ public class TopicHomeActivityTest {
         TopicHomeItemAdapter.TopicHomeItemHolder first = row(home, 0);
         assertEquals("Drift tips?", first.contentView.getText().toString());
         assertEquals(4f, first.ratingBar.getRating(), 0f);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1765610000000L)), first.timeView.getText().toString());
         first.itemView.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(com.calnelor.zennorio.main.home.CommentDetailActivity.class.getName(), detail.getComponent().getClassName());
