@@ -465,17 +465,21 @@ public final class ApiServer {
         // shop and backpack
         Route goods = r -> {
             JsonObject page = new JsonObject();
-            page.add("list", page(list("goods"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            JsonArray views = new JsonArray();
+            for (JsonElement e : list("goods")) views.add(goodsView(e.getAsJsonObject(), r));
+            page.add("list", page(views, r.intArg("page", 1), r.intArg("per_page", 20)));
             page.addProperty("total_count", list("goods").size());
             return page;
         };
         route("GET", "mall/v1/user/merchandise/list", false, goods);
         route("GET", "mall/v1/user/{code}/merchandise/list", true, goods);
-        route("GET", "mall/v1/user/merchandise/check", false, r -> byKey(list("goods"), "id", r.arg("id", "")));
+        route("GET", "mall/v1/user/merchandise/check", false, r -> goodsView(byKey(list("goods"), "id", r.arg("id", "")), r));
         route("POST", "user/rich/v1/buy_merchandise", true, r -> {
             JsonObject item = byKey(list("goods"), "id", r.arg("id", ""));
             int count = r.intArg("count", 1);
-            int price = item.get("current_price").getAsInt() * count;
+            // the first unit of a goods the user never bought costs its first-buy price
+            int unit = item.get("current_price").getAsInt() > 0 ? item.get("current_price").getAsInt() : item.get("original_price").getAsInt();
+            int price = firstBuy(item) ? item.get("first_price").getAsInt() + (count - 1) * unit : count * unit;
             if (count < 1) throw new ApiException(1811, "bad count");
             if (price != r.intArg("consume_coins", -1)) throw new ApiException(1813, "price changed");
             if (coins() < price) throw new ApiException(1812, "not enough coins");
@@ -716,7 +720,7 @@ public final class ApiServer {
         });
         route("POST", "user/rich/v1/buy_vip", true, r -> {
             JsonObject vip = byKey(list("vips"), "id", r.arg("id", ""));
-            int price = vip.get("current_price").getAsInt();
+            int price = vip.get("current_price").getAsInt() > 0 ? vip.get("current_price").getAsInt() : vip.get("original_price").getAsInt();
             if (price != r.intArg("consume_coins", -1)) throw new ApiException(1813, "price changed");
             if (coins() < price) throw new ApiException(1812, "not enough coins");
             addCoins(-price);
@@ -725,10 +729,11 @@ public final class ApiServer {
             days.addProperty("eff", "{\"period\":" + vip.get("days").getAsInt() + "}");
             useProp(days);
             JsonObject log = new JsonObject();
-            log.add("name", vip.get("name"));
-            log.addProperty("consume_coins", price);
+            log.add("vip_template_name", vip.get("name"));
+            log.addProperty("price", price);
+            log.add("period", vip.get("days"));
             log.addProperty("ctime", System.currentTimeMillis() / 1000);
-            log.add("expiration", user().getAsJsonObject("vip_info").get("expiration"));
+            log.add("etime", user().getAsJsonObject("vip_info").get("expiration"));
             list("vip_log").add(log);
             JsonObject reply = new JsonObject();
             reply.add("vip_info", user().get("vip_info").deepCopy());
@@ -742,6 +747,50 @@ public final class ApiServer {
             page.addProperty("page", r.intArg("page", 1));
             page.addProperty("per_page", r.intArg("per_page", 20));
             page.add("bill_detail", page(list("bills"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        route("GET", "user/rich/v1/vip_trade_log_list", true, r -> {
+            JsonObject page = new JsonObject();
+            page.add("list", page(list("vip_log"), r.intArg("page", 1), r.intArg("per_page", 20)));
+            return page;
+        });
+        route("GET", "user/vip/v1/query", false, r -> {
+            JsonObject configs = new JsonObject();
+            configs.add("configs", list("privileges"));
+            return configs;
+        });
+        // recharge: orders are made, but no payment can be made here, so they all stay unpaid
+        route("GET", "user/rich/v1/charge/list", true, r -> data.get("charge"));
+        route("GET", "user/rich/v1/charge_desc", true, r -> {
+            JsonObject desc = new JsonObject();
+            desc.add("description", data.getAsJsonObject("charge").get("description"));
+            return desc;
+        });
+        route("POST", "user/rich/v1/order/unified_zfb", true, r -> {
+            JsonObject order = chargeOrder(r);
+            JsonObject pay = new JsonObject();
+            pay.add("bill_id", order.get("bill_id"));
+            pay.addProperty("orderInfo", "bill_id=" + order.get("bill_id").getAsString() + "&total=" + order.get("charge_money").getAsInt());
+            return pay;
+        });
+        route("POST", "user/rich/v1/order/unified_wx", true, r -> {
+            JsonObject order = chargeOrder(r);
+            JsonObject pay = new JsonObject();
+            pay.add("bill_id", order.get("bill_id"));
+            pay.addProperty("partnerid", "stand-in");
+            pay.addProperty("prepayid", "wx" + order.get("bill_id").getAsString());
+            pay.addProperty("package", "Sign=WXPay");
+            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("sign", "unsigned");
+            return pay;
+        });
+        route("POST", "user/rich/v1/order/verify_sign_zfb", true, r -> {
+            throw new ApiException(1824, "payment not completed");
+        });
+        route("GET", "user/rich/v1/bill/list", true, r -> {
+            JsonObject page = new JsonObject();
+            page.add("items", page(list("charge_orders"), r.intArg("page", 1), r.intArg("per_page", 20)));
             return page;
         });
         // start-up
@@ -843,14 +892,44 @@ public final class ApiServer {
         return new JsonObject();
     }
 
+    /** A goods as the caller sees it: first_purchase tells a signed-in user whether its first-buy price still applies. */
+    JsonObject goodsView(JsonObject item, Request r) {
+        JsonObject view = item.deepCopy();
+        view.addProperty("first_purchase", !user().get("token").getAsString().equals(r.token) || firstBuy(item));
+        return view;
+    }
+
+    /** The user never bought this goods. */
+    boolean firstBuy(JsonObject item) {
+        for (JsonElement e : list("bills")) {
+            if (e.getAsJsonObject().get("merchandise_id").getAsString().equals(item.get("id").getAsString())) return false;
+        }
+        return true;
+    }
+
+    /** A new, unpaid recharge order (status 0) for the gear charge_id. */
+    JsonObject chargeOrder(Request r) {
+        JsonObject gear = byKey(data.getAsJsonObject("charge").getAsJsonArray("items"), "charge_id", r.arg("charge_id", ""));
+        JsonObject order = new JsonObject();
+        order.addProperty("bill_id", "C" + (1000 + list("charge_orders").size()));
+        order.add("coins", gear.get("coins"));
+        order.add("charge_money", gear.get("discount_price").getAsInt() > 0 ? gear.get("discount_price") : gear.get("price"));
+        order.addProperty("status", 0);
+        order.addProperty("mtime", System.currentTimeMillis() / 1000);
+        list("charge_orders").add(order);
+        return order;
+    }
+
     /** A card takes effect: type 1 adds play time, 4 adds VIP days; 2 (queue) is spent at the next queue. */
     void useProp(JsonObject prop) {
-        prop.addProperty("state", 1);
+        // state: 0 unused, 1 expired, 2 used
+        prop.addProperty("state", 2);
         JsonObject eff = JsonParser.parseString(prop.get("eff").getAsString()).getAsJsonObject();
         int type = prop.get("type").getAsInt();
         if (type == 1) {
             JsonObject duration = user().getAsJsonObject("duration");
-            duration.addProperty("dur_num", duration.get("dur_num").getAsInt() + eff.get("duration").getAsInt());
+            // the card's duration is in minutes, the user's time in seconds
+            duration.addProperty("dur_num", duration.get("dur_num").getAsInt() + eff.get("duration").getAsInt() * 60);
         } else if (type == 4) {
             JsonObject vip = user().getAsJsonObject("vip_info");
             long now = System.currentTimeMillis() / 1000;
