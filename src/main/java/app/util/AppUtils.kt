@@ -687,6 +687,14 @@ object AppUtils {
         return context.getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).getLong(key, default)
     }
 
+    /**
+     * Keeps the time (ms) of the user's last comment.
+     */
+    @JvmStatic
+    fun saveCommentTime(context: Context, userCode: String?, time: Long) {
+        putLongPref(context, "comment_time_$userCode", time)
+    }
+
     @JvmStatic
     fun putIntPref(context: Context, key: String?, value: Int) {
         val edit: SharedPreferences.Editor =
@@ -1436,6 +1444,17 @@ object AppUtils {
 
     fun getPackageName2(): String {
         return if (getAppContext() == null) "" else getAppContext()!!.packageName
+    }
+
+    /** The app's version name, which begins the names of the log files; [default] when it can't be read. */
+    @JvmStatic
+    fun resolve(default: String?): String? {
+        val context = AppContextHolder.appContext
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: default
+        } catch (e: PackageManager.NameNotFoundException) {
+            default
+        }
     }
 
     fun getAppContext(): Context? {
