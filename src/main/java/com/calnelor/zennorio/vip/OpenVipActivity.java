@@ -155,6 +155,7 @@ public class OpenVipActivity extends BaseMvpActivity implements VipView, View.On
             }
             priceAdapter.notifyDataSetChanged();
             dialogView.addView(renewView);
+            alertDialog.show();
         }
     }
 
