@@ -209,8 +209,6 @@ public class GameWindowManager {
     }
 
     public static final String PLAY_SCREEN = "com.calnelor.zennorio.gameplay.GamePlayActivity";
-    /** The mini-game page, opened by name in FragmentContainerActivity. */
-    public static final String MINI_GAME_FRAGMENT = "com.calnelor.zennorio.minigame.MiniGameFragment";
 
     public static boolean isPlayScreen(Activity activity) {
         return activity != null && PLAY_SCREEN.equals(activity.getClass().getName());

@@ -19,9 +19,9 @@ import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.http.model.MiniGameModel;
 import com.calnelor.zennorio.login.LoginActivity;
+import com.calnelor.zennorio.minigame.MiniGameFragment;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 import com.calnelor.zennorio.shop.ShopFragment;
-import app.game.start.GameWindowManager;
 import com.calnelor.zennorio.socket.response.SocketRemainTimeModel;
 import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
 
@@ -225,7 +225,7 @@ public class GameInfoDialog extends BottomSheetDialog implements View.OnClickLis
                 MiniGameMapUtils.CURRENT_ADV_TYPE = "16";
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("mini_game", miniGame);
-                FragmentContainerActivity.start(context, GameWindowManager.MINI_GAME_FRAGMENT, bundle);
+                FragmentContainerActivity.start(context, MiniGameFragment.class.getName(), bundle);
                 break;
         }
     }

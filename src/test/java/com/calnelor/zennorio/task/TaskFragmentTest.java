@@ -1,7 +1,6 @@
 package com.calnelor.zennorio.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
-import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.http.model.TaskListModel;
