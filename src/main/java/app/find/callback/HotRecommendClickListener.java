@@ -6,6 +6,7 @@ import android.view.View;
 import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.http.model.MiniGameModel;
 import com.calnelor.zennorio.main.find.TopicAllAdapter;
+import com.calnelor.zennorio.minigame.MiniGameFragment;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 
 public class HotRecommendClickListener implements View.OnClickListener {
@@ -26,8 +27,7 @@ public class HotRecommendClickListener implements View.OnClickListener {
         MiniGameModel.MiniGameBean miniGame = (MiniGameModel.MiniGameBean) MiniGameMapUtils.INSTANCE.getMiniGameMap().get("2");
         Bundle bundle = new Bundle();
         bundle.putSerializable("mini_game", miniGame);
-        // MiniGameFragment (another area) is named by its class name until it is built.
-        FragmentContainerActivity.start(holder.itemView.getContext(), "com.calnelor.zennorio.minigame.MiniGameFragment", bundle);
+        FragmentContainerActivity.start(holder.itemView.getContext(), MiniGameFragment.class.getName(), bundle);
 
     }
 }
