@@ -12,7 +12,7 @@ public interface ControllerCallbacks {
 
     boolean onMouseModeChanged(MouseMode mode);
 
-    void onStart();
+    void showKeyboardConfig();
 
     void onSelect(int mode);
 
@@ -20,7 +20,7 @@ public interface ControllerCallbacks {
 
     void onLevel(int level);
 
-    void onFinish();
+    void showHandleConfig();
 
     void onGameStarted();
 

@@ -67,6 +67,8 @@ public class GamePlaySettingLayout {
     public GameSyncDialog settingsHelper;
     public int launchType;
     public TextView remainTimeText;//剩余时间
+    public TextView remainTimeLabel;//菜单中的剩余时间
+    public TextView delayView;//网络延迟
     /**
      * Remaining time in seconds; the on-hook check multiplies the chosen minutes by 60 before
      * comparing against it.
@@ -110,7 +112,7 @@ public class GamePlaySettingLayout {
      */
     public void onToggleClick(View view) {
         if (settingsPanel.getVisibility() == View.GONE) {
-            AppUtils.refreshUi();
+            AppUtils.INSTANCE.sendSyncCommand();
             settingsPanel.setVisibility(View.VISIBLE);
         } else {
             hidePanel();
@@ -155,7 +157,7 @@ public class GamePlaySettingLayout {
                     ImageRequest imageRequest = new ImageRequest.Builder(goodsUrl, buyIcon).build();
                     ImageLoader2.InstanceHolder.instance.load(context, imageRequest);
                     buyPrice.setText(String.valueOf(price));
-                    view.findViewById(R.id.id_wait).setOnClickListener(new BuyDialogWaitListener(dialog));
+                    view.findViewById(R.id.id_wait).setOnClickListener(new DialogDismissListener(dialog));
                     view.findViewById(R.id.id_buy).setOnClickListener((view1) -> confirmBuyTime(price, dialog, goodsId, view1));
 
                     Window window = dialog.getWindow();
@@ -192,7 +194,7 @@ public class GamePlaySettingLayout {
             if (context instanceof ControllerCallbacks) {
                 ((ControllerCallbacks) context).onRefresh();
             }
-            GameWindowManager.getInstance().statusHolder.release();
+            GameWindowManager.getInstance().statusHolder.reset();
         }, null).show();
     }
 
@@ -506,7 +508,7 @@ public class GamePlaySettingLayout {
                             //没有蓝光权限，点击蓝光画质，弹出开通蓝光会员对话框
                             Context currentContext = context;
                             VipDialogListener vipDialogListener = new VipDialogListener(GamePlaySettingLayout.this, alertDialog);
-                            AppUtils.createDefaultOperateDialog(currentContext, R.layout.dialog_vip_bd, context.getString(com.example.core.R.string.cancel),
+                            AppUtils.createOperateDialog(currentContext, R.layout.dialog_vip_bd, context.getString(com.example.core.R.string.cancel),
                                     0, context.getString(R.string.immediately_start_vip),
                                     3, new int[]{28, 0, 28, 0}, 0,
                                     vipDialogListener).show();
@@ -600,7 +602,7 @@ public class GamePlaySettingLayout {
             //根据灵敏度设置滑动条默认位置
             seekBar.setProgress((int) (values[0] * 20));
             //滑动事件
-            seekBar.setOnSeekBarChangeListener(new SensitivityListener(this, values, tvSeekValue, translateX));
+            seekBar.setOnSeekBarChangeListener(new MouseSensitivityListener(this, values, tvSeekValue, translateX));
 
             //震动开关
             if (GameStartPresenter.isGameIdZero(launchType)) {
@@ -698,7 +700,7 @@ public class GamePlaySettingLayout {
             Switch lagSwitch = moreSettingView.findViewById(R.id.switch_lag);
             lagSwitchOn = AppUtils.getBooleanPref(context, "kartun_switch", false);
             lagSwitch.setChecked(lagSwitchOn);
-            lagSwitch.setOnCheckedChangeListener(new KartunSwitchListener(this));
+            lagSwitch.setOnCheckedChangeListener(new LagSwitchListener(this));
             frameLayout.removeAllViews();
             if (moreSettingView.getParent() != null) {
                 if (moreSettingView.getParent() instanceof ViewGroup) {
@@ -710,7 +712,7 @@ public class GamePlaySettingLayout {
 
         // Opens the more-settings page as the default right-hand content.
         moreSettingViewU.callOnClick();
-        AppUtils.refreshUi();
+        AppUtils.INSTANCE.sendSyncCommand();
     }
 
     public int qualityFlag;

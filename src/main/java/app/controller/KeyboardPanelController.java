@@ -232,12 +232,12 @@ public class KeyboardPanelController implements View.OnClickListener {
                 // afterwards so the letters match capsOn instead of the layout's default.
                 charEnabled = true;
                 if (panelExpanded) {
-                    functionRow.showDefaultLanguage();
+                    functionRow.showEnglishMode();
                 } else {
-                    functionRow.showAlternateLanguage();
+                    functionRow.showChineseMode();
                 }
-                numberRow.restoreLetterKeys();
-                symbolRow.restoreLetterKeys();
+                numberRow.showDigits();
+                symbolRow.showDigits();
 
                 // 同步大小写状态UI
                 if (capsOn) {
@@ -259,10 +259,10 @@ public class KeyboardPanelController implements View.OnClickListener {
 
             if (panelExpanded) {
                 panelExpanded = false;
-                functionRow.showAlternateLanguage();
+                functionRow.showChineseMode();
             } else {
                 panelExpanded = true;
-                functionRow.showDefaultLanguage();
+                functionRow.showEnglishMode();
             }
 
             // 依次按下并释放键码 226、225

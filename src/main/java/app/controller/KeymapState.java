@@ -15,6 +15,7 @@ public class KeymapState {
     public int selectedIndex;
     public int lastIndex;
     public RenderData rightRenderData;
+    public boolean firstAdjust = true;
 
     public KeymapState() {
         this.leftRenderData = null;

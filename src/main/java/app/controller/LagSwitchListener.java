@@ -13,7 +13,7 @@ public class LagSwitchListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((GamePlayCallbacks) owner.context).onNotify();
+        ((ControllerCallbacks) owner.context).onNotify();
         AppUtils.putBooleanPref(owner.context, "kartun_switch", isChecked);
     }
 }

@@ -1,7 +1,6 @@
 package app.controller;
 
 import com.calnelor.zennorio.gameplay.GamePlayActivity;
-import com.calnelor.zennorio.gameplay.GamePlayActivityListener;
 import com.calnelor.zennorio.gameplay.GamePlayLoadingStatusLayout;
 
 import app.game.start.GameWindowManager;
@@ -25,7 +24,7 @@ public class LoadingExitCallback implements LifecycleListener {
     public void onStart() {
         GamePlayLoadingStatusLayout.LoadOperationListener listener = layout.loadOperationListener;
         if (listener != null) {
-            GamePlayActivity activity = ((GamePlayActivityListener) listener).activity;
+            GamePlayActivity activity = ((GamePlayActivity.LoadOperation) listener).activity;
             // Loading restarts with zero delay, and the layout is hidden whether or not a listener
             // is set.
             activity.startLoading(0L);
@@ -37,9 +36,9 @@ public class LoadingExitCallback implements LifecycleListener {
     public void onStop() {
         GamePlayLoadingStatusLayout.LoadOperationListener listener = layout.loadOperationListener;
         if (listener != null) {
-            GamePlayActivity activity = ((GamePlayActivityListener) listener).activity;
+            GamePlayActivity activity = ((GamePlayActivity.LoadOperation) listener).activity;
             activity.resetLoading();
-            GameWindowManager.getInstance().statusHolder.clear();
+            GameWindowManager.getInstance().statusHolder.reset();
         }
     }
 
@@ -47,7 +46,7 @@ public class LoadingExitCallback implements LifecycleListener {
     public void onDestroy() {
         GamePlayLoadingStatusLayout.LoadOperationListener listener = layout.loadOperationListener;
         if (listener != null) {
-            GamePlayActivityListener activityListener = (GamePlayActivityListener) listener;
+            GamePlayActivity.LoadOperation activityListener = (GamePlayActivity.LoadOperation) listener;
             // Event 10 is posted before the activity finishes, so subscribers receive it while the
             // activity still exists.
             EventBus.getDefault().post(new OffsetHolder(10));

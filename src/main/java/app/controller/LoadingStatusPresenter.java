@@ -3,7 +3,6 @@ package app.controller;
 import android.view.View;
 
 import com.calnelor.zennorio.gameplay.GamePlayActivity;
-import com.calnelor.zennorio.gameplay.GamePlayActivityListener;
 import com.calnelor.zennorio.gameplay.GamePlayLoadingStatusLayout;
 import com.calnelor.zennorio.gameplay.settings.GameStorageManageLayout;
 import com.calnelor.cloudpc.R;
@@ -27,11 +26,11 @@ public class LoadingStatusPresenter implements LifecycleListener {
     public void onStart() {
         GamePlayLoadingStatusLayout.LoadOperationListener listener = layout.loadOperationListener;
         if (listener != null) {
-            GamePlayActivity activity = ((GamePlayActivityListener) listener).activity;
+            GamePlayActivity activity = ((GamePlayActivity.LoadOperation) listener).activity;
             activity.resetLoading();
             // The shared status holder is cleared together with the activity's loading state so no
             // stale status remains.
-            GameWindowManager.getInstance().statusHolder.clear();
+            GameWindowManager.getInstance().statusHolder.reset();
         }
     }
 
@@ -39,7 +38,7 @@ public class LoadingStatusPresenter implements LifecycleListener {
     public void onDestroy() {
         GamePlayLoadingStatusLayout.LoadOperationListener listener = layout.loadOperationListener;
         if (listener != null) {
-            GamePlaySettingLayout settingLayout = ((GamePlayActivityListener) listener).activity.settingLayout;
+            GamePlaySettingLayout settingLayout = ((GamePlayActivity.LoadOperation) listener).activity.menuController;
             if (settingLayout != null) {
                 // The visible panel is hidden before the settings dialog is handled.
                 if (settingLayout.settingsPanel.getVisibility() == View.VISIBLE) {

@@ -43,7 +43,7 @@ public class MouseSensitivityListener implements SeekBar.OnSeekBarChangeListener
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        ((GamePlayCallbacks) owner.context).onScaleChanged(values[0]);
+        ((ControllerCallbacks) owner.context).onScaleChanged(values[0]);
         Context context = owner.context;
         float sensitivity = values[0];
         SharedPreferences.Editor editor = context.getSharedPreferences("cloud_game_pref", 0).edit();

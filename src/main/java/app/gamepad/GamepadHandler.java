@@ -23,6 +23,7 @@ import com.calnelor.yokaplayer.input.GameControllerUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Timer;
 
 public class GamepadHandler implements InputManager.InputDeviceListener {
     public final Vibrator vibrator;
@@ -39,6 +40,7 @@ public class GamepadHandler implements InputManager.InputDeviceListener {
 
     public YokaCapturePlayer player;
     public Map<Integer, GameControllerType> controllerTypes = new HashMap<>();
+    public final Timer timer = new Timer(true);
 
 
 
@@ -791,6 +793,10 @@ public class GamepadHandler implements InputManager.InputDeviceListener {
         public long lastKeyUpTime = 0;
         public long lastKeyDownTime = 0;
         public int keyReDownCount = 0;
+        // 扳机按键、Start 组合键的状态
+        public boolean leftTriggerPressed, rightTriggerPressed, triggerAsButton;
+        public long startPressTime, lastLeftBumperTime, lastRightBumperTime;
+        public int pendingFlags;
     }
 
 }

@@ -2,12 +2,11 @@ package app.ui.widget;
 
 import android.view.View;
 
-import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.widget.RemindView;
 
 /**
- * Forwards a click on the remind view to the activity's remind handler, and does nothing when no
- * action listener is set.
+ * Forwards a click on the remind view to its action listener, and does nothing when no action
+ * listener is set.
  */
 public class RemindClickListener implements View.OnClickListener {
 
@@ -23,10 +22,7 @@ public class RemindClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (remindView.actionListener != null) {
-            // The cast throws ClassCastException if actionListener is set to anything other than a
-            // GamePlayActivity.RemindCallback.
-            GamePlayActivity.RemindCallback callback = (GamePlayActivity.RemindCallback) remindView.actionListener;
-            callback.activity.remindHandler.handleRemind();
+            remindView.actionListener.onAction();
         }
     }
 }

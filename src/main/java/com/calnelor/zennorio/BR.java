@@ -55,4 +55,14 @@ public class BR {
   public static final int waitTime = 26;
 
   public static final int juvenileMode = 27;
+
+  public static final int handler = 250;
+
+  public static final int editable = 251;
+
+  public static final int gameId = 252;
+
+  public static final int gameName = 253;
+
+  public static final int hasArchives = 254;
 }

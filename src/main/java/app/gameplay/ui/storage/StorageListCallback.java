@@ -28,8 +28,8 @@ public class StorageListCallback extends ApiCallback {
             layout.binding.setHasArchives(true);
             GameStorageManageLayout.ListAdapter adapter = layout.adapter;
             // The list is cleared before adding, so the adapter holds exactly the latest response.
-            adapter.dataList.clear();
-            adapter.dataList.addAll(data);
+            adapter.archives.clear();
+            adapter.archives.addAll(data);
             adapter.notifyDataSetChanged();
         }
     }

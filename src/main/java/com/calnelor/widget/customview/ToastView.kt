@@ -23,7 +23,7 @@ class ToastView(context: Context, view: View, duration: Long) : ConstraintLayout
 
     var runnable: Runnable?
 
-    fun setRemindTimeOverListener(_remindTimeOverListener: RemindTimeOverListener) {
+    fun setRemindTimeOverListener(_remindTimeOverListener: RemindTimeOverListener?) {
         remindTimeOverListener = _remindTimeOverListener
     }
 
@@ -47,7 +47,7 @@ class ToastView(context: Context, view: View, duration: Long) : ConstraintLayout
         val baseView = LayoutInflater.from(context).inflate(R.layout.toast_base_view, this)
         val llContent = baseView.findViewById<LinearLayout>(R.id.ll_content)
         // The caller's view is put inside the base layout's ll_content container.
-        llContent.addView(view)
+        llContent!!.addView(view)
         runnable = Runnable {
             visibility = View.GONE
             remindTimeOverListener?.onRemindTimeOver()

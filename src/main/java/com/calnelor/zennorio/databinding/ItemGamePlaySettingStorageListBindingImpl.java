@@ -10,9 +10,9 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.gameplay.settings.GameStorageManageLayout;
 import com.calnelor.zennorio.http.model.GameArchiveBean;
 
-import app.json.model.ParamMap;
+import com.google.gson.JsonObject;
 import app.util.AppUtils;
-import app.cloud.core.tracking.event.EventTracker;
+import app.analytics.EventTracker;
 import app.util.DialogFactory;
 import app.controller.GameStartStateProvider;
 import app.gameplay.ui.storage.GameStorageListener;
@@ -245,21 +245,21 @@ public class ItemGamePlaySettingStorageListBindingImpl extends ItemGamePlaySetti
             GameStorageManageLayout.VH value = this.value;
             // Assumes value was set by executeBindings; the listener is only attached while
             // archiveItem is non-null.
-            GameStorageListener listener = value.layout.storageListener;
+            GameStorageListener listener = value.layout.gameInfo;
             if (listener != null) {
-                int id = value.archiveBean.id;
+                int id = value.archive.id;
                 // The cast requires the storage listener to be a GameStartStateProvider, otherwise
                 // a ClassCastException is thrown.
                 GameStartStateProvider provider = (GameStartStateProvider) listener;
-                Long lastSyncTime = provider.settingLayout.lastSyncTimes.get(id);
+                Long lastSyncTime = provider.presenter.timeById.get(id);
                 // a sync is refused while a recorded sync time for this archive is not positive or under 15 minutes old
-                boolean syncedRecently = provider.settingLayout.lastSyncTimes.containsKey(Integer.valueOf(id)) && lastSyncTime != null
+                boolean syncedRecently = provider.presenter.timeById.containsKey(Integer.valueOf(id)) && lastSyncTime != null
                         && (lastSyncTime.longValue() <= 0L || System.currentTimeMillis() - lastSyncTime.longValue() <= 900000L);
                 // Example: synced 600000 ms ago is within 900000 ms, so the toast is shown; after
                 // 900001 ms the sync proceeds.
                 if (!syncedRecently) {
-                    GameStorageListener currentListener = value.layout.storageListener;
-                    GameArchiveBean archive = value.archiveBean;
+                    GameStorageListener currentListener = value.layout.gameInfo;
+                    GameArchiveBean archive = value.archive;
                     int archiveId;
                     if (archive != null) {
                         archiveId = archive.id;
@@ -268,19 +268,19 @@ public class ItemGamePlaySettingStorageListBindingImpl extends ItemGamePlaySetti
                         archiveId = -1;
                     }
                     GameStartStateProvider currentProvider = (GameStartStateProvider) currentListener;
-                    GamePlaySettingLayout settingLayout = currentProvider.settingLayout;
-                    if (settingLayout.syncDialog == null) {
+                    GamePlaySettingLayout settingLayout = currentProvider.presenter;
+                    if (settingLayout.settingsHelper == null) {
                         // The sync dialog is created lazily once and reused for later syncs.
-                        settingLayout.syncDialog = new GameSyncDialog(settingLayout.context);
+                        settingLayout.settingsHelper = new GameSyncDialog(settingLayout.context);
                     }
-                    currentProvider.settingLayout.syncDialog.show(1);
-                    int gameId = currentProvider.settingLayout.gameId;
-                    ParamMap params = new ParamMap();
-                    params.put("ArchiveId", Integer.valueOf(archiveId));
+                    currentProvider.presenter.settingsHelper.showSyncState(1);
+                    int gameId = currentProvider.presenter.launchType;
+                    JsonObject params = new JsonObject();
+                    params.addProperty("ArchiveId", Integer.valueOf(archiveId));
                     // Event 114 is sent with the archive id as its parameter.
-                    EventTracker.INSTANCE.send((short) 114, params.toString());
+                    EventTracker.Analytics.INSTANCE.send((short) 114, params.toString());
                     // Recording the time here is what starts the 15-minute window checked above.
-                    currentProvider.settingLayout.lastSyncTimes.put(archiveId, System.currentTimeMillis());
+                    currentProvider.presenter.timeById.put(archiveId, System.currentTimeMillis());
                 } else {
                     AppUtils.showToastRes(R.string.game_sync_frequent_alert);
                 }
@@ -299,7 +299,7 @@ public class ItemGamePlaySettingStorageListBindingImpl extends ItemGamePlaySetti
             Context context = value.layout.context;
             DialogFactory.createDialog(context, context.getString(R.string.game_load_archive_dialog_title),
                     value.layout.context.getString(R.string.confirm), value.layout.context.getString(R.string.cancel),
-                    value.layout.context.getString(R.string.game_load_archive_dialog_desc), result -> value.loadArchive(view, result), null)
+                    value.layout.context.getString(R.string.game_load_archive_dialog_desc), result -> value.onArchiveClick(view, result), null)
                     .show();
         }
     }

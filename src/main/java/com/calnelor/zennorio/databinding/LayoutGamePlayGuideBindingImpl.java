@@ -162,7 +162,7 @@ public class LayoutGamePlayGuideBindingImpl extends LayoutGamePlayGuideBinding {
                 value.binding.settingLayout.setVisibility(View.VISIBLE);
             } else if (view == binding.skipButton) {
                 // removes the guide from its container and stores the "game_play_guide" flag as false
-                ViewGroup container = value.container;
+                ViewGroup container = value.parent;
                 // A null container skips removal but the flag is still stored.
                 if (container != null) {
                     container.removeView(binding.getRoot());

@@ -65,7 +65,7 @@ public class FastControlSetting extends DraggableTextView {
     private void getRecentControl() {
         String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
         ApiClient.ApiClientHolder.instance.getService()
-                .getRecentControllers(userCode, 6)
+                .getResentKeyHandList(userCode, 6)
                 .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(BaseModel model) {
@@ -128,7 +128,7 @@ public class FastControlSetting extends DraggableTextView {
                     activity.onSelect(1);
                 }
                 dialog.dismiss();
-                activity.startKeyboardEdit();
+                activity.showKeyboardConfig();
             });
             View editHandleView = inflate.findViewById(R.id.id_edit_handle);
             editHandleView.setOnClickListener(v -> {
@@ -140,7 +140,7 @@ public class FastControlSetting extends DraggableTextView {
                     activity.onSelect(2);
                 }
                 dialog.dismiss();
-                activity.onFinish();
+                activity.showHandleConfig();
             });
             //默认按键控制配置
             int lastSelectedIndex = AppUtils.getIntPref(activity, "default_game_type", -1);
@@ -239,7 +239,7 @@ public class FastControlSetting extends DraggableTextView {
                 if (tag.controllerID > 0) {
                     String userCode = AppUtils.getStringPref(ZennoRioApplication.instance, "user_code", "");
                     ApiClient.ApiClientHolder.instance.getService()
-                            .useController(userCode, tag.controllerID)
+                            .useKeyHandFile(userCode, tag.controllerID)
                             .enqueue(new FastControlCallback(setting));
                 }
             };
@@ -331,7 +331,7 @@ public class FastControlSetting extends DraggableTextView {
         inflate.findViewById(R.id.id_edit_default).setOnClickListener(v -> {
             dialog.dismiss();
             GamePlayActivity activity = setting.activity;
-            ((KeymapPresenter) activity.presenter).loadUserKeymap(1, bean -> activity.showConfigMenu(true, bean));
+            ((KeymapPresenter) activity.presenter).loadUserKeymap(1, bean -> activity.showControllerConfig(bean, 1));
         });
     }
 

@@ -74,23 +74,22 @@ import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
 import app.util.AppUtils;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
-import common.cloud.app.input.ControllerEventListener;
-import common.cloud.app.input.InputHandler;
-import common.cloud.app.input.ReportManager;
-import common.cloud.app.input.StickProcessor;
-import common.cloud.app.analytics.EventTracker;
+import app.gamepad.ControllerListener;
+import app.gamepad.GamepadHandler;
+import app.gamepad.ReportManager;
+import app.gamepad.Vector2;
+import app.analytics.EventTracker;
 import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
-import common.cloud.app.dialog.DialogHelper;
-import common.cloud.app.dialog.ThreeButtonListener;
+import app.ui.widget.LifecycleListener;
 import app.game.start.GameWindowManager;
 import app.model.LengthHolder;
 import app.model.BareMarker;
 import app.model.OffsetHolder;
 import app.model.TextHolder;
-import common.cloud.app.gameplay.ArchiveFailListener;
+import app.controller.LoadingStatusPresenter;
 import app.controller.CloneStateCallback;
 import app.controller.ConfigBarClickListener;
 import app.controller.ConfigContainer;
@@ -120,11 +119,11 @@ import app.controller.KeymapDialogManager;
 import app.controller.KeymapPopupClickListener;
 import app.controller.KeymapPresenter;
 import app.controller.KeymapState;
-import common.cloud.app.gameplay.LaunchFailListener;
+import app.controller.LoadingExitCallback;
 import app.controller.PostControllerCallback;
 import app.controller.SaveKeyboardCallback;
 import app.controller.StopGameDialog;
-import common.cloud.app.gameplay.StorageSyncView;
+import app.controller.GameSyncDialog;
 import app.controller.ToggleVisibilityHelper;
 import app.controller.TriggerListener;
 import app.gameplay.ui.storage.QualityPrefs;
@@ -134,7 +133,7 @@ import app.network.ApiError;
 import app.activity.ActivityStack;
 import app.activity.GlobalConfig;
 import app.context.AppContextHolder;
-import common.cloud.player.CapturePlayerListener;
+import shared.app.player.CapturePlayerListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,7 +154,7 @@ public class GamePlayActivity extends BaseMvpActivity
         HandleCallback,
         ControllerCallbacks,
         HandleInputListener,
-        ControllerEventListener
+        ControllerListener
 {
     public ConfigPCController configPCController; // 电脑桌面配置面板
     public RemindView remindView;
@@ -184,7 +183,7 @@ public class GamePlayActivity extends BaseMvpActivity
     public KeyboardPanelController virtualKeyboard;
     public KeymapDialogManager configPanel; // 键盘模式配置悬浮窗
     public KeyboardPanel handleConfigPanel; // 手柄模式配置悬浮窗
-    public InputHandler keyEventHandler;
+    public GamepadHandler keyEventHandler;
     public ControllerState inputState;
     public boolean keyboardVisible = false;
     public final Handler uiHandler = new Handler();
@@ -195,6 +194,7 @@ public class GamePlayActivity extends BaseMvpActivity
     public boolean switchGameTip = false;
     public boolean toastShowing = false;
     public long lastToastTime = 0L;
+    public boolean idleExited = false; // 长时间无操作已退出
 
     public final void updateVideoUrl() {
         String protocol;
@@ -316,7 +316,7 @@ public class GamePlayActivity extends BaseMvpActivity
                         menuController.startStreaming(qualityMode);
                         ToastView toast = qualityToast;
                         toast.setVisibility(View.GONE);
-                        toast.timeOverListener = null;
+                        toast.setRemindTimeOverListener(null);
                         toastShowing = false;
                     });
                     qualityToast = new ToastView(this, view, 3000L);
@@ -339,19 +339,19 @@ public class GamePlayActivity extends BaseMvpActivity
 
     public final void sendControllerState() {
         ControllerState state = this.inputState;
-        player.sendControllerInput(true, state.controllerNumber, state.activeMask, state.buttonFlags,
-                state.leftTrigger, state.rightTrigger, state.leftStickX, state.leftStickY,
-                state.rightStickX, state.rightStickY, GameControllerType.X360);
+        player.sendControllerInput(true, state.buttonsA, state.buttonsB, state.buttonsC,
+                state.triggerLeft, state.triggerRight, state.axisLeftX, state.axisLeftY,
+                state.axisRightX, state.axisRightY, GameControllerType.X360);
     }
 
     @Override
-    public boolean changeMouseMode(MouseMode mode) {
+    public boolean onMouseModeChanged(MouseMode mode) {
         TextUtils.isEmpty("GamePlayActivity");
         if (glSurfaceView.getMouseMode() == mode) {
             return false;
         }
         boolean hasMouseDevice = false;
-        for (ReportManager.DeviceInfo info : ReportManager.dispatcher.devices.values()) {
+        for (ReportManager.OtgDevice info : ReportManager.instance.devicesByVendor.values()) {
             if (info.type == 8194) {
                 hasMouseDevice = true;
                 break;
@@ -386,9 +386,10 @@ public class GamePlayActivity extends BaseMvpActivity
         }
         AppUtils.logTagged("GamePlayActivity", "dispatchKeyEvent:" + keyEvent.toString());
         InputDevice device = InputDevice.getDevice(keyEvent.getDeviceId());
-        int sources = device.getSources();
+        // 软键盘等虚拟按键没有 InputDevice
+        int sources = device != null ? device.getSources() : 0;
         // 是鼠标
-        boolean isMouse = device.getName().toLowerCase().contains("Mouse".toLowerCase())
+        boolean isMouse = device != null && device.getName().toLowerCase().contains("Mouse".toLowerCase())
                 || (sources & 0x2000) == 0x2000;
         if (Build.VERSION.SDK_INT >= 26) {
             isMouse = isMouse || (sources & 0x20000) == 0x20000;
@@ -433,8 +434,10 @@ public class GamePlayActivity extends BaseMvpActivity
                     scanCode = 83;
                     break;
                 case KeyEvent.KEYCODE_NUMPAD_ENTER:
-                case KeyEvent.KEYCODE_ENTER:
                     scanCode = 88;
+                    break;
+                case KeyEvent.KEYCODE_ENTER:
+                    scanCode = 40;
                     break;
                 case KeyEvent.KEYCODE_PAGE_UP:
                     scanCode = 75;
@@ -565,8 +568,8 @@ public class GamePlayActivity extends BaseMvpActivity
         }
 
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            InputHandler handler = this.keyEventHandler;
-            InputHandler.PadState state = handler.getPadState(keyEvent);
+            GamepadHandler handler = this.keyEventHandler;
+            GamepadHandler.ControllerDevice state = handler.getOrCreateDevice(keyEvent);
             if (state != null) {
                 int padKey = handler.mapKeyCode(state, keyEvent);
                 if (padKey != 0) {
@@ -650,12 +653,12 @@ public class GamePlayActivity extends BaseMvpActivity
                             state.pendingFlags |= 1;
                         }
                     }
-                    handler.sendPadState(state);
+                    handler.sendDeviceState(state);
                 }
             }
         } else if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            InputHandler handler = this.keyEventHandler;
-            InputHandler.PadState state = handler.getPadState(keyEvent);
+            GamepadHandler handler = this.keyEventHandler;
+            GamepadHandler.ControllerDevice state = handler.getOrCreateDevice(keyEvent);
             if (state != null) {
                 int padKey = handler.mapKeyCode(state, keyEvent);
                 if (padKey != 0) {
@@ -756,7 +759,7 @@ public class GamePlayActivity extends BaseMvpActivity
                             }
                         }
                     }
-                    handler.sendPadState(state);
+                    handler.sendDeviceState(state);
                 }
             }
         }
@@ -925,7 +928,7 @@ public class GamePlayActivity extends BaseMvpActivity
         player = new YokaCapturePlayer();
         player.setYokaPlayerListener(this);
         ReportInfoHelper.INSTANCE.sdkVersion = YokaCapturePlayer.getSDKVersion();
-        keyEventHandler = new InputHandler(this, player);
+        keyEventHandler = new GamepadHandler(this, player);
         int limitMinute = GlobalConfig.getInstance().timeoutMillis / 60;
         int freeMinute = GlobalConfig.getInstance().audioMode != 1 ? 5 : limitMinute;
         player.setUserOperationListener(60000, new StopGameDialog(this, freeMinute));
@@ -937,7 +940,7 @@ public class GamePlayActivity extends BaseMvpActivity
         int mouseMode = getSharedPreferences("cloud_game_pref", 0).getInt("mouse_mode", 0);
         MouseMode mode = mouseMode == 0 ? MouseMode.RELATIVE : mouseMode == 2 ? MouseMode.ABSOLUTE : null;
         glSurfaceView.setMouseMode(mode);
-        ReportManager.dispatcher.listeners.add(this);
+        ReportManager.instance.listeners.add(this);
         player.setEnabledStats(true);
         rootView = (FrameLayout) findViewById(R.id.id_root_view);
         adjustTipView = (TextView) findViewById(R.id.id_adjust_screen_tip);
@@ -963,12 +966,11 @@ public class GamePlayActivity extends BaseMvpActivity
         presenter.handlePresenter = new HandleLayoutBuilder(this, this, controller, presenter.overlayLayout, presenter);
         GamePlaySettingLayout menuController = new GamePlaySettingLayout(this, rootView);
         this.menuController = menuController;
-        menuController.gameId = this.gameId;
-        menuController.gameName = this.gameName;
+        menuController.launchType = this.gameId;
         View inflate = LayoutInflater.from(menuController.context).inflate(R.layout.game_play_setting_layout, menuController.container);
         menuController.delayView = (TextView) inflate.findViewById(R.id.id_play_logo);
         menuController.settingsPanel = inflate.findViewById(R.id.id_menu_layout);
-        menuController.leftTimeView = (TextView) inflate.findViewById(R.id.id_left_time);
+        menuController.remainTimeLabel = (TextView) inflate.findViewById(R.id.id_left_time);
         menuController.delayView.setOnClickListener(menuController::onToggleClick);
         menuController.delayView.callOnClick();
         inflate.findViewById(R.id.id_pay_time).setOnClickListener(menuController::onBuyClick);
@@ -1038,18 +1040,14 @@ public class GamePlayActivity extends BaseMvpActivity
         handleConfigPanel.config = new KeyboardPanelConfig(handleConfigPanel.context, handleConfigPanel, handleConfigPanel.container, handleConfigPanel.rootView);
         loadingLayout = (GamePlayLoadingStatusLayout) findViewById(R.id.v_game_loading);
         if (!GameStartPresenter.isGameIdZero(this.gameId)) {
-            loadingLayout.setLoadOperationListener(new GamePlayLoadingStatusLayout.LoadOperationListener() {
-                @Override
-                public void onOperate(int operation) {
-                }
-            });
+            loadingLayout.setLoadOperationListener(new LoadOperation(this));
         }
         if (GameStartPresenter.isGameIdZero(this.gameId)) {
             configPCController = new ConfigPCController(this, rootView);
             ControllerState controllerState = new ControllerState();
             inputState = controllerState;
-            controllerState.controllerNumber = 1;
-            controllerState.activeMask = 0;
+            controllerState.buttonsA = 1;
+            controllerState.buttonsB = 0;
             KeymapState keymapState = this.renderState;
             HandleKeyboardControllerBean controllerBean = keymapState.controllerBean;
             if (controllerBean == null) {
@@ -1066,12 +1064,12 @@ public class GamePlayActivity extends BaseMvpActivity
                         PostKeyboardModel model = new PostKeyboardModel();
                         model.gameId = gameId;
                         model.listBean = builder.keyBoardListBean;
-                        ApiClient.ApiClientHolder.instance.getService().postKeyboard(model).enqueue(new SaveKeyboardCallback(builder));
+                        ApiClient.ApiClientHolder.instance.getService().saveKeyboard(model).enqueue(new SaveKeyboardCallback(builder));
                         break;
                     }
                     case 11: {
                         KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
-                        ApiClient.ApiClientHolder.instance.getService().getDefaultKeyboard(gameId, 1).enqueue(new KeyboardResetCallback(builder, false));
+                        ApiClient.ApiClientHolder.instance.getService().getKeyboardDetailByGame(gameId, 1).enqueue(new KeyboardResetCallback(builder, false));
                         break;
                     }
                     case 12:
@@ -1092,7 +1090,7 @@ public class GamePlayActivity extends BaseMvpActivity
                     }
                 } else {
                     HandleLayoutBuilder handleBuilder = ((KeymapPresenter) presenter).handlePresenter;
-                    ApiClient.ApiClientHolder.instance.getService().postHandle(handleBuilder.mainHandle).enqueue(new HandleSaveCallback(handleBuilder));
+                    ApiClient.ApiClientHolder.instance.getService().saveHandpad(handleBuilder.mainHandle).enqueue(new HandleSaveCallback(handleBuilder));
                 }
             };
             int selectedIndex = this.renderState.selectedIndex;
@@ -1266,9 +1264,9 @@ public class GamePlayActivity extends BaseMvpActivity
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ReportManager.dispatcher.listeners.remove(this);
+        ReportManager.instance.listeners.remove(this);
         menuController.cancelHookTimer();
-        InputHandler handler = keyEventHandler;
+        GamepadHandler handler = keyEventHandler;
         for (int i = 0; i < handler.devices.size(); i++) {
             Vibrator vibrator = handler.devices.valueAt(i).vibrator;
             if (vibrator != null) {
@@ -1276,7 +1274,7 @@ public class GamePlayActivity extends BaseMvpActivity
             }
         }
         handler.timer.cancel();
-        handler.context.unregisterReceiver(handler.receiver);
+        handler.context.unregisterReceiver(handler.usbReceiver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1321,32 +1319,32 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent motionEvent) {
-        InputHandler handler = this.keyEventHandler;
-        InputHandler.PadState state = handler.getPadState(motionEvent);
+        GamepadHandler handler = this.keyEventHandler;
+        GamepadHandler.ControllerDevice state = handler.getOrCreateDevice(motionEvent);
         if (state != null) {
             float x;
             float y;
-            if (state.axisLeftX != -1 && state.axisLeftY != -1) {
-                x = motionEvent.getAxisValue(state.axisLeftX);
-                y = motionEvent.getAxisValue(state.axisLeftY);
+            if (state.leftStickXAxis != -1 && state.leftStickYAxis != -1) {
+                x = motionEvent.getAxisValue(state.leftStickXAxis);
+                y = motionEvent.getAxisValue(state.leftStickYAxis);
             } else {
                 x = 0.0F;
                 y = 0.0F;
             }
             float rx;
             float ry;
-            if (state.axisRightX != -1 && state.axisRightY != -1) {
-                rx = motionEvent.getAxisValue(state.axisRightX);
-                ry = motionEvent.getAxisValue(state.axisRightY);
+            if (state.rightStickXAxis != -1 && state.rightStickYAxis != -1) {
+                rx = motionEvent.getAxisValue(state.rightStickXAxis);
+                ry = motionEvent.getAxisValue(state.rightStickYAxis);
             } else {
                 rx = 0.0F;
                 ry = 0.0F;
             }
             float lt;
             float rt;
-            if (state.triggerLeftAxis != -1 && state.triggerRightAxis != -1) {
-                lt = motionEvent.getAxisValue(state.triggerLeftAxis);
-                rt = motionEvent.getAxisValue(state.triggerRightAxis);
+            if (state.leftTriggerAxis != -1 && state.rightTriggerAxis != -1) {
+                lt = motionEvent.getAxisValue(state.leftTriggerAxis);
+                rt = motionEvent.getAxisValue(state.rightTriggerAxis);
             } else {
                 lt = 0.0F;
                 rt = 0.0F;
@@ -1360,25 +1358,25 @@ public class GamePlayActivity extends BaseMvpActivity
                 hatY = 0.0F;
                 hatX = 0.0F;
             }
-            if (state.axisLeftX != -1 && state.axisLeftY != -1) {
-                handler.stick.update(x, y);
-                StickProcessor stick = handler.stick;
-                if (stick.magnitude <= state.leftDeadZone) {
-                    stick.update(0.0F, 0.0F);
+            if (state.leftStickXAxis != -1 && state.leftStickYAxis != -1) {
+                handler.vector.set(x, y);
+                Vector2 stick = handler.vector;
+                if (stick.length <= state.leftDeadzone) {
+                    stick.set(0.0F, 0.0F);
                 }
                 state.leftStickX = (short) (int) (stick.x * 32766.0F);
                 state.leftStickY = (short) (int) (-stick.y * 32766.0F);
             }
-            if (state.axisRightX != -1 && state.axisRightY != -1) {
-                handler.stick.update(rx, ry);
-                StickProcessor stick = handler.stick;
-                if (stick.magnitude <= state.rightDeadZone) {
-                    stick.update(0.0F, 0.0F);
+            if (state.rightStickXAxis != -1 && state.rightStickYAxis != -1) {
+                handler.vector.set(rx, ry);
+                Vector2 stick = handler.vector;
+                if (stick.length <= state.rightDeadzone) {
+                    stick.set(0.0F, 0.0F);
                 }
                 state.rightStickX = (short) (int) (stick.x * 32766.0F);
                 state.rightStickY = (short) (int) (-stick.y * 32766.0F);
             }
-            if (state.triggerLeftAxis != -1 && state.triggerRightAxis != -1) {
+            if (state.leftTriggerAxis != -1 && state.rightTriggerAxis != -1) {
                 if (lt != 0.0F) {
                     state.leftTriggerPressed = true;
                 }
@@ -1393,8 +1391,8 @@ public class GamePlayActivity extends BaseMvpActivity
                         rt = (rt + 1.0F) / 2.0F;
                     }
                 }
-                float left = lt <= state.triggerDeadZone ? 0.0F : lt;
-                float right = rt <= state.triggerDeadZone ? 0.0F : rt;
+                float left = lt <= state.triggerDeadzone ? 0.0F : lt;
+                float right = rt <= state.triggerDeadzone ? 0.0F : rt;
                 state.leftTrigger = (byte) (int) (left * 255.0F);
                 state.rightTrigger = (byte) (int) (right * 255.0F);
             }
@@ -1415,7 +1413,7 @@ public class GamePlayActivity extends BaseMvpActivity
                     state.buttons = (short) (vertical | 2);
                 }
             }
-            handler.sendPadState(state);
+            handler.sendDeviceState(state);
         }
         return true;
     }
@@ -1470,7 +1468,7 @@ public class GamePlayActivity extends BaseMvpActivity
             GamePlayGuideView guide = new GamePlayGuideView(this, rootView);
             guideLayout = guide;
             if (guide.context.getSharedPreferences("cloud_game_pref", 0).getBoolean("game_play_guide", true)) {
-                ViewGroup container = guide.container;
+                ViewGroup container = guide.parent;
                 if (container != null) {
                     container.addView(guide.binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
                 }
@@ -1483,7 +1481,7 @@ public class GamePlayActivity extends BaseMvpActivity
         player.stop();
     }
 
-    public void onButtonState(boolean z, int i) {
+    public void onControllerSaved(boolean z, int i) {
         renderState.enabled = true;
         configPanel.show();
         configPanel.dismissListener = action -> {
@@ -1510,14 +1508,14 @@ public class GamePlayActivity extends BaseMvpActivity
                                     getResources().getString(R.string.default_control), 0, i, true, 2, savedId -> {
                                 if (savedId > 0) {
                                     String code = AppUtils.getStringPref(ZennoRioApplication.appContext, "user_code", "");
-                                    ApiClient.ApiClientHolder.instance.getService().setDefaultController(code, savedId).enqueue(new GamePlayRequestCallback(this));
+                                    ApiClient.ApiClientHolder.instance.getService().useKeyHandFile(code, savedId).enqueue(new GamePlayRequestCallback(this));
                                 }
                             }));
                     break;
                 }
                 case 11: {
                     KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
-                    ApiClient.ApiClientHolder.instance.getService().getKeyboardList().enqueue(new KeyboardListCallback(builder));
+                    ApiClient.ApiClientHolder.instance.getService().getDefaultKeyboard().enqueue(new KeyboardListCallback(builder));
                     break;
                 }
                 case 12:
@@ -1533,7 +1531,7 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onScaleTypeChanged(int scaleType) {
+    public void onLevel(int scaleType) {
         if (scaleType == 1) {
             glSurfaceView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
@@ -1605,7 +1603,47 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onMouseModeChanged(int deviceType) {
+    public void onRefresh() {
+        stopGame();
+    }
+
+    @Override
+    public void onNotify() {
+        onReconnect();
+    }
+
+    @Override
+    public void onDeviceInvalid(int deviceType) {
+    }
+
+    /**
+     * 重新启动游戏加载
+     */
+    public void startLoading(long delay) {
+        uiHandler.postDelayed(() -> AppUtils.sendSwitchGame(gameId, GameStartPresenter.instance.poolId), delay);
+    }
+
+    /**
+     * 放弃本次启动，换个游戏
+     */
+    public void resetLoading() {
+        stopGame();
+        finish();
+    }
+
+    /**
+     * 加载进度的操作回调，持有当前页面
+     */
+    public static class LoadOperation implements GamePlayLoadingStatusLayout.LoadOperationListener {
+        public final GamePlayActivity activity;
+
+        public LoadOperation(GamePlayActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    @Override
+    public void onDeviceConnected(int deviceType) {
         if (glSurfaceView.getMouseMode() == MouseMode.ABSOLUTE && deviceType == 8194) {
             Toast.makeText(this, R.string.not_use_absolute, Toast.LENGTH_SHORT).show();
         }
@@ -1674,8 +1712,8 @@ public class GamePlayActivity extends BaseMvpActivity
             if (i == 2) {
                 ControllerState state = new ControllerState();
                 inputState = state;
-                state.controllerNumber = 1;
-                state.activeMask = 0;
+                state.buttonsA = 1;
+                state.buttonsB = 0;
                 ((KeymapPresenter) presenter).loadHandle(gameId);
             }
         } else {
@@ -1693,14 +1731,14 @@ public class GamePlayActivity extends BaseMvpActivity
         AppUtils.logTagged("GamePlayActivity", "SocketGameArchiveSyncModel:event.isSuccess() = " + socketGameArchiveSyncModel.isSuccess());
         GamePlaySettingLayout menuController = this.menuController;
         if (menuController != null) {
-            StorageSyncView storageLayout = menuController.storageLayout;
+            GameSyncDialog storageLayout = menuController.settingsHelper;
             if (storageLayout != null) {
                 storageLayout.showSyncState(socketGameArchiveSyncModel.isSuccess() ? 2 : 3);
             }
             GamePlaySettingLayout current = this.menuController;
             View selected = current.selectedHookView;
             if (selected != null && selected.getId() == R.id.ll_storage_manage) {
-                GameStorageManageLayout settingDialogView = current.settingDialogView;
+                GameStorageManageLayout settingDialogView = current.storageLayout;
                 if (settingDialogView != null) {
                     settingDialogView.loadArchives();
                 }
@@ -1745,10 +1783,10 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketStateRefreshModel socketStateRefreshModel) {
-        if (socketStateRefreshModel == null || socketStateRefreshModel.mData == null || socketStateRefreshModel.mData.notifyType != 14 || this.menuController == null || this.menuController.selectedHookView == null || this.menuController.selectedHookView.getId() != R.id.ll_storage_manage || this.menuController.settingDialogView == null) {
+        if (socketStateRefreshModel == null || socketStateRefreshModel.mData == null || socketStateRefreshModel.mData.notifyType != 14 || this.menuController == null || this.menuController.selectedHookView == null || this.menuController.selectedHookView.getId() != R.id.ll_storage_manage || this.menuController.storageLayout == null) {
             return;
         }
-        this.menuController.settingDialogView.loadArchives();
+        this.menuController.storageLayout.loadArchives();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1758,7 +1796,7 @@ public class GamePlayActivity extends BaseMvpActivity
         if (menuController != null) {
             SocketGameLaunchStateModel.GameLaunchStateBean gameLaunchStateBean = messageEvent.mData;
             if (gameLaunchStateBean != null) {
-                menuController.archiveId = gameLaunchStateBean.archiveId;
+                menuController.launchState = gameLaunchStateBean;
             }
         }
         if (GameStartPresenter.isGameIdZero(this.gameId) || this.gameId > 0 && messageEvent.mData != null && messageEvent.mData.gameId != this.gameId) {
@@ -1775,7 +1813,7 @@ public class GamePlayActivity extends BaseMvpActivity
             String icon = gameIcon;
             LayoutGameLoadingStatusBinding binding = loadingStatusLayout.binding;
             if (binding != null) {
-                binding.setGameName(name);
+                binding.setMessage(name);
             }
             ImageRequest.Builder builder = new ImageRequest.Builder(icon, loadingStatusLayout.binding.icon);
             builder.placeholderRes = R.mipmap.avatar_placeholder;
@@ -1788,33 +1826,33 @@ public class GamePlayActivity extends BaseMvpActivity
         }
         GamePlayLoadingStatusLayout layout = loadingLayout;
         int state = messageEvent.getState();
-        if (layout.state == 0) {
-            layout.cancelProgressAnimation();
+        if (layout.loadStatus == 0) {
+            layout.cancelTimer();
             layout.binding.progressBar.setProgress(0);
-            layout.progress = 0;
+            layout.baseProgress = 0;
             layout.binding.progressBar.setProgress(0);
-            layout.binding.setProgress(Integer.valueOf(0));
+            layout.binding.setPercent(Integer.valueOf(0));
         }
-        layout.state = state;
+        layout.loadStatus = state;
         if (state == 17) {
-            layout.cancelProgressAnimation();
+            layout.cancelTimer();
             layout.binding.progressBar.setProgress(0);
-            layout.progress = 0;
-            layout.animateProgress(20, 10000L);
+            layout.baseProgress = 0;
+            layout.startProgressAnimation(20, 10000L);
         } else if (state != 19 && state != 20) {
             if (state == 257) {
-                layout.animateProgress(99, 10000L);
+                layout.startProgressAnimation(99, 10000L);
             } else if (state == 258) {
-                layout.animateProgress(100, 1000L);
+                layout.startProgressAnimation(100, 1000L);
             } else if (state == 259 || state == 260) {
                 // 游戏启动失败，提供重试、换游戏、断开三个选项
-                layout.cancelProgressAnimation();
+                layout.cancelTimer();
                 Context context = layout.context;
                 String retryText = context.getString(R.string.try_again);
                 String switchText = layout.context.getString(R.string.switch_another_game);
                 String disconnectText = layout.context.getString(R.string.disconnect);
                 int width = DisplayUtils.dp(layout.context, 290.0F);
-                ThreeButtonListener listener = new LaunchFailListener(layout);
+                LifecycleListener listener = new LoadingExitCallback(layout);
                 AlertDialog dialog = new AlertDialog.Builder(context).create();
                 View view = View.inflate(context, R.layout.dialog_base_operate_3_btn, null);
                 TextView firstButton = (TextView) view.findViewById(R.id.tv_first);
@@ -1832,16 +1870,15 @@ public class GamePlayActivity extends BaseMvpActivity
                 dialog.setView(view);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                DialogHelper.ShowAction showAction = () -> AppUtils.setDialogWindow(context, dialog, width);
                 dialog.show();
-                showAction.onShow();
+                AppUtils.setDialogWindow(context, dialog, width);
             }
         } else {
-            layout.cancelProgressAnimation();
+            layout.cancelTimer();
             Context context = layout.context;
-            AppUtils.createOperateDialog(context, R.layout.dialog_biz_game_load_archive_fail, context.getString(R.string.disconnect),
+            AppUtils.createDefaultOperateDialog(context, R.layout.dialog_biz_game_load_archive_fail, context.getString(R.string.disconnect),
                     layout.context.getString(R.string.choose_archive_to_reload), new int[]{28, 0, 28, 0},
-                    DisplayUtils.dp(layout.context, 290.0F), new ArchiveFailListener(layout)).show();
+                    DisplayUtils.dp(layout.context, 290.0F), new LoadingStatusPresenter(layout)).show();
         }
     }
 
@@ -1851,8 +1888,8 @@ public class GamePlayActivity extends BaseMvpActivity
         } else if (type == 2) {
             ControllerState state = new ControllerState();
             this.inputState = state;
-            state.controllerNumber = 1;
-            state.activeMask = 0;
+            state.buttonsA = 1;
+            state.buttonsB = 0;
             ((KeymapPresenter) presenter).loadHandle(gameId);
         }
     }
@@ -2114,7 +2151,7 @@ public class GamePlayActivity extends BaseMvpActivity
     public void onKeyboardTypeChanged(CaptorKeyBoardType type, boolean isConnected) {
         uiHandler.post(() -> {
             int count = 0;
-            for (ReportManager.DeviceInfo info : ReportManager.dispatcher.devices.values()) {
+            for (ReportManager.OtgDevice info : ReportManager.instance.devicesByVendor.values()) {
                 if (info.type == 257) {
                     count++;
                 }
@@ -2140,7 +2177,7 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onHandleKey(boolean isDown, int keyCode) {
+    public void onButtonState(boolean isDown, int keyCode) {
         AppUtils.logTagged("GamePlayActivity", "keyCode:" + keyCode + ";isDownEvent:" + isDown);
         int pressed = 255;
         // 4369、8738 为左右扳机，其余为按钮位
@@ -2148,16 +2185,16 @@ public class GamePlayActivity extends BaseMvpActivity
             if (keyCode != 8738) {
                 if (isDown) {
                     ControllerState state = this.inputState;
-                    state.buttonFlags = (short) ((short) keyCode | state.buttonFlags);
+                    state.buttonsC = (short) ((short) keyCode | state.buttonsC);
                 } else {
                     ControllerState state = this.inputState;
-                    state.buttonFlags = (short) (~(short) keyCode & state.buttonFlags);
+                    state.buttonsC = (short) (~(short) keyCode & state.buttonsC);
                 }
             } else {
-                this.inputState.rightTrigger = (byte) (!isDown ? 0 : pressed);
+                this.inputState.triggerRight = (byte) (!isDown ? 0 : pressed);
             }
         } else {
-            this.inputState.leftTrigger = (byte) (!isDown ? 0 : pressed);
+            this.inputState.triggerLeft = (byte) (!isDown ? 0 : pressed);
         }
         sendControllerState();
     }
@@ -2168,19 +2205,19 @@ public class GamePlayActivity extends BaseMvpActivity
         if (type != 13107) {
             if (type == 17476) {
                 ControllerState state = this.inputState;
-                state.rightStickX = (short) (int) (x * 32766.0F);
-                state.rightStickY = (short) (int) (y * 32766.0F);
+                state.axisRightX = (short) (int) (x * 32766.0F);
+                state.axisRightY = (short) (int) (y * 32766.0F);
             }
         } else {
             ControllerState state = this.inputState;
-            state.leftStickX = (short) (int) (x * 32766.0F);
-            state.leftStickY = (short) (int) (y * 32766.0F);
+            state.axisLeftX = (short) (int) (x * 32766.0F);
+            state.axisLeftY = (short) (int) (y * 32766.0F);
         }
         sendControllerState();
     }
 
     @Override
-    public void onRestart(long playTime) {
+    public void onTimeChanged(long playTime) {
         if (GameStartPresenter.isGameIdZero(this.gameId)) {
             if (playTime > 480L) {
                 EventTracker.Holder.instance.postEvent((short) 37, "");
@@ -2189,7 +2226,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 Toast.makeText(this, R.string.no_support_restart, Toast.LENGTH_SHORT).show();
             }
         } else {
-            AppUtils.requestRestart(gameId, GameStartPresenter.instance.poolId);
+            AppUtils.sendSwitchGame(gameId, GameStartPresenter.instance.poolId);
             RenderData renderData = this.renderState.rightRenderData;
             if (renderData != null) {
                 player.setRenderData(renderData);
@@ -2200,13 +2237,13 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     @Override
-    public void updateVideoProp(float f, int i, int i1, int i2) {
+    public void onJoystickMoved(float f, int i, int i1, int i2) {
         player.sendUpdateVideoProp(f, i, i1, i2);
         TextUtils.isEmpty("GamePlayActivity");
     }
 
     @Override
-    public void onMouseSensitivityChanged(float sensitivity) {
+    public void onScaleChanged(float sensitivity) {
         this.glSurfaceView.setMouseSensitivity(sensitivity);
         TextUtils.isEmpty("GamePlayActivity");
     }
@@ -2332,7 +2369,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 editText.getText().toString().trim(), type, controllerId, false, 2, savedId -> {
             if (savedId > 0) {
                 String code = AppUtils.getStringPref(ZennoRioApplication.appContext, "user_code", "");
-                ApiClient.ApiClientHolder.instance.getService().setDefaultController(code, savedId).enqueue(new ControllerPostCallback(this));
+                ApiClient.ApiClientHolder.instance.getService().useKeyHandFile(code, savedId).enqueue(new ControllerPostCallback(this));
             }
         }));
     }
@@ -2351,7 +2388,7 @@ public class GamePlayActivity extends BaseMvpActivity
             keyBoardConfirmModel.name = name;
             keyBoardConfirmModel.listBean = builder.keyBoardListBean;
             keyBoardConfirmModel.start = start ? 1 : 0;
-            ApiClient.ApiClientHolder.instance.getService().postPCKeyboard(keyBoardConfirmModel)
+            ApiClient.ApiClientHolder.instance.getService().savePcKeyboard(keyBoardConfirmModel)
                     .enqueue(new PostControllerCallback(builder, action, listener, name));
         } else if (type == 1) {
             HandleLayoutBuilder handleBuilder = ((KeymapPresenter) presenter).handlePresenter;
@@ -2362,7 +2399,7 @@ public class GamePlayActivity extends BaseMvpActivity
             if (handleModel != null) {
                 handleConfirmModel.handleList = handleModel.handleListBean;
             }
-            ApiClient.ApiClientHolder.instance.getService().postPCHandle(handleConfirmModel)
+            ApiClient.ApiClientHolder.instance.getService().savePcHandpad(handleConfirmModel)
                     .enqueue(new CloneStateCallback(handleBuilder, action, listener, name));
         }
     }

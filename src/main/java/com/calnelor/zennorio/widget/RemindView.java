@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calnelor.zennorio.R;
-import com.calnelor.zennorio.gameplay.GamePlayTimeOverListener;
 
 import app.ui.widget.RemindClickListener;
 
@@ -87,16 +86,16 @@ public class RemindView extends ConstraintLayout {
         public void run() {
             setVisibility(GONE);
             if (timeOverListener != null) {
-                ((GamePlayTimeOverListener) timeOverListener).onTimeOver();
+                timeOverListener.onTimeOver();
             }
         }
     };
 
     public interface OnRemindTimeOverListener {
-
+        void onTimeOver();
     }
 
     public interface OnRemindActionListener {
-
+        void onAction();
     }
 }

@@ -25,7 +25,7 @@ import app.gameplay.ui.storage.GameIconCallback;
 import app.gameplay.ui.storage.GameStorageListener;
 import app.gameplay.ui.storage.StorageListCallback;
 import app.network.ApiClient;
-import app.cloud.client.report.Analytics;
+import app.analytics.EventTracker;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -65,11 +65,11 @@ public class GameStorageManageLayout {
                 int id = ((GameStartStateProvider) gameInfo).getLaunchState().gameId;
                 // Ids of zero or below are treated as absent, and no icon request is made.
                 if (id > 0) {
-                    ApiClient.ApiClientHolder.instance.getService().getGameInfo(id)
+                    ApiClient.ApiClientHolder.instance.getService().getGameNameLogo(id)
                             .enqueue(new GameIconCallback(this));
                 }
             } else {
-                binding.setGameId(((GameStartStateProvider) gameInfo).gameParams.gameId);
+                binding.setGameId(((GameStartStateProvider) gameInfo).getLaunchState().gameId);
             }
         }
     }
@@ -84,7 +84,7 @@ public class GameStorageManageLayout {
         // id passed in.
         int id = ((GameStartStateProvider) gameInfo).isGameStarted() ? ((GameStartStateProvider) gameInfo).getLaunchState().gameId : gameId;
         // The timestamp is in whole seconds, for example 1700000000123 ms becomes 1700000000.
-        ApiClient.ApiClientHolder.instance.getService().getArchiveList(usrCode, System.currentTimeMillis() / 1000, id)
+        ApiClient.ApiClientHolder.instance.getService().getGameArchive(usrCode, System.currentTimeMillis() / 1000, id)
                 .enqueue(new StorageListCallback(this));
     }
 
@@ -123,7 +123,7 @@ public class GameStorageManageLayout {
             int playingArchiveId = gameInfo == null ?
                     -1 : (((GameStartStateProvider) gameInfo).isGameStarted() ?
                     ((GameStartStateProvider) gameInfo).getLaunchState().archiveId :
-                    ((GameStartStateProvider) gameInfo).gameParams.archiveId);
+                    ((GameStartStateProvider) gameInfo).getLaunchState().archiveId);
             binding.setSelected(archiveId == playingArchiveId);
             binding.setStatusText(archive.title);
         }
@@ -134,6 +134,7 @@ public class GameStorageManageLayout {
      */
     public class VH extends RecyclerView.ViewHolder {
         public final ItemGamePlaySettingStorageListBinding itemBinding;
+        public final GameStorageManageLayout layout = GameStorageManageLayout.this;
         public GameArchiveBean archive;
 
         public VH(@NonNull View itemView) {
@@ -153,11 +154,11 @@ public class GameStorageManageLayout {
                 TextView loadLabel = itemBinding.loadLabel;
                 GameStartStateProvider provider = (GameStartStateProvider) gameInfo;
                 provider.dialog.dismiss();
-                int state = provider.gameParams.state;
+                int state = provider.getLaunchState().state;
                 // report the clicked archive id
                 JsonObject params = new JsonObject();
                 params.addProperty("ArchiveId", id);
-                Analytics.EventLogger.INSTANCE.log((short) 113, params.toString());
+                EventTracker.Analytics.INSTANCE.send((short) 113, params.toString());
             }
         }
     }
