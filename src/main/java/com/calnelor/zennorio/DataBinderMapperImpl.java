@@ -21,6 +21,8 @@ import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
+import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -46,6 +48,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHEADER = 4;
 
+  private static final int LAYOUT_ACTIVITYFEEDBACK = 190;
+
   private static final int LAYOUT_FRAGMENTLOGOUT = 9;
 
   private static final int LAYOUT_DIALOGGAMESYNC = 8;
@@ -64,6 +68,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
 
+  private static final int LAYOUT_FRAGMENTPERSONALHOMEPAGE = 100;
+
+  private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -72,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_list_type, LAYOUT_ITEMFEEDBACKLISTTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_loading_status, LAYOUT_LAYOUTGAMELOADINGSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_logout, LAYOUT_FRAGMENTLOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_sync, LAYOUT_DIALOGGAMESYNC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_backpack_list, LAYOUT_ITEMUSEDBACKPACKLIST);
@@ -81,6 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
   }
 
   @Override
@@ -146,6 +157,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYFEEDBACK: {
+          if ("layout/activity_feedback_0".equals(tag)) {
+            return new com.calnelor.zennorio.databinding.ActivityFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
             return new FragmentMineBindingImpl(component, view);
@@ -175,6 +192,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityJuvenileStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERSONALHOMEPAGE: {
+          if ("layout/fragment_personal_homepage_0".equals(tag)) {
+            return new FragmentPersonalHomepageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_personal_homepage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEOPERATE: {
+          if ("layout/layout_title_operate_0".equals(tag)) {
+            return new LayoutTitleOperateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_operate is invalid. Received: " + tag);
         }
       }
     }
@@ -258,6 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_feedback_list_type_0", R.layout.item_feedback_list_type);
       sKeys.put("layout/layout_game_loading_status_0", R.layout.layout_game_loading_status);
       sKeys.put("layout/layout_header_0", R.layout.layout_header);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
       sKeys.put("layout/fragment_logout_0", R.layout.fragment_logout);
       sKeys.put("layout/dialog_game_sync_0", R.layout.dialog_game_sync);
       sKeys.put("layout/item_used_backpack_list_0", R.layout.item_used_backpack_list);
@@ -267,6 +297,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
+      sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
+      sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
     }
   }
 }
