@@ -6,7 +6,7 @@ import com.calnelor.zennorio.http.model.FeedBackModel;
 import app.network.ApiCallback;
 import app.network.ApiError;
 
-public class ConfigFetchCallback extends ApiCallback<BaseModel> {
+public class ConfigFetchCallback extends ApiCallback<FeedBackModel> {
     public final FeedbackPresenter presenter;
     public final int type;
 
@@ -17,8 +17,7 @@ public class ConfigFetchCallback extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel) {
-        FeedBackModel feedBackModel = (FeedBackModel) baseModel;
+    public void onSuccess(FeedBackModel feedBackModel) {
         if (feedBackModel.mData != null && feedBackModel.mData.mConfigList != null) {
             this.presenter.dispatch(new ConfigFilterAction(ConfigFetchCallback.this, feedBackModel));
         }

@@ -2,6 +2,7 @@ package app.game.start;
 
 import android.view.View;
 
+import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.window.GameInfoDialog;
 
 /**
@@ -19,6 +20,6 @@ public class GameStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        GameWindowManager.launchActivity(dialog.context, info.gameId, info.gameName, info.iconUrl, info.startGameIp);
+        GamePlayActivity.launchActivity(dialog.context, info.gameId, info.gameName, info.iconUrl, info.startGameIp);
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
+import com.calnelor.zennorio.gameplay.GamePlayActivity;
+import com.calnelor.zennorio.gameplay.GamePlayFeedbackDialog;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.main.MainActivity;
 import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
@@ -30,7 +32,6 @@ import app.util.DialogFactory;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import app.controller.KeymapState;
-import app.model.LengthHolder;
 import app.model.SimpleMarker;
 import app.ui.widget.LifecycleListener;
 import app.binding.ImageLoadHelper;
@@ -191,33 +192,11 @@ public class GameWindowManager {
 
     public AlertDialog dialog;
 
-    /**
-     * Opens the play screen (GamePlayActivity, by name: the start flow ends here until the play
-     * screen is built) with the extras it reads.
-     */
-    public static void launchActivity(Context context, int gameId, String name, String icon,
-                                      SocketStartGameResponse.SocketStartGameIp target) {
-        Intent intent = new Intent().setClassName(ZennoRioApplication.instance, PLAY_SCREEN);
-        intent.putExtra("game_id", gameId);
-        intent.putExtra("game_name", name);
-        intent.putExtra("game_icon", icon);
-        intent.putExtra("select_ip", target);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (context != null) {
-            context.startActivity(intent);
-        }
-    }
-
-    public static final String PLAY_SCREEN = "com.calnelor.zennorio.gameplay.GamePlayActivity";
     /** The mini-game page, opened by name in FragmentContainerActivity. */
     public static final String MINI_GAME_FRAGMENT = "com.calnelor.zennorio.minigame.MiniGameFragment";
 
-    public static boolean isPlayScreen(Activity activity) {
-        return activity != null && PLAY_SCREEN.equals(activity.getClass().getName());
-    }
-
     public void launchGame(int gameID, String gameName, String iconUrl) {
-        launchActivity(ZennoRioApplication.instance, gameID, gameName, iconUrl, startGameIp);
+        GamePlayActivity.launchActivity(ZennoRioApplication.instance, gameID, gameName, iconUrl, startGameIp);
     }
 
     /**
@@ -241,7 +220,7 @@ public class GameWindowManager {
     }
 
     public static void closeGamePlay(Activity activity, View view) {
-        if (isPlayScreen(activity)) {
+        if (activity instanceof GamePlayActivity) {
             activity.finish();
         }
     }
@@ -262,9 +241,9 @@ public class GameWindowManager {
                 top.getString(R.string.feedback_when_exit),
                 null,
                 null, v -> {
-                    // Feedback type is 2 for a cloud PC (zero game id) and 1 for a game; the main
-                    // screen opens the feedback sheet on this event, as after a game.
-                    EventBus.getDefault().post(new LengthHolder(GameStartPresenter.isGameIdZero(gameBean.gameID) ? 2 : 1));
+                    // Feedback type is 2 for a cloud PC (zero game id) and 1 for a game.
+                    GamePlayFeedbackDialog feedbackDialog = new GamePlayFeedbackDialog(top, R.style.BottomSheetDialog, GameStartPresenter.isGameIdZero(gameBean.gameID) ? 2 : 1);
+                    feedbackDialog.show();
                 });
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -285,7 +264,7 @@ public class GameWindowManager {
 
         ZennoRioApplication cApplication = ZennoRioApplication.instance;
         GameBean gameBean = this.gameBean;
-        launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+        GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
         if (this.gameInfoDialog != null && gameInfoShowing) {
             showGameInfoDialog(false);
         }
@@ -350,7 +329,7 @@ public class GameWindowManager {
     public void launchCurrentGame() {
         ZennoRioApplication cApplication = ZennoRioApplication.instance;
         GameBean gameBean = this.gameBean;
-        launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+        GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
     }
 
     /**
@@ -616,7 +595,7 @@ public class GameWindowManager {
             if (isEnter) {
                 ZennoRioApplication cApplication = ZennoRioApplication.instance;
                 GameBean gameBean = this.gameBean;
-                launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+                GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
                 if (this.gameInfoDialog != null && gameInfoShowing) {
                     showGameInfoDialog(false);
                 }
@@ -682,7 +661,7 @@ public class GameWindowManager {
                                 countdownRunnable = null;
                                 ZennoRioApplication cApplication = ZennoRioApplication.instance;
                                 GameBean gameBean = GameWindowManager.this.gameBean;
-                                launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
+                                GamePlayActivity.launchActivity(cApplication, gameBean.gameID, gameBean.gameName, gameBean.iconUrl, startGameIp);
                             }
                     );
                     tv_confirm.setText(activity.getString(R.string.stop_game, countdownSeconds));

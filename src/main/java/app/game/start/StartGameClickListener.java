@@ -2,6 +2,7 @@ package app.game.start;
 
 import android.view.View;
 
+import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.window.GameInfoDialog;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
@@ -23,7 +24,7 @@ public class StartGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissed before launching so the dialog does not stay over the game.
         dialog.dismiss();
-        GameWindowManager.launchActivity(dialog.context, info.gameId, info.gameName, info.iconUrl, info.startGameIp);
+        GamePlayActivity.launchActivity(dialog.context, info.gameId, info.gameName, info.iconUrl, info.startGameIp);
         AppUtils.sendTimeoutAction(2, 0L);
         GameStartPresenter.instance.hangUpStatus = 2;
     }

@@ -23,6 +23,9 @@ import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
 import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutGameSettingStorageManageBindingImpl;
+import com.calnelor.zennorio.databinding.ItemGamePlaySettingStorageListBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutGamePlayGuideBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -72,6 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
 
+  private static final int LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE = 250;
+
+  private static final int LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST = 251;
+
+  private static final int LAYOUT_LAYOUTGAMEPLAYGUIDE = 252;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -92,6 +101,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_setting_storage_manage, LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_play_setting_storage_list, LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_play_guide, LAYOUT_LAYOUTGAMEPLAYGUIDE);
   }
 
   @Override
@@ -205,6 +217,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_title_operate is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE: {
+          if ("layout/layout_game_setting_storage_manage_0".equals(tag)) {
+            return new LayoutGameSettingStorageManageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_game_setting_storage_manage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST: {
+          if ("layout/item_game_play_setting_storage_list_0".equals(tag)) {
+            return new ItemGamePlaySettingStorageListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_game_play_setting_storage_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTGAMEPLAYGUIDE: {
+          if ("layout/layout_game_play_guide_0".equals(tag)) {
+            return new LayoutGamePlayGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_game_play_guide is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -275,6 +305,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.userInfo, "userInfo");
       sKeys.put(BR.tipIndex, "tipIndex");
       sKeys.put(BR.juvenileMode, "juvenileMode");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.editable, "editable");
+      sKeys.put(BR.gameId, "gameId");
+      sKeys.put(BR.gameName, "gameName");
+      sKeys.put(BR.hasArchives, "hasArchives");
     }
   }
 
@@ -299,6 +334,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
       sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
       sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
+      sKeys.put("layout/layout_game_setting_storage_manage_0", R.layout.layout_game_setting_storage_manage);
+      sKeys.put("layout/item_game_play_setting_storage_list_0", R.layout.item_game_play_setting_storage_list);
+      sKeys.put("layout/layout_game_play_guide_0", R.layout.layout_game_play_guide);
     }
   }
 }

@@ -331,7 +331,7 @@ public class FastControlSetting extends DraggableTextView {
         inflate.findViewById(R.id.id_edit_default).setOnClickListener(v -> {
             dialog.dismiss();
             GamePlayActivity activity = setting.activity;
-            ((KeymapPresenter) activity.presenter).loadUserKeymap(1, bean -> activity.showControllerConfig(bean, 1));
+            ((KeymapPresenter) activity.presenter).loadUserKeymap(1, bean -> activity.onControllerSaved(true, bean));
         });
     }
 

@@ -105,15 +105,13 @@ import app.controller.HandleCallback;
 import app.controller.HandleControllerListener;
 import app.controller.HandleInputListener;
 import app.controller.HandleLayoutBuilder;
-import common.cloud.app.gameplay.HandleSaveCallback;
 import app.controller.InputModeLabel;
+import app.controller.KeyBoardFallbackLoader;
 import app.controller.KeyBoardViewBuilder;
 import app.controller.KeyboardLayout;
-import common.cloud.app.gameplay.KeyboardListCallback;
 import app.controller.KeyboardPanel;
 import app.controller.KeyboardPanelConfig;
 import app.controller.KeyboardPanelController;
-import common.cloud.app.gameplay.KeyboardResetCallback;
 import app.controller.KeyboardRightLayout;
 import app.controller.KeymapDialogManager;
 import app.controller.KeymapPopupClickListener;
@@ -121,6 +119,7 @@ import app.controller.KeymapPresenter;
 import app.controller.KeymapState;
 import app.controller.LoadingExitCallback;
 import app.controller.PostControllerCallback;
+import app.controller.ResetKeyboardCallback;
 import app.controller.SaveKeyboardCallback;
 import app.controller.StopGameDialog;
 import app.controller.GameSyncDialog;
@@ -955,13 +954,13 @@ public class GamePlayActivity extends BaseMvpActivity
         findViewById(R.id.id_adjust_screen_delete).setOnClickListener(this);
         findViewById(R.id.id_adjust_screen_reset).setOnClickListener(this);
         findViewById(R.id.id_adjust_screen_select).setOnClickListener(this);
-        VirtualHandleController controller = new VirtualHandleController(keyEventHandler, rootView, this);
+        VirtualHandleController controller = new VirtualHandleController(rootView, this);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.id_keyboard_root);
         keyboardRoot = layout;
         KeymapPresenter presenter = (KeymapPresenter) GamePlayActivity.this.presenter;
         KeymapState state = renderState;
         presenter.overlayLayout = layout;
-        presenter.currentModel = state;
+        presenter.keymapState = state;
         presenter.keyboardPresenter = new KeyBoardViewBuilder(this, this, layout, presenter);
         presenter.handlePresenter = new HandleLayoutBuilder(this, this, controller, presenter.overlayLayout, presenter);
         GamePlaySettingLayout menuController = new GamePlaySettingLayout(this, rootView);
@@ -1035,9 +1034,9 @@ public class GamePlayActivity extends BaseMvpActivity
         barListener.rootView.findViewById(R.id.id_add_key).setOnClickListener(barListener);
         barListener.rootView.findViewById(R.id.id_reset).setOnClickListener(barListener);
         barListener.rootView.findViewById(R.id.id_save).setOnClickListener(barListener);
-        handleConfigPanel.presenter.saveListener = handleConfigPanel::dispatchAction;
+        handleConfigPanel.presenter.saveListener = () -> handleConfigPanel.dispatchAction(1);
         handleConfigPanel.presenter.actionListener = handleConfigPanel::dispatchAction;
-        handleConfigPanel.config = new KeyboardPanelConfig(handleConfigPanel.context, handleConfigPanel, handleConfigPanel.container, handleConfigPanel.rootView);
+        handleConfigPanel.config = new KeyboardPanelConfig(handleConfigPanel.context, handleConfigPanel, handleConfigPanel.container, handleConfigPanel.callback);
         loadingLayout = (GamePlayLoadingStatusLayout) findViewById(R.id.v_game_loading);
         if (!GameStartPresenter.isGameIdZero(this.gameId)) {
             loadingLayout.setLoadOperationListener(new LoadOperation(this));
@@ -1051,7 +1050,7 @@ public class GamePlayActivity extends BaseMvpActivity
             KeymapState keymapState = this.renderState;
             HandleKeyboardControllerBean controllerBean = keymapState.controllerBean;
             if (controllerBean == null) {
-                ((KeymapPresenter) presenter).loadPCController(0, null);
+                ((KeymapPresenter) presenter).loadUserKeymap(0, null);
             } else {
                 applyControllerState(controllerBean, keymapState.enabled);
             }
@@ -1069,11 +1068,11 @@ public class GamePlayActivity extends BaseMvpActivity
                     }
                     case 11: {
                         KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
-                        ApiClient.ApiClientHolder.instance.getService().getKeyboardDetailByGame(gameId, 1).enqueue(new KeyboardResetCallback(builder, false));
+                        ApiClient.ApiClientHolder.instance.getService().getKeyboardDetailByGame(gameId, 1).enqueue(new KeyBoardFallbackLoader(builder, false));
                         break;
                     }
                     case 12:
-                        ((KeymapPresenter) presenter).restoreKeyboard();
+                        ((KeymapPresenter) presenter).saveKeymap();
                         break;
                     default:
                         break;
@@ -1083,21 +1082,21 @@ public class GamePlayActivity extends BaseMvpActivity
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
-                            ((KeymapPresenter) presenter).applyAction(gameId, 3);
+                            ((KeymapPresenter) presenter).switchKeymapMode(gameId, 3);
                         }
                     } else {
-                        ((KeymapPresenter) presenter).applyAction(gameId, 2);
+                        ((KeymapPresenter) presenter).switchKeymapMode(gameId, 2);
                     }
                 } else {
                     HandleLayoutBuilder handleBuilder = ((KeymapPresenter) presenter).handlePresenter;
-                    ApiClient.ApiClientHolder.instance.getService().saveHandpad(handleBuilder.mainHandle).enqueue(new HandleSaveCallback(handleBuilder));
+                    ApiClient.ApiClientHolder.instance.getService().saveHandpad(handleBuilder.mainHandle).enqueue(new CloneStateCallback(handleBuilder));
                 }
             };
             int selectedIndex = this.renderState.selectedIndex;
             if (selectedIndex == -1) {
                 int defaultSelect = getSharedPreferences("cloud_game_pref", 0).getInt("default_game_type", -1);
                 if (defaultSelect == -1) {
-                    ((KeymapPresenter) presenter).loadKeymap(this.gameId, true);
+                    ((KeymapPresenter) presenter).loadKeyboardKeymap(this.gameId, true);
                     this.renderState.selectedIndex = 1;
                 } else {
                     switchControllerType(defaultSelect, false);
@@ -1483,7 +1482,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     public void onControllerSaved(boolean z, int i) {
         renderState.enabled = true;
-        configPanel.show();
+        configPanel.showComposePanel();
         configPanel.dismissListener = action -> {
             switch (action) {
                 case 10: {
@@ -1497,7 +1496,7 @@ public class GamePlayActivity extends BaseMvpActivity
                             || GameWindowManager.getInstance().statusHolder.controllerBean.controllerID == i;
                     inflate.findViewById(R.id.id_close_dialog).setOnClickListener(view -> {
                         create.dismiss();
-                        configPanel.show();
+                        configPanel.showComposePanel();
                     });
                     inflate.findViewById(R.id.tv_cancel)
                             .setOnClickListener(view -> saveConfig(create,
@@ -1515,7 +1514,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 }
                 case 11: {
                     KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
-                    ApiClient.ApiClientHolder.instance.getService().getDefaultKeyboard().enqueue(new KeyboardListCallback(builder));
+                    ApiClient.ApiClientHolder.instance.getService().getDefaultKeyboard().enqueue(new ResetKeyboardCallback(builder));
                     break;
                 }
                 case 12:
@@ -1686,7 +1685,7 @@ public class GamePlayActivity extends BaseMvpActivity
         menuController.hookTimer.start();
         RemindView view = remindView;
         if (view != null && remainTime > 300L) {
-            view.dismissListener = null;
+            view.timeOverListener = null;
             rootView.removeView(view);
             remindedLowTime = false;
             remindedPayTime = false;
@@ -1699,7 +1698,7 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public void showKeyboardConfig() {
-        configPanel.show();
+        configPanel.showComposePanel();
     }
 
     @Override
@@ -1714,10 +1713,10 @@ public class GamePlayActivity extends BaseMvpActivity
                 inputState = state;
                 state.buttonsA = 1;
                 state.buttonsB = 0;
-                ((KeymapPresenter) presenter).loadHandle(gameId);
+                ((KeymapPresenter) presenter).loadHandleKeymap(gameId);
             }
         } else {
-            ((KeymapPresenter) presenter).loadKeymap(this.gameId, false);
+            ((KeymapPresenter) presenter).loadKeyboardKeymap(this.gameId, false);
         }
     }
 
@@ -1884,13 +1883,13 @@ public class GamePlayActivity extends BaseMvpActivity
 
     public final void switchControllerType(int type, boolean isMenuMode) {
         if (type == 1) {
-            ((KeymapPresenter) presenter).loadKeymap(this.gameId, isMenuMode);
+            ((KeymapPresenter) presenter).loadKeyboardKeymap(this.gameId, isMenuMode);
         } else if (type == 2) {
             ControllerState state = new ControllerState();
             this.inputState = state;
             state.buttonsA = 1;
             state.buttonsB = 0;
-            ((KeymapPresenter) presenter).loadHandle(gameId);
+            ((KeymapPresenter) presenter).loadHandleKeymap(gameId);
         }
     }
 
@@ -1942,7 +1941,7 @@ public class GamePlayActivity extends BaseMvpActivity
             remindView.setRemindActionListener(new RemindView.OnRemindActionListener() {
                 @Override
                 public void onAction() {
-                    remindView.dismissListener = null;
+                    remindView.timeOverListener = null;
                     rootView.removeView(remindView);
                 }
             });
@@ -2282,9 +2281,9 @@ public class GamePlayActivity extends BaseMvpActivity
         renderState.enabled = enabled;
         int controllerType = bean.controllerType;
         if (controllerType == 0) {
-            ((KeymapPresenter) presenter).applyKeyboardController(bean, 1, 0);
+            ((KeymapPresenter) presenter).saveKeyboardController(bean, 1, 0);
         } else if (controllerType == 1) {
-            ((KeymapPresenter) presenter).applyHandleController(bean, 1, 0);
+            ((KeymapPresenter) presenter).saveHandleController(bean, 1, 0);
         }
     }
 
@@ -2295,8 +2294,8 @@ public class GamePlayActivity extends BaseMvpActivity
         renderState.enabled = true;
         int controllerType = bean.controllerType;
         if (controllerType == 0) {
-            ((KeymapPresenter) presenter).applyKeyboardController(bean, dismissMode, 1);
-            configPanel.show();
+            ((KeymapPresenter) presenter).saveKeyboardController(bean, dismissMode, 1);
+            configPanel.showComposePanel();
             configPanel.dismissListener = i -> {
                 switch (i) {
                     case 10:
@@ -2309,7 +2308,7 @@ public class GamePlayActivity extends BaseMvpActivity
                         }
                         break;
                     case 11:
-                        ((KeymapPresenter) presenter).restoreKeyboard();
+                        ((KeymapPresenter) presenter).saveKeymap();
                         break;
                     case 12:
                         ((KeymapPresenter) presenter).saveCurrentModel();
@@ -2320,19 +2319,19 @@ public class GamePlayActivity extends BaseMvpActivity
                 }
             };
         } else if (controllerType == 1) {
-            ((KeymapPresenter) presenter).applyHandleController(bean, dismissMode, 1);
+            ((KeymapPresenter) presenter).saveHandleController(bean, dismissMode, 1);
             handleConfigPanel.show();
             handleConfigPanel.listener = i -> {
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
-                            ((KeymapPresenter) presenter).applyAction(gameId, 3);
+                            ((KeymapPresenter) presenter).switchKeymapMode(gameId, 3);
                             ((KeymapPresenter) presenter).saveCurrentModel();
                             configPCController.show();
                         }
                     } else {
                         ((KeymapPresenter) presenter).removeOverlayViews();
-                        ((KeymapPresenter) presenter).applyAction(gameId, 2);
+                        ((KeymapPresenter) presenter).switchKeymapMode(gameId, 2);
                     }
                 } else if (dismissMode == 0) {
                     showConfigNameDialog(1, 0, bean.controllerName);
@@ -2357,7 +2356,7 @@ public class GamePlayActivity extends BaseMvpActivity
         inflate.findViewById(R.id.id_close_dialog).setOnClickListener(view -> {
             create.dismiss();
             if (type == 0) {
-                configPanel.show();
+                configPanel.showComposePanel();
             } else if (type == 1) {
                 handleConfigPanel.show();
             }
@@ -2369,13 +2368,13 @@ public class GamePlayActivity extends BaseMvpActivity
                 editText.getText().toString().trim(), type, controllerId, false, 2, savedId -> {
             if (savedId > 0) {
                 String code = AppUtils.getStringPref(ZennoRioApplication.appContext, "user_code", "");
-                ApiClient.ApiClientHolder.instance.getService().useKeyHandFile(code, savedId).enqueue(new ControllerPostCallback(this));
+                ApiClient.ApiClientHolder.instance.getService().useKeyHandFile(code, savedId).enqueue(new GamePlayRequestCallback(this));
             }
         }));
     }
 
     public final void saveConfig(AlertDialog create, String name, int type, int controllerID, boolean start, int action,
-                                 KeymapPresenter.OnSavedListener listener) {
+                                 KeymapPresenter.OnKeymapSelectListener listener) {
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(this, R.string.edit_name_empty, Toast.LENGTH_SHORT).show();
             return;
@@ -2400,7 +2399,7 @@ public class GamePlayActivity extends BaseMvpActivity
                 handleConfirmModel.handleList = handleModel.handleListBean;
             }
             ApiClient.ApiClientHolder.instance.getService().savePcHandpad(handleConfirmModel)
-                    .enqueue(new CloneStateCallback(handleBuilder, action, listener, name));
+                    .enqueue(new ControllerPostCallback(handleBuilder, action, listener, name));
         }
     }
 

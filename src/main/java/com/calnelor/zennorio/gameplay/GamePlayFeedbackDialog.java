@@ -40,14 +40,15 @@ import app.feedback.FeedbackPresenter;
 import app.feedback.FeedbackView;
 import app.network.ApiClient;
 import app.network.ApiError;
+import app.util.AppUtils;
 import app.util.DialogFactory;
 import app.util.DisplayUtils;
 import app.imageloader.ImageLoader2;
 import app.imageloader.ImageRequest;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import e.k.a.e_2;
-import l.i.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -156,9 +157,9 @@ public class GamePlayFeedbackDialog extends BottomSheetDialog implements MvpView
                 AlertDialog dialog = DialogFactory.createDialog(dialogView);
                 // 拍照
                 dialogView.findViewById(R.id.id_take_photo).setOnClickListener(v -> {
-                    new e_2((Activity) context)
-                            .a(Manifest.permission.CAMERA)
-                            .a((b_2<Boolean>) result -> {
+                    new RxPermissions((Activity) context)
+                            .request(Manifest.permission.CAMERA)
+                            .subscribe((Action1<Boolean>) result -> {
                                 if (result) {
                                     dialog.dismiss();
 
@@ -194,11 +195,11 @@ public class GamePlayFeedbackDialog extends BottomSheetDialog implements MvpView
 
                 // 选择图片
                 dialogView.findViewById(R.id.id_select_photo).setOnClickListener(v -> {
-                    new e_2((Activity) context)
-                            .a(
+                    new RxPermissions((Activity) context)
+                            .request(
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .a((b_2<Boolean>) result -> {
+                            .subscribe((Action1<Boolean>) result -> {
                                 if (result) {
                                     dialog.dismiss();
 
@@ -300,7 +301,22 @@ public class GamePlayFeedbackDialog extends BottomSheetDialog implements MvpView
         }
     };
 
+    /**
+     * Adds the photo the camera took (request 1) or the one picked in the gallery (request 2).
+     */
     public final ActivityCallback activityCallback = new ActivityCallback() {
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (resultCode != Activity.RESULT_OK) {
+                return;
+            }
+            if (requestCode == 2 && data != null) {
+                imagePath = AppUtils.getPathFromUri(context, data.getData());
+            }
+            if ((requestCode == 1 || requestCode == 2) && !TextUtils.isEmpty(imagePath)) {
+                addImage(GamePlayFeedbackDialog.this);
+            }
+        }
     };
 
     /**
@@ -335,8 +351,8 @@ public class GamePlayFeedbackDialog extends BottomSheetDialog implements MvpView
         // fully expanded.
         int peekHeight = DisplayUtils.dpToPx(context, 500f);
         contentView.getLayoutParams().height = peekHeight;
-        BottomSheetBehavior behavior = BottomSheetBehavior.b((View) contentView.getParent());
-        behavior.b(peekHeight);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
+        behavior.setPeekHeight(peekHeight);
     }
 
     /// 反馈回调

@@ -24,6 +24,7 @@ import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.ISPCodeHelper;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.application.ZennoRioApplication;
+import com.calnelor.zennorio.gameplay.GamePlayActivity;
 import com.calnelor.zennorio.bean.BaseModel;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.model.GameBeanModel;
@@ -443,7 +444,7 @@ public class GameStartPresenter {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             // While the play screen is showing, no window status is set; a BareMarker event goes out
             // instead, and only when another client holds the session.
-            if (GameWindowManager.isPlayScreen(activity)) {
+            if (activity instanceof GamePlayActivity) {
                 if (!instance.isRunTypeOne()) {
                     EventBus.getDefault().post(new BareMarker());
                 }
@@ -704,7 +705,7 @@ public class GameStartPresenter {
                     @Override
                     public void onSuccess(BaseModel model) {
                         GameBeanModel gameBeanModel = (GameBeanModel) model;
-                        GameWindowManager.launchActivity(ZennoRioApplication.instance, socketStartGameModel.mData.gameId, gameBeanModel.getGameName(), gameBeanModel.getGameLogo(), selectedIp);
+                        GamePlayActivity.launchActivity(ZennoRioApplication.instance, socketStartGameModel.mData.gameId, gameBeanModel.getGameName(), gameBeanModel.getGameLogo(), selectedIp);
                         pendingEnter = false;
                     }
 
@@ -715,7 +716,7 @@ public class GameStartPresenter {
                 });
             } else {
                 //进入原来游戏
-                GameWindowManager.launchActivity(ZennoRioApplication.instance, game.gameID,
+                GamePlayActivity.launchActivity(ZennoRioApplication.instance, game.gameID,
                         game.gameName, game.iconUrl, startGameIp);
             }
         } else {
@@ -733,7 +734,7 @@ public class GameStartPresenter {
         // No dialog over the play screen or a dying activity, and none before a game has been
         // assigned to the window.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()
-                || GameWindowManager.isPlayScreen(activity) || windowManager.gameBean == null) {
+                || activity instanceof GamePlayActivity || windowManager.gameBean == null) {
             return;
         }
         // The float window is removed while the dialog is up so the two do not overlap.
@@ -1046,14 +1047,14 @@ public class GameStartPresenter {
                 @Override
                 public void onClick(View v) {
                     BaseWebViewActivity.launch(activity,"说明",ApiClient.webBaseUrl+"underagepolicy",null);
-                    if (GameWindowManager.isPlayScreen(activity)){
+                    if (activity instanceof GamePlayActivity){
                         activity.finish();
                     }
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (GameWindowManager.isPlayScreen(activity)){
+                    if (activity instanceof GamePlayActivity){
                         activity.finish();
                     }
                 }
@@ -1064,7 +1065,7 @@ public class GameStartPresenter {
             AlertDialog d = DialogFactory.createNoticeDialog(activity, activity.getString(R.string.user_have_back), activity.getString(R.string.user_no_use) + "，你本次玩了" + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (GameWindowManager.isPlayScreen(activity)) {
+                    if (activity instanceof GamePlayActivity) {
                         activity.finish();
                     }
                 }
@@ -1076,7 +1077,7 @@ public class GameStartPresenter {
             dialog = DialogFactory.createDialog(activity, activity.getString(R.string.remain_time_over) + "\n你本次玩了 " + AppUtils.formatSeconds(socketGameDurationModel.data.gameDuration), activity.getString(R.string.know), activity.getString(R.string.feedback_when_exit), null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (GameWindowManager.isPlayScreen(activity)) {
+                    if (activity instanceof GamePlayActivity) {
                         activity.finish();
                     }
                 }
@@ -1084,7 +1085,7 @@ public class GameStartPresenter {
                 @Override
                 public void onClick(View v) {
                     //跳转反馈
-                    if (GameWindowManager.isPlayScreen(activity)) {
+                    if (activity instanceof GamePlayActivity) {
                         activity.finish();
                         // The feedback page gets 2 for a cloud PC and 1 for a regular game.
                         EventBus.getDefault().post(new LengthHolder(isGameIdZero(game.gameID) ? 2 : 1));
@@ -1098,7 +1099,7 @@ public class GameStartPresenter {
             dialog.show();
         }
         else {
-            if (GameWindowManager.isPlayScreen(activity)) {
+            if (activity instanceof GamePlayActivity) {
                 return;
             }
             GameWindowManager.getInstance().showPlayedTimeDialog(socketGameDurationModel.data.gameDuration);
@@ -1112,7 +1113,7 @@ public class GameStartPresenter {
             Toast.makeText(activity, "无法重启", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (GameWindowManager.isPlayScreen(activity)) {
+        if (activity instanceof GamePlayActivity) {
             return;
         }
         final GameWindowManager windowManager = GameWindowManager.getInstance();

@@ -131,7 +131,7 @@ public class GameStartPresenterTest {
         while (startedClass() != null) {
         }
         window.dialog.findViewById(R.id.id_confirm).performClick();
-        assertEquals(GameWindowManager.PLAY_SCREEN, startedClass());
+        assertEquals(com.calnelor.zennorio.gameplay.GamePlayActivity.class.getName(), startedClass());
     }
 
     @Test

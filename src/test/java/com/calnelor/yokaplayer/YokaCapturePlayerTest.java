@@ -1,7 +1,3 @@
-// Waits for GamePlayActivity: then remove from build-excludes.txt com/calnelor/yokaplayer/YokaCapturePlayer.java,
-// yokaplayer/view/PureGLSurfaceView.java, yokaplayer/view/YokaCaptureGLSurfaceView.java and
-// app/controller/StopGameDialog.java; GamePlayActivity needs `public boolean idleExited` and its import
-// common.cloud.player.CapturePlayerListener pointed at shared.app.player.CapturePlayerListener.
 package com.calnelor.yokaplayer;
 
 import static org.junit.Assert.assertEquals;
