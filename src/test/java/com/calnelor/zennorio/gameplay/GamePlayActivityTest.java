@@ -1,6 +1,7 @@
 package com.calnelor.zennorio.gameplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,11 @@ import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.model.ISPModel;
 import com.calnelor.zennorio.main.pc.PCSelectActivity;
+import com.calnelor.zennorio.socket.response.SocketGameDurationModel;
 import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,15 +36,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.activity.GlobalConfig;
 import app.analytics.EventTracker;
 import app.network.ApiError;
+import app.util.AppUtils;
 import app.game.start.GameWindowManager;
 import app.gamepad.ReportManager;
 
@@ -180,5 +186,44 @@ public class GamePlayActivityTest {
         List<String> lines = played();
         assertEquals(List.of("keyboard 225 3 0", "keyboard 20 3 0", "keyboard 20 4 0", "keyboard 225 4 0"),
                 lines.subList(lines.size() - 4, lines.size()));
+    }
+
+    /** Idle for a period less than the limit: the stop countdown; keeping on restarts the count, the limit stops the game. */
+    @Test
+    public void idleCountdownThenStop() throws Exception {
+        GamePlayActivity play = openPlay();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMinutes(4)); // checked every minute; a non-member is stopped at 5 idle minutes
+        AlertDialog stop = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(stop.isShowing());
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals(play.getString(R.string.stop_game, 59), ((TextView) stop.findViewById(R.id.id_confirm)).getText().toString());
+        stop.findViewById(R.id.tv_cancel).performClick(); // keep playing
+        looper.idleFor(Duration.ofMinutes(4));
+        assertFalse(play.idleExited);
+        looper.idleFor(Duration.ofMinutes(1));
+        assertTrue(play.idleExited);
+        assertEquals("stop", played().get(played().size() - 1));
+    }
+
+    /** Time used up (2), account taken back (3) and minor protection (4) are the start flow's; other ends show the played time here. */
+    @Test
+    public void durationEndReasons() {
+        GamePlayActivity play = openPlay();
+        SocketGameDurationModel end = new SocketGameDurationModel();
+        end.data = new SocketGameDurationModel.SocketGameDurationBean();
+        end.data.gameDuration = 125;
+        end.data.stopReason = SocketGameDurationModel.NO_TIME_STOP;
+        EventBus.getDefault().post(end);
+        AlertDialog noTime = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(noTime).getTitle().toString().startsWith(play.getString(R.string.remain_time_over)));
+
+        end.data.stopReason = SocketGameDurationModel.USER_STOP;
+        EventBus.getDefault().post(end);
+        AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("\n你本次玩了 " + AppUtils.formatSeconds(125), shadowOf(ended).getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(play.isFinishing());
     }
 }
