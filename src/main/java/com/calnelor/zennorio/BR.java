@@ -65,4 +65,10 @@ public class BR {
   public static final int gameName = 253;
 
   public static final int hasArchives = 254;
+
+  public static final int bean = 130;
+
+  public static final int circleLabel = 131;
+
+  public static final int data = 132;
 }

@@ -21,11 +21,21 @@ import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityAuthAccountBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityMessageNotifyBindingImpl;
 import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameSettingStorageManageBindingImpl;
 import com.calnelor.zennorio.databinding.ItemGamePlaySettingStorageListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGamePlayGuideBindingImpl;
+import com.calnelor.zennorio.databinding.ItemFindBannerBindingImpl;
+import com.calnelor.zennorio.databinding.ItemFindGameRecentBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameCircleBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameWeekLatestBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameRecommendLargeBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameRecommendItemsBinding;
+import com.calnelor.zennorio.databinding.ItemFindGameCircleLabelBinding;
+import com.calnelor.zennorio.databinding.ItemFindWeekLatestItemsBindingImpl;
 import com.example.core.databinding.BaseBindingFragmentBindingImpl;
 
 import java.lang.Object;
@@ -71,9 +81,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
 
+  private static final int LAYOUT_ACTIVITYAUTHACCOUNT = 310;
+
+  private static final int LAYOUT_ACTIVITYMESSAGENOTIFY = 311;
   private static final int LAYOUT_FRAGMENTPERSONALHOMEPAGE = 100;
 
   private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
+  private static final int LAYOUT_ITEMFINDBANNER = 130;
+
+  private static final int LAYOUT_ITEMFINDGAMERECENT = 131;
+
+  private static final int LAYOUT_ITEMFINDGAMECIRCLE = 132;
+
+  private static final int LAYOUT_ITEMFINDGAMEWEEKLATEST = 133;
+
+  private static final int LAYOUT_ITEMFINDGAMERECOMMENDLARGE = 134;
+
+  private static final int LAYOUT_ITEMFINDGAMERECOMMENDITEMS = 135;
+
+  private static final int LAYOUT_ITEMFINDGAMECIRCLELABEL = 136;
+
+  private static final int LAYOUT_ITEMFINDWEEKLATESTITEMS = 137;
 
   private static final int LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE = 250;
 
@@ -99,11 +127,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_auth_account, LAYOUT_ACTIVITYAUTHACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_notify, LAYOUT_ACTIVITYMESSAGENOTIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_setting_storage_manage, LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_play_setting_storage_list, LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_play_guide, LAYOUT_LAYOUTGAMEPLAYGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_banner, LAYOUT_ITEMFINDBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recent, LAYOUT_ITEMFINDGAMERECENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_circle, LAYOUT_ITEMFINDGAMECIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_week_latest, LAYOUT_ITEMFINDGAMEWEEKLATEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recommend_large, LAYOUT_ITEMFINDGAMERECOMMENDLARGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recommend_items, LAYOUT_ITEMFINDGAMERECOMMENDITEMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_circle_label, LAYOUT_ITEMFINDGAMECIRCLELABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_week_latest_items, LAYOUT_ITEMFINDWEEKLATESTITEMS);
   }
 
   @Override
@@ -115,6 +153,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMFINDBANNER: {
+          if ("layout/item_find_banner_0".equals(tag)) {
+            return new ItemFindBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMERECENT: {
+          if ("layout/item_find_game_recent_0".equals(tag)) {
+            return new ItemFindGameRecentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_recent is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMECIRCLE: {
+          if ("layout/item_find_game_circle_0".equals(tag)) {
+            return new ItemFindGameCircleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_circle is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMEWEEKLATEST: {
+          if ("layout/item_find_game_week_latest_0".equals(tag)) {
+            return new ItemFindGameWeekLatestBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_week_latest is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMERECOMMENDLARGE: {
+          if ("layout/item_find_game_recommend_large_0".equals(tag)) {
+            return new ItemFindGameRecommendLargeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_recommend_large is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMERECOMMENDITEMS: {
+          if ("layout/item_find_game_recommend_items_0".equals(tag)) {
+            return new ItemFindGameRecommendItemsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_recommend_items is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDGAMECIRCLELABEL: {
+          if ("layout/item_find_game_circle_label_0".equals(tag)) {
+            return new ItemFindGameCircleLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_game_circle_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINDWEEKLATESTITEMS: {
+          if ("layout/item_find_week_latest_items_0".equals(tag)) {
+            return new ItemFindWeekLatestItemsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_find_week_latest_items is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYOPENVIP: {
           if ("layout/activity_open_vip_0".equals(tag)) {
             return new ActivityOpenVipBindingImpl(component, view);
@@ -204,6 +290,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityJuvenileStateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYAUTHACCOUNT: {
+          if ("layout/activity_auth_account_0".equals(tag)) {
+            return new ActivityAuthAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_auth_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMESSAGENOTIFY: {
+          if ("layout/activity_message_notify_0".equals(tag)) {
+            return new ActivityMessageNotifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_message_notify is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERSONALHOMEPAGE: {
           if ("layout/fragment_personal_homepage_0".equals(tag)) {
@@ -310,6 +408,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.gameId, "gameId");
       sKeys.put(BR.gameName, "gameName");
       sKeys.put(BR.hasArchives, "hasArchives");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.circleLabel, "circleLabel");
+      sKeys.put(BR.data, "data");
     }
   }
 
@@ -332,11 +433,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
+      sKeys.put("layout/activity_auth_account_0", R.layout.activity_auth_account);
+      sKeys.put("layout/activity_message_notify_0", R.layout.activity_message_notify);
       sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
       sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
       sKeys.put("layout/layout_game_setting_storage_manage_0", R.layout.layout_game_setting_storage_manage);
       sKeys.put("layout/item_game_play_setting_storage_list_0", R.layout.item_game_play_setting_storage_list);
       sKeys.put("layout/layout_game_play_guide_0", R.layout.layout_game_play_guide);
+      sKeys.put("layout/item_find_banner_0", R.layout.item_find_banner);
+      sKeys.put("layout/item_find_game_recent_0", R.layout.item_find_game_recent);
+      sKeys.put("layout/item_find_game_circle_0", R.layout.item_find_game_circle);
+      sKeys.put("layout/item_find_game_week_latest_0", R.layout.item_find_game_week_latest);
+      sKeys.put("layout/item_find_game_recommend_large_0", R.layout.item_find_game_recommend_large);
+      sKeys.put("layout/item_find_game_recommend_items_0", R.layout.item_find_game_recommend_items);
+      sKeys.put("layout/item_find_game_circle_label_0", R.layout.item_find_game_circle_label);
+      sKeys.put("layout/item_find_week_latest_items_0", R.layout.item_find_week_latest_items);
     }
   }
 }
