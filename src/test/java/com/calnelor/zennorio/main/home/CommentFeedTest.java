@@ -124,6 +124,8 @@ public class CommentFeedTest {
     @Test
     public void startTheGameFromTheFeed() throws Exception {
         GlobalConfig.getInstance().touchEnabled = 0;
+        // no game socket here, whatever an earlier test left connected
+        com.calnelor.zennorio.window.GameStartPresenter.instance.authorized = false;
         CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW));
         await(() -> page.followAdapter != null);
         // the circle of the second row (501) admits starting its game
