@@ -56,6 +56,16 @@ public class BR {
 
   public static final int juvenileMode = 27;
 
+  public static final int handler = 250;
+
+  public static final int editable = 251;
+
+  public static final int gameId = 252;
+
+  public static final int gameName = 253;
+
+  public static final int hasArchives = 254;
+
   public static final int bean = 130;
 
   public static final int circleLabel = 131;

@@ -21,8 +21,13 @@ import com.calnelor.zennorio.databinding.LoginVerifyDialogBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityRealCertBindingImpl;
 import com.calnelor.zennorio.databinding.ActivitySettingBindingImpl;
 import com.calnelor.zennorio.databinding.ActivityJuvenileStateBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityAuthAccountBindingImpl;
+import com.calnelor.zennorio.databinding.ActivityMessageNotifyBindingImpl;
 import com.calnelor.zennorio.databinding.FragmentPersonalHomepageBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutGameSettingStorageManageBindingImpl;
+import com.calnelor.zennorio.databinding.ItemGamePlaySettingStorageListBindingImpl;
+import com.calnelor.zennorio.databinding.LayoutGamePlayGuideBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFindBannerBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFindGameRecentBinding;
 import com.calnelor.zennorio.databinding.ItemFindGameCircleBinding;
@@ -76,6 +81,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJUVENILESTATE = 70;
 
+  private static final int LAYOUT_ACTIVITYAUTHACCOUNT = 310;
+
+  private static final int LAYOUT_ACTIVITYMESSAGENOTIFY = 311;
   private static final int LAYOUT_FRAGMENTPERSONALHOMEPAGE = 100;
 
   private static final int LAYOUT_LAYOUTTITLEOPERATE = 101;
@@ -95,6 +103,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMFINDWEEKLATESTITEMS = 137;
 
+  private static final int LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE = 250;
+
+  private static final int LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST = 251;
+
+  private static final int LAYOUT_LAYOUTGAMEPLAYGUIDE = 252;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
@@ -113,8 +127,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_cert, LAYOUT_ACTIVITYREALCERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_juvenile_state, LAYOUT_ACTIVITYJUVENILESTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_auth_account, LAYOUT_ACTIVITYAUTHACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_notify, LAYOUT_ACTIVITYMESSAGENOTIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_homepage, LAYOUT_FRAGMENTPERSONALHOMEPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_operate, LAYOUT_LAYOUTTITLEOPERATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_setting_storage_manage, LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_play_setting_storage_list, LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_play_guide, LAYOUT_LAYOUTGAMEPLAYGUIDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_banner, LAYOUT_ITEMFINDBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recent, LAYOUT_ITEMFINDGAMERECENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_circle, LAYOUT_ITEMFINDGAMECIRCLE);
@@ -272,6 +291,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_juvenile_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYAUTHACCOUNT: {
+          if ("layout/activity_auth_account_0".equals(tag)) {
+            return new ActivityAuthAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_auth_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMESSAGENOTIFY: {
+          if ("layout/activity_message_notify_0".equals(tag)) {
+            return new ActivityMessageNotifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_message_notify is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPERSONALHOMEPAGE: {
           if ("layout/fragment_personal_homepage_0".equals(tag)) {
             return new FragmentPersonalHomepageBindingImpl(component, view);
@@ -283,6 +314,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutTitleOperateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_title_operate is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE: {
+          if ("layout/layout_game_setting_storage_manage_0".equals(tag)) {
+            return new LayoutGameSettingStorageManageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_game_setting_storage_manage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST: {
+          if ("layout/item_game_play_setting_storage_list_0".equals(tag)) {
+            return new ItemGamePlaySettingStorageListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_game_play_setting_storage_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTGAMEPLAYGUIDE: {
+          if ("layout/layout_game_play_guide_0".equals(tag)) {
+            return new LayoutGamePlayGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_game_play_guide is invalid. Received: " + tag);
         }
       }
     }
@@ -354,6 +403,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(BR.userInfo, "userInfo");
       sKeys.put(BR.tipIndex, "tipIndex");
       sKeys.put(BR.juvenileMode, "juvenileMode");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.editable, "editable");
+      sKeys.put(BR.gameId, "gameId");
+      sKeys.put(BR.gameName, "gameName");
+      sKeys.put(BR.hasArchives, "hasArchives");
       sKeys.put(BR.bean, "bean");
       sKeys.put(BR.circleLabel, "circleLabel");
       sKeys.put(BR.data, "data");
@@ -379,8 +433,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_real_cert_0", R.layout.activity_real_cert);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_juvenile_state_0", R.layout.activity_juvenile_state);
+      sKeys.put("layout/activity_auth_account_0", R.layout.activity_auth_account);
+      sKeys.put("layout/activity_message_notify_0", R.layout.activity_message_notify);
       sKeys.put("layout/fragment_personal_homepage_0", R.layout.fragment_personal_homepage);
       sKeys.put("layout/layout_title_operate_0", R.layout.layout_title_operate);
+      sKeys.put("layout/layout_game_setting_storage_manage_0", R.layout.layout_game_setting_storage_manage);
+      sKeys.put("layout/item_game_play_setting_storage_list_0", R.layout.item_game_play_setting_storage_list);
+      sKeys.put("layout/layout_game_play_guide_0", R.layout.layout_game_play_guide);
       sKeys.put("layout/item_find_banner_0", R.layout.item_find_banner);
       sKeys.put("layout/item_find_game_recent_0", R.layout.item_find_game_recent);
       sKeys.put("layout/item_find_game_circle_0", R.layout.item_find_game_circle);

@@ -304,7 +304,8 @@ public final class ApiServer {
     JsonObject remarkView(JsonObject remark) {
         JsonObject out = remark.deepCopy();
         String author = remark.get("user_code").getAsString();
-        JsonObject u = byKey(list("users"), "code", author);
+        // the signed-in user's own remarks are by the user of "user"
+        JsonObject u = author.equals(user().getAsJsonObject("info").get("code").getAsString()) ? user().getAsJsonObject("info") : byKey(list("users"), "code", author);
         JsonObject user = new JsonObject();
         user.addProperty("user_code", author);
         user.addProperty("nick_name", u.get("nick_name").getAsString());
@@ -319,6 +320,8 @@ public final class ApiServer {
         out.add("circle", c);
         JsonArray likers = remark.has("likers") ? remark.getAsJsonArray("likers") : new JsonArray();
         out.addProperty("thumb_flag", contains(likers, user().getAsJsonObject("info").get("code")) ? 1 : 0);
+        // the time as the app shows it
+        out.addProperty("human_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(remark.get("ctime").getAsLong() * 1000)));
         out.remove("likers");
         return out;
     }
@@ -523,8 +526,14 @@ public final class ApiServer {
             return config;
         });
         route("POST", "user/profile/v1/upload", true, r -> {
-            user().addProperty("config", r.body.toString());
+            // the settings travel as a JSON string under conf_data; download hands that string back
+            user().addProperty("config", r.arg("conf_data", ""));
             return new JsonObject();
+        });
+        route("GET", "user/auth/v1/login/bind_list", true, r -> {
+            JsonObject binds = new JsonObject();
+            binds.add("items", user().get("binds"));
+            return binds;
         });
         // games and cloud PCs
         route("GET", "game/base/v1/game/namelogo", false, r -> byKey(list("games"), "id", r.arg("id", "")));

@@ -18,6 +18,8 @@ import com.calnelor.zennorio.widget.SimpleRatingBar;
 
 import app.binding.ImageLoadHelper;
 import app.network.ApiClient;
+import app.topic.CommentDetailClickListener;
+import app.topic.CommentDetailOpenListener;
 import app.topic.CommentLikeCallback;
 import app.topic.FollowClickListener;
 import app.util.AppUtils;
@@ -54,6 +56,9 @@ public class TopicHomeItemAdapter extends RecyclerView.Adapter<TopicHomeItemAdap
         holder.timeView.setText(comment.humanTime);
         holder.ratingBar.setRating(comment.star);
         holder.contentView.setText(comment.content);
+        // the row and its text open the comment's detail page
+        holder.itemView.setOnClickListener(new CommentDetailClickListener(holder.itemView.getContext(), comment));
+        holder.contentView.setOnClickListener(new CommentDetailOpenListener(holder.itemView.getContext(), comment));
         holder.imageCountView.setVisibility(comment.imageUrl == null || comment.imageUrl.isEmpty() ? View.GONE : View.VISIBLE);
         holder.imageCountView.setText(fragment.getString(R.string.comment_image_count, comment.imageUrl == null ? 0 : comment.imageUrl.size()));
         if (comment.thumbFlag == 1) {

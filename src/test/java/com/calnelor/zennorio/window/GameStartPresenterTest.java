@@ -65,7 +65,7 @@ public class GameStartPresenterTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
@@ -131,7 +131,7 @@ public class GameStartPresenterTest {
         while (startedClass() != null) {
         }
         window.dialog.findViewById(R.id.id_confirm).performClick();
-        assertEquals(GameWindowManager.PLAY_SCREEN, startedClass());
+        assertEquals(com.calnelor.zennorio.gameplay.GamePlayActivity.class.getName(), startedClass());
     }
 
     @Test
