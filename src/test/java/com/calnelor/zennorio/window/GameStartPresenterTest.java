@@ -93,7 +93,8 @@ public class GameStartPresenterTest {
             }
         });
         EventTracker.Holder.INSTANCE.setServer("127.0.0.1", server.game.port());
-        waitFor(() -> presenter.authorized && presenter.userStateBean != null && presenter.userStateBean.userState == 0);
+        waitFor(() -> presenter.authorized && presenter.userStateBean != null && presenter.userStateBean.userState == 0
+                && com.calnelor.zennorio.ISPCodeHelper.INSTANCE.currentISPBean != null);
     }
 
     /** Starts the PC, past the repeated-tap guard (TimeInterceptor: one start a second). */
