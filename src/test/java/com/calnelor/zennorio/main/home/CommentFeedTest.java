@@ -21,6 +21,7 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.window.GameStartPresenter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -111,6 +112,15 @@ public class CommentFeedTest {
         page.fetchComments(null, true);
         await(() -> page.recommendAdapter.getItemCount() > 20);
         assertEquals(24, page.recommendAdapter.getItemCount());
+    }
+
+    @Test
+    public void homeOpensOnTheRecommendTabOfThree() throws Exception {
+        HomeFragment home = open(new HomeFragment());
+        await(() -> home.recommendFragment.recommendAdapter != null);
+        assertEquals(3, ((TabLayout) home.requireView().findViewById(R.id.tabs)).getTabCount());
+        assertEquals(CommentPageFragment.COMMENT_PAGE_TYPE_RECOMMEND, home.currentPage);
+        assertEquals(3, home.recommendFragment.recommendAdapter.getItemCount());
     }
 
     @Test
