@@ -1,10 +1,10 @@
 package app.comment.listener;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.calnelor.zennorio.http.bean.CommentDetailBean;
 import com.calnelor.zennorio.main.home.CommentDetailAdapter;
+import com.calnelor.zennorio.topic.TopicHomeActivity;
 
 /**
  * Opens the topic home for the comment's circle; the adapter argument is accepted but not kept.
@@ -22,6 +22,6 @@ public class CircleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The holder's game view only supplies a context; commentCircleBean must be non-null here.
-        holder.gameView.getContext().startActivity(new Intent().setClassName(holder.gameView.getContext(), "com.calnelor.zennorio.topic.TopicHomeActivity").putExtra("topic_id", commentBean.commentCircleBean.circleId));
+        TopicHomeActivity.startTopicHome(holder.gameView.getContext(), commentBean.commentCircleBean.circleId);
     }
 }

@@ -1,10 +1,10 @@
 package app.personal.comment;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.calnelor.zennorio.http.bean.CommentDetailBean;
 import com.calnelor.zennorio.main.my.PersonalCommentHolder;
+import com.calnelor.zennorio.topic.TopicHomeActivity;
 
 /**
  * Click on a comment's circle; opens the topic home for that circle id.
@@ -21,6 +21,6 @@ public class CommentCircleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 打开对应社区
-        holder.circleView.getContext().startActivity(new Intent().setClassName(holder.circleView.getContext(), "com.calnelor.zennorio.topic.TopicHomeActivity").putExtra("topic_id", comment.commentCircleBean.circleId));
+        TopicHomeActivity.startTopicHome(holder.circleView.getContext(), comment.commentCircleBean.circleId);
     }
 }

@@ -1,6 +1,5 @@
 package com.calnelor.zennorio.main.home;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -32,6 +31,7 @@ import com.calnelor.zennorio.http.bean.FollowUserBean;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.login.LoginActivity;
 import com.calnelor.zennorio.main.my.PersonalHomePageFragment;
+import com.calnelor.zennorio.topic.TopicHomeActivity;
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 import com.calnelor.zennorio.widget.SimpleRatingBar;
 import com.calnelor.zennorio.window.GameStartPresenter;
@@ -201,7 +201,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 activity.finish();
                 break;
             case R.id.v_game:
-                startActivity(new Intent().setClassName(activity, "com.calnelor.zennorio.topic.TopicHomeActivity").putExtra("topic_id", commentDetail.commentCircleBean.circleId));
+                TopicHomeActivity.startTopicHome(activity, commentDetail.commentCircleBean.circleId);
                 break;
             case R.id.tv_start_game:
                 if (AppUtils.isLoggedIn(getActivity())) {
