@@ -28,6 +28,7 @@ import com.calnelor.zennorio.databinding.LayoutTitleOperateBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGameSettingStorageManageBindingImpl;
 import com.calnelor.zennorio.databinding.ItemGamePlaySettingStorageListBindingImpl;
 import com.calnelor.zennorio.databinding.LayoutGamePlayGuideBindingImpl;
+import com.calnelor.zennorio.databinding.FragmentFind2BindingImpl;
 import com.calnelor.zennorio.databinding.ItemFindBannerBindingImpl;
 import com.calnelor.zennorio.databinding.ItemFindGameRecentBinding;
 import com.calnelor.zennorio.databinding.ItemFindGameCircleBinding;
@@ -103,6 +104,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMFINDWEEKLATESTITEMS = 137;
 
+  private static final int LAYOUT_FRAGMENTFIND2 = 138;
+
   private static final int LAYOUT_LAYOUTGAMESETTINGSTORAGEMANAGE = 250;
 
   private static final int LAYOUT_ITEMGAMEPLAYSETTINGSTORAGELIST = 251;
@@ -142,6 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_recommend_items, LAYOUT_ITEMFINDGAMERECOMMENDITEMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_game_circle_label, LAYOUT_ITEMFINDGAMECIRCLELABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_find_week_latest_items, LAYOUT_ITEMFINDWEEKLATESTITEMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_find2, LAYOUT_FRAGMENTFIND2);
   }
 
   @Override
@@ -153,6 +157,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTFIND2: {
+          if ("layout/fragment_find2_0".equals(tag)) {
+            return new FragmentFind2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_find2 is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMFINDBANNER: {
           if ("layout/item_find_banner_0".equals(tag)) {
             return new ItemFindBannerBindingImpl(component, view);
@@ -448,6 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_find_game_recommend_items_0", R.layout.item_find_game_recommend_items);
       sKeys.put("layout/item_find_game_circle_label_0", R.layout.item_find_game_circle_label);
       sKeys.put("layout/item_find_week_latest_items_0", R.layout.item_find_week_latest_items);
+      sKeys.put("layout/fragment_find2_0", R.layout.fragment_find2);
     }
   }
 }

@@ -85,6 +85,20 @@ public class FindListAdapterTest {
     }
 
     @Test
+    public void findPageChainsItsLoads() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FindFragment2 page = new FindFragment2();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        await(() -> page.getBinding().cvList.getAdapter() != null);
+        RecyclerView.Adapter<?> rows = page.getBinding().cvList.getAdapter();
+        // banners, recently played, circle labels, new this week, the first recommended circle
+        assertEquals(5, rows.getItemCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i + 1, rows.getItemViewType(i));
+        }
+    }
+
+    @Test
     public void findPageRowsComeFromTheStandIn() throws Exception {
         server.data.getAsJsonArray("circles").get(1).getAsJsonObject().addProperty("sub_flag", 1);
         RecyclerView list = findPage();
