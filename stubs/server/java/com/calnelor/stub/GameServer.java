@@ -25,15 +25,16 @@ import java.util.concurrent.TimeUnit;
  * total length, message id, format 3, 8 zero bytes; JSON body {code, data}), with the message ids
  * of the app's socket client (app.analytics.EventTracker). It authorizes the user's token from the
  * API stand-in's data, answers a queue request (49, or a switch 52) with queue position pushes, then
- * a start-game push naming 127.0.0.1, then remaining-time pushes; cancel queue (56) and close game
- * (55) put the user back to idle. The API stand-in's system profile names its host and port.
+ * a start-game push naming 127.0.0.1 (for a game, launch-state pushes follow), then remaining-time
+ * pushes, also sent on a sync request (38); cancel queue (56) and close game (55) put the user back
+ * to idle. The API stand-in's system profile names its host and port.
  */
 public final class GameServer {
 
     static final int SIG = 0x2E706B67;
-    static final short AUTH = 1, HEARTBEAT = 2, USER_STATE = 3, GAME_DURATION = 6, POOL_LIST = 40,
-            PC_QUEUE = 41, QUEUE = 49, START_GAME = 50, REMAIN_TIME = 51, SWITCH = 52, CLOSE_GAME = 55,
-            CANCEL_QUEUE = 56;
+    static final short AUTH = 1, HEARTBEAT = 2, USER_STATE = 3, GAME_DURATION = 6, LAUNCH_STATE = 7,
+            SYNC = 38, POOL_LIST = 40, PC_QUEUE = 41, QUEUE = 49, START_GAME = 50, REMAIN_TIME = 51,
+            SWITCH = 52, CLOSE_GAME = 55, CANCEL_QUEUE = 56;
 
     /** Milliseconds between two queue pushes, and between two remaining-time pushes. */
     public static long queueStepMillis = 300;
@@ -172,6 +173,9 @@ public final class GameServer {
                 case POOL_LIST:
                     poolList();
                     break;
+                case SYNC:
+                    remainTime();
+                    break;
                 default:
                     break;
             }
@@ -210,7 +214,24 @@ public final class GameServer {
             start.addProperty("GameID", gameId);
             push(START_GAME, 0, start);
             startedAt = System.currentTimeMillis();
+            if (gameId > 0) {
+                launchState(17);
+                timer.schedule(() -> {
+                    synchronized (this) {
+                        launchState(258);
+                    }
+                }, queueStepMillis, TimeUnit.MILLISECONDS);
+            }
             task = timer.scheduleAtFixedRate(this::remainTime, remainStepMillis, remainStepMillis, TimeUnit.MILLISECONDS);
+        }
+
+        /** A game (a cloud PC has none) reports its launch: 17 started, 258 loaded. */
+        void launchState(int state) {
+            JsonObject launch = new JsonObject();
+            launch.addProperty("State", state);
+            launch.addProperty("ArchiveId", 0);
+            launch.addProperty("GameID", gameId);
+            push(LAUNCH_STATE, 0, launch);
         }
 
         void cancel() {

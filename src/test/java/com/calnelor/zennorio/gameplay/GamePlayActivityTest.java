@@ -114,8 +114,9 @@ public class GamePlayActivityTest {
         GameBean pc = new GameBean();
         pc.poolId = "pc-1";
         pc.gameName = "East 1";
+        AlertDialog earlier = GameWindowManager.getInstance().dialog; // an earlier start's, if any
         presenter.startGame(pcPage, pc);
-        waitFor(() -> GameWindowManager.getInstance().dialog != null && GameWindowManager.getInstance().dialog.isShowing());
+        waitFor(() -> GameWindowManager.getInstance().dialog != earlier && GameWindowManager.getInstance().dialog.isShowing());
         GameWindowManager.getInstance().dialog.findViewById(R.id.id_confirm).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !GamePlayActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -145,7 +146,7 @@ public class GamePlayActivityTest {
     @Test
     public void startedGameShowsPlayScreenAndSendsKeys() throws Exception {
         GamePlayActivity play = startPlay();
-        assertTrue(play.videoUrl.startsWith("udp://127.0.0.1:" + (server.game.port() + 8) + "?c=h264&token=tk-u1001"));
+        assertTrue(play.videoUrl, play.videoUrl.startsWith("udp://127.0.0.1:" + (server.game.port() + 8) + "?c=h264&token=tk-u1001"));
         // what the GL thread does once the surface exists (it gets none under Robolectric)
         play.player.onSurfaceCreated(play.glSurfaceView.getHolder());
         play.player.onSurfaceChanged(play.glSurfaceView.getHolder(), 1920, 1080);
