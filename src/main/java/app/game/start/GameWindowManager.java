@@ -192,9 +192,6 @@ public class GameWindowManager {
 
     public AlertDialog dialog;
 
-    /** The mini-game page, opened by name in FragmentContainerActivity. */
-    public static final String MINI_GAME_FRAGMENT = "com.calnelor.zennorio.minigame.MiniGameFragment";
-
     public void launchGame(int gameID, String gameName, String iconUrl) {
         GamePlayActivity.launchActivity(ZennoRioApplication.instance, gameID, gameName, iconUrl, startGameIp);
     }
