@@ -119,6 +119,15 @@ object AppUtils {
     var mDeviceType = 0
     @JvmField
     var debugLevel = 0
+    /**
+     * The signed-in user's id, set by the mine page before the help centre opens.
+     */
+    private var userId = ""
+
+    @JvmStatic
+    fun setUserId(userId: String) {
+        this.userId = userId
+    }
 
     /**
      * Kotlin's % keeps the sign of the dividend. For example, -7 % 3 = -1, and adding 3 gives 2.

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.StartApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,10 +22,12 @@ import app.util.AppUtils;
 public class MainActivityTest {
 
     ActivityController<MainActivity> controller;
+    ApiServer server = StartApp.startServer();
 
     @After
     public void resetMode() {
         controller.destroy();
+        server.stop();
         AppUtils.modelType = 0;
     }
 
