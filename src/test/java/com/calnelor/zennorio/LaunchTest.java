@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import app.context.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @After
+    public void destroy() {
+        StartApp.destroyAll();
+    }
 
     @Test
     public void appStartsAndLauncherComesUp() {

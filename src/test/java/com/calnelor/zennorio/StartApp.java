@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.calnelor.stub.AdMapHandler;
 import com.calnelor.stub.ApiServer;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: does the host's part under Robolectric. Starts the app, launches the manifest's
@@ -57,6 +60,7 @@ public class StartApp {
                         + server.collect.pagesOf(session.id).size() + " page(s)");
             }
         } finally {
+            destroyAll();
             server.stop();
         }
     }
@@ -104,9 +108,22 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The activities launch started, for destroyAll. */
+    static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Destroys the activities launch started (their pages leave the event bus). */
+    static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.destroy();
+        }
+        started.clear();
     }
 
     /**

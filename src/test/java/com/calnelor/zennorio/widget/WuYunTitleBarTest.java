@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calnelor.stub.ApiServer;
+import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
+import com.calnelor.zennorio.login.LoginActivity;
+import com.calnelor.zennorio.search.SearchFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -50,5 +54,21 @@ public class WuYunTitleBarTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Search opens the search page for anyone; the other entries ask a signed-out user to sign in first. */
+    @Test
+    public void entriesOpenTheirPagesOrTheLogin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WuYunTitleBar bar = new WuYunTitleBar(activity, Robolectric.buildAttributeSet().build());
+        bar.findViewById(R.id.v_search_gray_bg).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchFragment.class.getName(), search.getStringExtra(FragmentContainerActivity.FRAGMENT_NAME));
+
+        bar.findViewById(R.id.tv_message).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.tv_task).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        bar.unregisterEventBus();
     }
 }

@@ -15,7 +15,6 @@ import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.main.my.MineFragment;
-import com.calnelor.zennorio.main.pc.PCFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -73,6 +72,18 @@ public class MineTabTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /**
+     * The game shell's mine tab: GameModelFragment stays out of the build until its find tab
+     * (FindFragment2) is in, so the same page, MineFragment.newInstance(0), goes in its place and
+     * gets what the shell's tab click does to it.
+     */
+    void openGameMine() {
+        MineFragment mine = MineFragment.newInstance(0);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, mine).commitNow();
+        mine.showSwitch();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     View view(int id) {
         return activity.findViewById(id);
     }
@@ -84,8 +95,7 @@ public class MineTabTest {
     @Test
     public void mineTabShowsTheUserOnceLoggedIn() throws Exception {
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        view(R.id.my_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openGameMine();
         // signed out: the login prompt, no values
         assertEquals(View.VISIBLE, view(R.id.tv_login1).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_name).getVisibility());
@@ -113,7 +123,7 @@ public class MineTabTest {
     public void modeSwitchFromTheMineTabTurnsMainActivityToPcModeAndBack() throws Exception {
         logIn();
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        view(R.id.my_tab).performClick();
+        openGameMine();
         await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
 
         // the first switch only explains it
@@ -127,7 +137,7 @@ public class MineTabTest {
         assertEquals(1, AppUtils.modelType);
         assertEquals(View.VISIBLE, view(R.id.main_bottom).getVisibility());
         assertEquals(View.GONE, view(R.id.main_content).getVisibility());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PCFragment));
+        assertEquals(View.VISIBLE, view(R.id.vp_pc_model).getVisibility());
 
         // PC mode's mine page switches back to games
         view(R.id.tv_pc_mine_tab).performClick();
@@ -137,15 +147,14 @@ public class MineTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppUtils.modelType);
         assertEquals(View.GONE, view(R.id.main_bottom).getVisibility());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GameModelFragment));
+        assertEquals(View.VISIBLE, view(R.id.main_content).getVisibility());
     }
 
     @Test
     public void noModeSwitchWhenTheProfileTurnsItOff() {
         GlobalConfig.getInstance().touchEnabled = 1;
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        view(R.id.my_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openGameMine();
         assertEquals(View.GONE, view(R.id.tv_switch1).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_switch2).getVisibility());
     }
