@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.main.MainActivity;
 
@@ -19,9 +20,12 @@ import app.context.AppContextHolder;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    ApiServer server = StartApp.startServer();
+
     @After
     public void destroy() {
         StartApp.destroyAll();
+        server.stop();
     }
 
     @Test

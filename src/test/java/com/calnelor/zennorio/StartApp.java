@@ -48,7 +48,15 @@ public class StartApp {
     public void start() throws InterruptedException {
         ApiServer server = startServer();
         try {
+            // the stand-in's user u1001 is signed in, as the login leaves it
+            RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
+                    .putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
             Activity activity = launch();
+            // the pages' replies from the stand-in arrive
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             System.out.println("Screen of " + activity.getClass().getName() + ":");
             System.out.print(tree(activity.getWindow().getDecorView(), ""));
             // the analytics SDK uploads the visit (the splash's page) a moment after it is stored

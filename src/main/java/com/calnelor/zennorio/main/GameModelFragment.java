@@ -124,11 +124,11 @@ public class GameModelFragment extends BaseModelFragment implements View.OnClick
                 CommentPageFragment pageFragment;
                 // Indices other than 0 to 2 map to no page, and nothing is done.
                 if (currentPage == 0) {
-                    pageFragment = homeFragment.firstPage;
+                    pageFragment = homeFragment.followFragment;
                 } else if (currentPage == 1) {
-                    pageFragment = homeFragment.secondPage;
+                    pageFragment = homeFragment.recommendFragment;
                 } else if (currentPage == 2) {
-                    pageFragment = homeFragment.thirdPage;
+                    pageFragment = homeFragment.circleFragment;
                 } else {
                     pageFragment = null;
                 }

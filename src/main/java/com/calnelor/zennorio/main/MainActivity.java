@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    /** The shell and pages live in other parts of the app; they are made by name, those that are built. */
-    public static final String GAME_MODEL_FRAGMENT = "com.calnelor.zennorio.main.GameModelFragment";
+    /** The PC page lives in another part of the app; it is made by name, once it is built. */
     public static final String PC_FRAGMENT = "com.calnelor.zennorio.main.pc.PCFragment";
 
     /** The tab number the PC page refreshes on (PositionHolder.position). */
@@ -80,11 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             selectPcTab(0);
         } else {
             pcPager.setAdapter(null);
-            List<BaseFragment> shell = new ArrayList<>();
-            addPage(shell, GAME_MODEL_FRAGMENT, null);
-            if (!shell.isEmpty()) {
-                getSupportFragmentManager().beginTransaction().replace(R.id.main_content, shell.get(0)).commitNow();
-            }
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new GameModelFragment()).commitNow();
         }
     }
 

@@ -16,6 +16,8 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.main.my.MineFragment;
 
+import androidx.fragment.app.Fragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -72,19 +74,13 @@ public class MineTabTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /**
-     * The game shell's mine tab: GameModelFragment stays out of the build until its find tab
-     * (FindFragment2) is in, so the same page, MineFragment.newInstance(0), goes in its place and
-     * gets what the shell's tab click does to it.
-     */
-    void openGameMine() {
-        MineFragment mine = MineFragment.newInstance(0);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, mine).commitNow();
-        mine.showSwitch();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** The view of that id on the mine page when it is up (the other pages have views of the same ids), else on the screen. */
     View view(int id) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            Fragment mine = page instanceof GameModelFragment ? ((GameModelFragment) page).mineFragment : page;
+            View found = mine instanceof MineFragment && mine.getView() != null ? mine.getView().findViewById(id) : null;
+            if (found != null) return found;
+        }
         return activity.findViewById(id);
     }
 
@@ -95,7 +91,8 @@ public class MineTabTest {
     @Test
     public void mineTabShowsTheUserOnceLoggedIn() throws Exception {
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        openGameMine();
+        view(R.id.my_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // signed out: the login prompt, no values
         assertEquals(View.VISIBLE, view(R.id.tv_login1).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_name).getVisibility());
@@ -123,8 +120,13 @@ public class MineTabTest {
     public void modeSwitchFromTheMineTabTurnsMainActivityToPcModeAndBack() throws Exception {
         logIn();
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        openGameMine();
+        view(R.id.my_tab).performClick();
         await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
+        // the other tabs' chains of loads are answered first (FindFragment2 fails on a reply after it is removed)
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
         // the first switch only explains it
         view(R.id.tv_switch2).performClick();
@@ -147,14 +149,15 @@ public class MineTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppUtils.modelType);
         assertEquals(View.GONE, view(R.id.main_bottom).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.main_content).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GameModelFragment));
     }
 
     @Test
     public void noModeSwitchWhenTheProfileTurnsItOff() {
         GlobalConfig.getInstance().touchEnabled = 1;
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        openGameMine();
+        view(R.id.my_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view(R.id.tv_switch1).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_switch2).getVisibility());
     }
