@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,14 @@ import app.context.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    ApiServer server = StartApp.startServer();
+
+    @After
+    public void destroy() {
+        StartApp.destroyAll();
+        server.stop();
+    }
 
     @Test
     public void appStartsAndLauncherComesUp() {

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.calnelor.stub.AdMapHandler;
 import com.calnelor.stub.ApiServer;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: does the host's part under Robolectric. Starts the app, launches the manifest's
@@ -45,7 +48,15 @@ public class StartApp {
     public void start() throws InterruptedException {
         ApiServer server = startServer();
         try {
+            // the stand-in's user u1001 is signed in, as the login leaves it
+            RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
+                    .putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
             Activity activity = launch();
+            // the pages' replies from the stand-in arrive
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             System.out.println("Screen of " + activity.getClass().getName() + ":");
             System.out.print(tree(activity.getWindow().getDecorView(), ""));
             // the analytics SDK uploads the visit (the splash's page) a moment after it is stored
@@ -57,6 +68,7 @@ public class StartApp {
                         + server.collect.pagesOf(session.id).size() + " page(s)");
             }
         } finally {
+            destroyAll();
             server.stop();
         }
     }
@@ -104,9 +116,22 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The activities launch started, for destroyAll. */
+    static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Destroys the activities launch started (their pages leave the event bus). */
+    static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.destroy();
+        }
+        started.clear();
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.main.my.MineFragment;
 import com.calnelor.zennorio.widget.ScrollViewPager;
 
 import app.model.PositionHolder;
@@ -27,10 +28,8 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    /** The shell and pages live in other parts of the app; they are made by name, those that are built. */
-    public static final String GAME_MODEL_FRAGMENT = "com.calnelor.zennorio.main.GameModelFragment";
+    /** The PC page lives in another part of the app; it is made by name, once it is built. */
     public static final String PC_FRAGMENT = "com.calnelor.zennorio.main.pc.PCFragment";
-    public static final String MINE_FRAGMENT = "com.calnelor.zennorio.main.my.MineFragment";
 
     /** The tab number the PC page refreshes on (PositionHolder.position). */
     public static final int PC_TAB = 2;
@@ -75,18 +74,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (pcMode) {
             List<BaseFragment> pages = new ArrayList<>();
             addPage(pages, PC_FRAGMENT, null);
-            Bundle mineArgs = new Bundle();
-            mineArgs.putInt("current_model_type", 1);
-            addPage(pages, MINE_FRAGMENT, mineArgs);
+            pages.add(MineFragment.newInstance(1));
             pcPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), pages));
             selectPcTab(0);
         } else {
             pcPager.setAdapter(null);
-            List<BaseFragment> shell = new ArrayList<>();
-            addPage(shell, GAME_MODEL_FRAGMENT, null);
-            if (!shell.isEmpty()) {
-                getSupportFragmentManager().beginTransaction().replace(R.id.main_content, shell.get(0)).commitNow();
-            }
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new GameModelFragment()).commitNow();
         }
     }
 

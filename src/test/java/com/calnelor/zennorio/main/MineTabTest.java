@@ -15,7 +15,8 @@ import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.main.my.MineFragment;
-import com.calnelor.zennorio.main.pc.PCFragment;
+
+import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -73,7 +74,13 @@ public class MineTabTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The view of that id on the mine page when it is up (the other pages have views of the same ids), else on the screen. */
     View view(int id) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            Fragment mine = page instanceof GameModelFragment ? ((GameModelFragment) page).mineFragment : page;
+            View found = mine instanceof MineFragment && mine.getView() != null ? mine.getView().findViewById(id) : null;
+            if (found != null) return found;
+        }
         return activity.findViewById(id);
     }
 
@@ -115,6 +122,11 @@ public class MineTabTest {
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         view(R.id.my_tab).performClick();
         await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
+        // the other tabs' chains of loads are answered first (FindFragment2 fails on a reply after it is removed)
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
         // the first switch only explains it
         view(R.id.tv_switch2).performClick();
@@ -127,7 +139,7 @@ public class MineTabTest {
         assertEquals(1, AppUtils.modelType);
         assertEquals(View.VISIBLE, view(R.id.main_bottom).getVisibility());
         assertEquals(View.GONE, view(R.id.main_content).getVisibility());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PCFragment));
+        assertEquals(View.VISIBLE, view(R.id.vp_pc_model).getVisibility());
 
         // PC mode's mine page switches back to games
         view(R.id.tv_pc_mine_tab).performClick();
