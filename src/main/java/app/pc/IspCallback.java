@@ -30,7 +30,7 @@ public class IspCallback implements ISPCodeHelper.IspCodeCallback {
         // The bean is stored globally before it is applied, so later readers see the same code
         // that the fragment uses.
         i.currentISPBean = ispBean;
-        PCFragment.applyIspCode(fragment, ispBean.getIspCode());
+        fragment.setIspType(ispBean.getIspCode());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class IspCallback implements ISPCodeHelper.IspCodeCallback {
         // The toast is skipped for an empty message. The cloud PC list is still flagged for
         // reloading either way.
         if (!TextUtils.isEmpty(error.message)) {
-            Toast.makeText(PCFragment.getHostContext(fragment), error.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, error.message, Toast.LENGTH_SHORT).show();
         }
         CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
         if (fragment.refreshLayout != null) {

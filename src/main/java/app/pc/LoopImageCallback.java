@@ -24,13 +24,13 @@ public class LoopImageCallback extends ApiCallback {
         // leaves the current banners untouched.
         if (m.mData != null && m.mData.loopImages != null && m.mData.loopImages.topLoopImage 
                 != null && 0 < m.mData.loopImages.topLoopImage.size()) {
-            PCFragment.showBanners(fragment, m.mData.loopImages.topLoopImage);
+            PCFragment.setupBanner(fragment, m.mData.loopImages.topLoopImage);
         }
     }
 
     @Override
     public void onError(final ApiError error) {
         // Only error toasts here. Nothing is retried or cleared.
-        Toast.makeText(PCFragment.getHostActivity(fragment), error.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, error.message, Toast.LENGTH_SHORT).show();
     }
 }

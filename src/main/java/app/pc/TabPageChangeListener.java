@@ -31,9 +31,9 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The page position must be a valid index into titles, or get() throws. The list's
         // elements must be CharSequence.
-        fragment.titleView.setText((CharSequence) titles.get(position));
-        // The pager is already on this page, so this call keeps it in place.
-        fragment.viewPager.setCurrentItem(position);
+        fragment.bannerTitle.setText((CharSequence) titles.get(position));
+        // The indicator's dots follow the page.
+        fragment.bannerIndicator.setCurrentItem(position);
     }
 
     @Override

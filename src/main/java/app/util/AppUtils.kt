@@ -1552,6 +1552,15 @@ object AppUtils {
         return delay?.setScale(0, BigDecimal.ROUND_UP)
     }
 
+    /**
+     * Ends a round of pings: asks the game server for the PC pools' queue lengths (message 41). The
+     * reply comes back as a SocketPCQueueModel push, from which the PC page makes its pick.
+     */
+    @JvmStatic
+    fun clearPingCache() {
+        EventTracker.Analytics.INSTANCE.send(41.toShort(), "")
+    }
+
     @JvmStatic
     fun openListCache(): okhttp3.internal.cache.DiskLruCache {
         val file = File(AppContextHolder.appContext.cacheDir, "list")

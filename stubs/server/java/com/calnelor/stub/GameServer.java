@@ -172,6 +172,9 @@ public final class GameServer {
                 case POOL_LIST:
                     poolList();
                     break;
+                case PC_QUEUE:
+                    pcQueues();
+                    break;
                 default:
                     break;
             }

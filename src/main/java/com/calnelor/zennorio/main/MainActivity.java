@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.main.pc.PCFragment;
 import com.calnelor.zennorio.widget.ScrollViewPager;
 
 import app.model.PositionHolder;
@@ -29,7 +30,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** The shell and pages live in other parts of the app; they are made by name, those that are built. */
     public static final String GAME_MODEL_FRAGMENT = "com.calnelor.zennorio.main.GameModelFragment";
-    public static final String PC_FRAGMENT = "com.calnelor.zennorio.main.pc.PCFragment";
     public static final String MINE_FRAGMENT = "com.calnelor.zennorio.main.my.MineFragment";
 
     /** The tab number the PC page refreshes on (PositionHolder.position). */
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setBottomVisible(pcMode);
         if (pcMode) {
             List<BaseFragment> pages = new ArrayList<>();
-            addPage(pages, PC_FRAGMENT, null);
+            pages.add(new PCFragment());
             Bundle mineArgs = new Bundle();
             mineArgs.putInt("current_model_type", 1);
             addPage(pages, MINE_FRAGMENT, mineArgs);

@@ -167,7 +167,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
      * Registered as a field initializer because an activity-result launcher must be registered
      * before the fragment is created.
      */
-    public ActivityResultLauncher<Intent> pcSelectLauncher = prepareCall(
+    public ActivityResultLauncher<Intent> pcSelectLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
