@@ -176,6 +176,9 @@ public final class GameServer {
                 case SYNC:
                     remainTime();
                     break;
+                case PC_QUEUE:
+                    pcQueues();
+                    break;
                 default:
                     break;
             }

@@ -11,6 +11,7 @@ import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.main.my.MineFragment;
+import com.calnelor.zennorio.main.pc.PCFragment;
 import com.calnelor.zennorio.widget.ScrollViewPager;
 
 import app.model.PositionHolder;
@@ -27,9 +28,6 @@ import java.util.List;
  * and the mine page in a pager over this screen's bottom bar).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-
-    /** The PC page lives in another part of the app; it is made by name, once it is built. */
-    public static final String PC_FRAGMENT = "com.calnelor.zennorio.main.pc.PCFragment";
 
     /** The tab number the PC page refreshes on (PositionHolder.position). */
     public static final int PC_TAB = 2;
@@ -73,7 +71,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setBottomVisible(pcMode);
         if (pcMode) {
             List<BaseFragment> pages = new ArrayList<>();
-            addPage(pages, PC_FRAGMENT, null);
+            pages.add(new PCFragment());
             pages.add(MineFragment.newInstance(1));
             pcPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), pages));
             selectPcTab(0);
@@ -81,18 +79,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             pcPager.setAdapter(null);
             getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new GameModelFragment()).commitNow();
         }
-    }
-
-    /** Adds the page of that class with those arguments, when the class is in the build. */
-    private void addPage(List<BaseFragment> pages, String className, Bundle args) {
-        try {
-            Class.forName(className, false, getClassLoader());
-        } catch (ClassNotFoundException e) {
-            return;
-        }
-        BaseFragment page = (BaseFragment) getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-        page.setArguments(args);
-        pages.add(page);
     }
 
     /** Tab 0 is the PC page, tab 1 the mine page; showing the PC page tells it to refresh. */
