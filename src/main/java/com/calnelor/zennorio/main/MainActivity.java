@@ -10,14 +10,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.BaseFragment;
 import com.calnelor.zennorio.R;
+import com.calnelor.zennorio.gameplay.GamePlayFeedbackDialog;
 import com.calnelor.zennorio.main.my.MineFragment;
 import com.calnelor.zennorio.main.pc.PCFragment;
 import com.calnelor.zennorio.widget.ScrollViewPager;
 
+import app.model.LengthHolder;
 import app.model.PositionHolder;
 import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         switchTab(false);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The play screen ended and the user asked to give feedback: 2 for a cloud PC, 1 for a game. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LengthHolder feedbackType) {
+        new GamePlayFeedbackDialog(this, R.style.BottomSheetDialog, feedbackType.length).show();
     }
 
     /**

@@ -9,12 +9,18 @@ import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.calnelor.zennorio.gameplay.GamePlayFeedbackDialog;
+
+import app.model.LengthHolder;
 
 import app.util.AppUtils;
 
@@ -49,5 +55,14 @@ public class MainActivityTest {
         activity.switchTab(true);
         assertEquals(View.GONE, activity.findViewById(R.id.main_bottom).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_content).getVisibility());
+    }
+
+    /** The play screen's "feedback" after a game ends (LengthHolder) opens the feedback sheet here. */
+    @Test
+    public void feedbackAfterPlayOpensTheSheet() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new LengthHolder(2));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GamePlayFeedbackDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
