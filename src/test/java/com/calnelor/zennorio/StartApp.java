@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.calnelor.stub.AdMapHandler;
 import com.calnelor.stub.ApiServer;
@@ -71,6 +72,15 @@ public class StartApp {
             destroyAll();
             server.stop();
         }
+    }
+
+    /** Idles the main looper until done holds or 5 s pass (the stand-ins' replies come to it), then once more. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

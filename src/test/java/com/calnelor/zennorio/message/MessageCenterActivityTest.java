@@ -1,11 +1,11 @@
 package com.calnelor.zennorio.message;
 
 import static org.junit.Assert.assertEquals;
+import static com.calnelor.zennorio.StartApp.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
 
 /** The message centre and its lists against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +57,6 @@ public class MessageCenterActivityTest {
     public void tearDown() {
         AppUtils.mDeviceType = 0;
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <F extends Fragment> F open(F fragment) {

@@ -1,10 +1,10 @@
 package com.calnelor.zennorio.task;
 
 import static org.junit.Assert.assertEquals;
+import static com.calnelor.zennorio.StartApp.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.StartApp;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** The time records against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +38,6 @@ public class RecordTimeFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <F extends Fragment> F open(F fragment) {
