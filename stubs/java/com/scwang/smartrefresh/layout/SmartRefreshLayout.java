@@ -2,7 +2,8 @@
  * Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh:SmartRefreshLayout is not served on Maven
  * Central): a vertical layout around one content view, with a header shown while refreshing and a footer
  * shown while loading more. A pull down at the top of the content starts a refresh, a pull up at its end
- * starts a load-more; autoRefresh() starts one from code. Only the members the app calls.
+ * starts a load-more; autoRefresh() starts one from code. Load-more starts off; a load-more listener turns it
+ * on unless setEnableLoadMore was called before. Only the members the app calls.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -34,6 +35,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
+    /** setEnableLoadMore was called: a load-more listener no longer turns load-more on. */
+    private boolean manualLoadMore = false;
     private boolean enableLoadMoreWhenContentNotFull = true;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -94,6 +97,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        manualLoadMore = true;
         return this;
     }
 
@@ -109,13 +113,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || !manualLoadMore && listener != null;
         return this;
     }
 
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
-        loadMoreListener = listener;
-        return this;
+        return setOnLoadMoreListener(listener);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class TopicHomeActivityTest {
         composer.findViewById(R.id.id_submit_comment).performClick();
         await(composer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
-        JsonObject remark = server.data.getAsJsonArray("remarks").get(3).getAsJsonObject();
+        JsonObject remark = server.data.getAsJsonArray("remarks").get(24).getAsJsonObject();
         assertEquals(4, remark.get("star").getAsInt());
         assertTrue(remark.getAsJsonArray("images").get(0).getAsString().contains("lap"));
 
@@ -132,6 +132,6 @@ public class TopicHomeActivityTest {
         composer.findViewById(R.id.id_submit_comment).performClick();
         assertEquals(composer.getString(R.string.comment_content_less), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, server.data.getAsJsonArray("remarks").size());
+        assertEquals(24, server.data.getAsJsonArray("remarks").size());
     }
 }

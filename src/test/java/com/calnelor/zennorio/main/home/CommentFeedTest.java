@@ -90,29 +90,18 @@ public class CommentFeedTest {
     }
 
     @Test
-    public void recommendFeedShowsTheCommentsAndPagesOn() throws Exception {
-        for (int i = 0; i < 21; i++) {
-            JsonObject more = remark(503).deepCopy();
-            more.addProperty("id", 600 + i);
-            more.addProperty("ctime", 1765000000 + i);
-            server.data.getAsJsonArray("remarks").add(more);
-        }
-        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_RECOMMEND));
-        await(() -> page.recommendAdapter != null);
-        assertEquals(20, page.recommendAdapter.getItemCount());
-        assertEquals("Level 3 map", row(page.recyclerView, 0).detailedComment.getText().toString());
-        page.fetchComments(null, true);
-        await(() -> page.recommendAdapter.getItemCount() > 20);
-        assertEquals(24, page.recommendAdapter.getItemCount());
-    }
-
-    @Test
-    public void homeOpensOnTheRecommendTabOfThree() throws Exception {
+    public void homeOpensOnTheRecommendTabOfThreeAndPagesOn() throws Exception {
         HomeFragment home = open(new HomeFragment());
-        await(() -> home.recommendFragment.recommendAdapter != null);
+        CommentPageFragment page = home.recommendFragment;
+        await(() -> page.recommendAdapter != null);
         assertEquals(3, ((TabLayout) home.requireView().findViewById(R.id.tabs)).getTabCount());
         assertEquals(CommentPageFragment.COMMENT_PAGE_TYPE_RECOMMEND, home.currentPage);
-        assertEquals(3, home.recommendFragment.recommendAdapter.getItemCount());
+        assertEquals(20, page.recommendAdapter.getItemCount());
+        assertEquals("Level 3 map", row(page.recyclerView, 0).detailedComment.getText().toString());
+        // the page's load-more listener turned load-more on
+        assertTrue(page.refreshLayout.autoLoadMore());
+        await(() -> page.recommendAdapter.getItemCount() > 20);
+        assertEquals(24, page.recommendAdapter.getItemCount());
     }
 
     @Test

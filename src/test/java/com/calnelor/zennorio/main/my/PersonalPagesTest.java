@@ -94,7 +94,7 @@ public class PersonalPagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.fl_delete).performClick();
         await(() -> comments.presenter.adapter.getItemCount() == 0);
         assertEquals(0, comments.presenter.adapter.getItemCount());
-        assertEquals(3, server.data.getAsJsonArray("remarks").size());
+        assertEquals(24, server.data.getAsJsonArray("remarks").size());
     }
 
     @Test
