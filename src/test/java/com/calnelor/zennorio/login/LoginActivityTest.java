@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 /** Phone + SMS code login against the API stand-in. */
@@ -65,6 +68,10 @@ public class LoginActivityTest {
         click(R.id.tv_send_code);
         // the slide check comes first; the page reports a pass to the dialog's bridge handler
         LoginVerifyDialog dialog = (LoginVerifyDialog) ShadowDialog.getLatestDialog();
+        // the captcha page the dialog loads is served
+        String page = shadowOf((WebView) dialog.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "web/verification?version=2", page);
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
         new JsVerifyMessageHandler(dialog).handler("{\"method\":\"getSlideData\",\"param\":{\"code\":100,"
                 + "\"data\":{\"sessionId\":\"s1\",\"token\":\"t1\",\"sig\":\"g1\"}}}", null);
         assertTrue(activity.captchaPassed);
