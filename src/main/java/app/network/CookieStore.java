@@ -23,7 +23,8 @@ public class CookieStore implements CookieJar {
 
         if (cookies.size() > 0) {
             for (Cookie cookie : cookies) {
-                if (cookie.domain().equals("sample-host.example") && !TextUtils.isEmpty(cookie.value())) {
+                // a cookie that goes to the web pages' host (ApiClient.webHost), which AppUtils.syncCookie hands them
+                if ((ApiClient.webHost.equals(cookie.domain()) || ApiClient.webHost.endsWith("." + cookie.domain())) && !TextUtils.isEmpty(cookie.value())) {
                     String domain = AppUtils.getStringPref(ZennoRioApplication.instance, "cookie_domain", "");
                     String value = AppUtils.getStringPref(ZennoRioApplication.instance, "cookie_value", "");
                     if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(value)) {

@@ -49,6 +49,8 @@ public final class ApiServer {
         public JsonObject body = new JsonObject();
         public String token = "";
         public String remote = "";
+        /** The cookies sent (the web pages send the session cookie the app set for them). */
+        public final Map<String, String> cookies = new HashMap<>();
         /** The body as sent (multipart uploads read it). */
         public byte[] raw = new byte[0];
 
@@ -103,6 +105,8 @@ public final class ApiServer {
             http.createContext("/", api::dispatch);
             http.createContext("/analytics", api.collect);
             http.createContext("/web/", ApiServer::page);
+            // the web pages' calls: under /web/, where the app's cookie for its pages goes (AppUtils.syncCookie)
+            http.createContext("/web/api/", api::dispatch);
             api.addRoutes();
             api.game = GameServer.start(api);
             http.start();
@@ -181,6 +185,10 @@ public final class ApiServer {
                 synchronized (data) {
                     result = entry.route.answer(request);
                 }
+                // the signed-in user's session cookie; the app keeps it for its web pages
+                if (user().get("token").getAsString().equals(request.token)) {
+                    exchange.getResponseHeaders().add("Set-Cookie", "session=" + request.token);
+                }
                 reply.addProperty("code", 0);
                 reply.addProperty("msg", "");
                 reply.add("data", result instanceof JsonElement ? (JsonElement) result : new Gson().toJsonTree(result));
@@ -224,6 +232,8 @@ public final class ApiServer {
         String token = exchange.getRequestHeaders().getFirst("Authorization");
         request.token = token == null ? "" : token;
         request.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) fields(cookies.replace("; ", "&"), request.cookies);
         fields(exchange.getRequestURI().getRawQuery(), request.query);
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         request.raw = bytes;
@@ -1084,6 +1094,7 @@ public final class ApiServer {
             reply.addProperty("verification", 1);
             return reply;
         });
+        route("POST", "web/api/exchange", false, this::redeem);
         // youth mode: the password (as the app encodes it) is kept apart from the info sent back
         route("POST", "user/youth_protect/v1/update_password", true, r -> {
             if (r.arg("password", "").isEmpty()) throw new ApiException(1701, "empty password");
@@ -1108,6 +1119,23 @@ public final class ApiServer {
             user().addProperty("youth_password", r.arg("password", ""));
             return new JsonObject();
         });
+    }
+
+    /** An exchange code of the data (a card: type, eff, state) redeemed once by the user of the session cookie. */
+    JsonObject redeem(Request r) {
+        if (!user().get("token").getAsString().equals(r.cookies.get("session"))) throw new ApiException(401, "not logged in");
+        String code = r.arg("code", "");
+        for (JsonElement e : list("exchange_codes")) {
+            JsonObject card = e.getAsJsonObject();
+            if (!card.get("code").getAsString().equals(code)) continue;
+            if (card.get("state").getAsInt() != 0) throw new ApiException(3402, "Code " + code + " has been used");
+            useProp(card);
+            JsonObject reply = new JsonObject();
+            reply.add("eff", JsonParser.parseString(card.get("eff").getAsString()));
+            reply.add("dur_num", user().getAsJsonObject("duration").get("dur_num"));
+            return reply;
+        }
+        throw new ApiException(3401, "Code " + code + " is not valid");
     }
 
     JsonObject youthStatus(int status) {
