@@ -2,6 +2,7 @@ package com.calnelor.zennorio.main.pc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import app.activity.GlobalConfig;
 import app.analytics.EventTracker;
 import app.game.start.GameWindowManager;
+import app.model.VisibilityState;
 import app.util.AppUtils;
 
 /** The cloud PC page in PC mode against both stand-ins: banners, ISP, PC list, pings, smart pick. */
@@ -94,24 +96,25 @@ public class PCFragmentTest {
 
     @Test
     public void pcListWithTheSmartPick() {
-        waitFor(() -> fragment.pcList != null);
+        // the delays are measured: the machine's ping to the stand-in's nodes (on this machine)
+        waitFor(() -> fragment.candidateList != null && !fragment.candidateList.isEmpty());
+        for (PCBean pc : fragment.pcList) {
+            assertNotNull(pc.getMinPingTime());
+        }
         GlobalConfig.getInstance().touchEnabled = 0; // the system profile's audit_switch
         GameStartPresenter.instance.authorized = false;
         GameStartPresenter.instance.userStateBean = null;
         EventTracker.Holder.INSTANCE.setServer("127.0.0.1", server.game.port());
         waitFor(() -> GameStartPresenter.instance.authorized && GameStartPresenter.instance.userStateBean != null);
-        // this host has no ping command: the PCs get their delays here and go to the ping task's listener
-        for (PCBean pc : fragment.pcList) {
-            if (pc.getMinPingTime() == null) pc.setMinPingTime(new BigDecimal(20));
-        }
-        fragment.classifyPcByPing(fragment.pcList);
-        waitFor(() -> fragment.currentPc != null); // after the pings, the queue lengths the socket sends back
+        // with the socket up, a login's reload pings again and asks it for the queue lengths
+        EventBus.getDefault().post(new VisibilityState(true));
+        waitFor(() -> fragment.currentPc != null);
         assertEquals(2, fragment.isp); // the stand-in's ISP code 1
         assertEquals("pc-1", fragment.currentPc.getPoolId());
         assertSame(fragment.smartPc, fragment.currentPc);
         assertEquals("East 1", text(R.id.tv_pc_name));
         assertEquals("8 cores", text(R.id.tv_pc_cpu_value));
-        assertTrue(text(R.id.tv_delay).startsWith("延迟："));
+        assertEquals("延迟：" + fragment.currentPc.getMinPingTime() + "ms", text(R.id.tv_delay));
         assertEquals("当前0人正在排队", text(R.id.tv_queue));
         assertEquals("当前选择：智能选择", text(R.id.tv_current_select));
         ViewPager banner = (ViewPager) fragment.banner.getChildAt(0);
