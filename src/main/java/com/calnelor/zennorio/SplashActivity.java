@@ -13,6 +13,7 @@ import com.calnelor.zennorio.ad.BeiZiOpenScreenAd;
 import com.calnelor.zennorio.ad.LingyeScreenAd;
 import com.calnelor.zennorio.ad.ScreenAdManager;
 import com.calnelor.zennorio.main.MainActivity;
+import com.calnelor.yokaplayer.YokaCapturePlayer;
 import com.mob.MobSDK;
 import com.obvivex.analyticssdk.BaseSdk;
 
@@ -22,6 +23,7 @@ import app.gamepad.ReportManager;
 import app.network.ApiClient;
 import app.util.AppUtils;
 import app.webview.IspInfoCallback;
+import app.webview.VideoCaptureInitCallback;
 import app.webview.VoidOperationCallback;
 import d.s.a.w.ScreenAdListener;
 import ext.module.ad.tools.SplashAdCallback;
@@ -29,8 +31,8 @@ import retrofit2.Callback;
 
 /**
  * The launcher. The user agrees to the user policy first (once; refusing leaves the app), then the
- * start-up calls run and the splash ad shows (the ad aggregator's, else BeiZi's directly); when the
- * ad closes or none comes, the main screen opens.
+ * start-up calls run (the player's init among them) and the splash ad shows
+ * (the ad aggregator's, else BeiZi's directly); when the ad closes or none comes, the main screen opens.
  */
 public class SplashActivity extends BaseActivity {
     /** Set once the user agreed to the user agreement and privacy policy. */
@@ -71,6 +73,7 @@ public class SplashActivity extends BaseActivity {
         if (ReportManager.instance == null) {
             ReportManager.instance = new ReportManager(getApplicationContext());
         }
+        new VideoCaptureInitCallback(this).initVideoCapture(YokaCapturePlayer.getSDKVersionCode());
         showScreenAd();
     }
 

@@ -1,6 +1,7 @@
 package com.calnelor.zennorio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,9 @@ import com.calnelor.core.utils.ReportInfoHelper;
 import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.main.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.activity.GlobalConfig;
@@ -32,6 +37,8 @@ import cj.mobile.t.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Runs the clock until the splash's ad container shows something; returns what it shows. */
     private static String shownAd(SplashActivity splash) throws InterruptedException {
@@ -88,14 +95,19 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void theUserPolicyComesFirstAndOnceAgreedIsNotAskedAgain() {
+    public void theUserPolicyComesFirstAndOnceAgreedIsNotAskedAgain() throws Exception {
         AdConfig.host = "http://127.0.0.1:1/";
+        File record = tmp.newFile();
+        System.setProperty("yokaplayer.record", record.getPath());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(splash).peekNextStartedActivity());
+        // the player's init waits for the agreement too
+        assertFalse(new String(Files.readAllBytes(record.toPath())).contains("globalInit"));
         policy.findViewById(R.id.id_agree).performClick();
+        assertTrue(new String(Files.readAllBytes(record.toPath())).contains("globalInit"));
         assertEquals(MainActivity.class.getName(), StartApp.nextStarted(splash).getComponent().getClassName());
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
