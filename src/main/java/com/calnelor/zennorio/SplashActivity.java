@@ -12,7 +12,9 @@ import com.calnelor.core.base.BaseActivity;
 import com.calnelor.zennorio.ad.BeiZiOpenScreenAd;
 import com.calnelor.zennorio.ad.LingyeScreenAd;
 import com.calnelor.zennorio.ad.ScreenAdManager;
+import com.calnelor.zennorio.http.model.MiniGameModel;
 import com.calnelor.zennorio.main.MainActivity;
+import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 import com.calnelor.yokaplayer.YokaCapturePlayer;
 import com.mob.MobSDK;
 import com.obvivex.analyticssdk.BaseSdk;
@@ -20,7 +22,9 @@ import com.obvivex.analyticssdk.BaseSdk;
 import app.game.start.SystemConfigHandler;
 import app.game.start.TokenCallback;
 import app.gamepad.ReportManager;
+import app.network.ApiCallback;
 import app.network.ApiClient;
+import app.network.ApiError;
 import app.util.AppUtils;
 import app.webview.IspInfoCallback;
 import app.webview.VideoCaptureInitCallback;
@@ -31,7 +35,7 @@ import retrofit2.Callback;
 
 /**
  * The launcher. The user agrees to the user policy first (once; refusing leaves the app), then the
- * start-up calls run (the player's init among them) and the splash ad shows
+ * start-up calls run (the player's init and the mini-game list among them) and the splash ad shows
  * (the ad aggregator's, else BeiZi's directly); when the ad closes or none comes, the main screen opens.
  */
 public class SplashActivity extends BaseActivity {
@@ -70,6 +74,18 @@ public class SplashActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        ApiClient.ApiClientHolder.instance.getService().getTinyAdList().enqueue(new ApiCallback<MiniGameModel>() {
+            @Override
+            public void onSuccess(MiniGameModel model) {
+                if (model.mData != null) {
+                    MiniGameMapUtils.INSTANCE.setMiniGameMap(model.mData.miniGameMap);
+                }
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
         if (ReportManager.instance == null) {
             ReportManager.instance = new ReportManager(getApplicationContext());
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.calnelor.core.utils.ReportInfoHelper;
 import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.main.MainActivity;
+import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +69,7 @@ public class SplashActivityTest {
             Intent next = StartApp.nextStarted(splash);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
+            MiniGameMapUtils.INSTANCE.setMiniGameMap(null);
             server.stop();
         }
     }

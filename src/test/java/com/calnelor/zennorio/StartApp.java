@@ -29,6 +29,7 @@ import cj.mobile.t.AdConfig;
 import app.network.ApiClient;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
+import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,7 +107,7 @@ public class StartApp {
      * asks, runs it until it starts the next activity (the main screen), launches that and returns
      * it, its looper idled.
      */
-    static Activity launch() {
+    public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         Dialog policy = ShadowDialog.getLatestDialog();
@@ -136,12 +137,13 @@ public class StartApp {
     /** The activities launch started, for destroyAll. */
     static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
-    /** Destroys the activities launch started (their pages leave the event bus). */
-    static void destroyAll() {
+    /** Destroys the activities launch started (their pages leave the event bus) and drops the mini-game list the start loaded. */
+    public static void destroyAll() {
         for (ActivityController<? extends Activity> controller : started) {
             controller.destroy();
         }
         started.clear();
+        MiniGameMapUtils.INSTANCE.setMiniGameMap(null);
     }
 
     /**

@@ -3,7 +3,8 @@
  * that lets the page and the app call each other's named handlers. The page gets window.WebViewJavascriptBridge
  * with callHandler(name, data, callback) and registerHandler(name, fn); its calls reach the handler the app
  * registered under that name (else the default handler), and the handler's reply goes back to the page's
- * callback. callHandler() here calls a handler the page registered and hands its reply to the app.
+ * callback. callHandler() here calls a handler the page registered and hands its reply to the app; calls
+ * made before the first page has finished loading wait for it, as the page's handlers are not there yet.
  */
 package com.github.lzyzsd.jsbridge;
 
@@ -17,7 +18,9 @@ import android.webkit.WebViewClient;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BridgeWebView extends WebView {
@@ -38,6 +41,8 @@ public class BridgeWebView extends WebView {
     private BridgeHandler defaultHandler;
     private long callbackCount;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Messages to the page before its first load finished; null once sent. */
+    private List<JSONObject> startupMessages = new ArrayList<>();
 
     public BridgeWebView(Context context) {
         super(context);
@@ -56,6 +61,13 @@ public class BridgeWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 loadUrl(BRIDGE_JS);
+                List<JSONObject> waiting = startupMessages;
+                startupMessages = null;
+                if (waiting != null) {
+                    for (JSONObject message : waiting) {
+                        sendToPage(message);
+                    }
+                }
             }
         });
     }
@@ -77,7 +89,12 @@ public class BridgeWebView extends WebView {
             callbackId = "java_" + (++callbackCount);
             responseCallbacks.put(callbackId, responseCallback);
         }
-        sendToPage(message("handlerName", handlerName, "data", data, "callbackId", callbackId));
+        JSONObject message = message("handlerName", handlerName, "data", data, "callbackId", callbackId);
+        if (startupMessages != null) {
+            startupMessages.add(message);
+        } else {
+            sendToPage(message);
+        }
     }
 
     /** A message from the page: runs the named handler (or the default one), replies under callbackId. */

@@ -727,6 +727,24 @@ public final class ApiServer {
             return records;
         });
         route("GET", "sys/adv/v1/tiny/report", false, r -> new JsonObject());
+        route("GET", "sys/adv/v1/tiny/list", false, r -> {
+            // per place (1 home, 2 circle, 4 mine, 8 task, 16 queue, the bits of "places"): the open
+            // mini game of most weight placed there, its page under /web/
+            JsonObject adv = new JsonObject();
+            for (JsonElement e : list("tiny_games")) {
+                JsonObject game = e.getAsJsonObject().deepCopy();
+                if (game.get("status").getAsInt() != 1) continue;
+                game.addProperty("url", baseUrl() + "web/" + game.get("url").getAsString());
+                for (int place = 1; place <= 16; place <<= 1) {
+                    JsonObject held = adv.getAsJsonObject(String.valueOf(place));
+                    boolean heavier = held == null || held.get("weight").getAsInt() < game.get("weight").getAsInt();
+                    if ((game.get("places").getAsInt() & place) != 0 && heavier) adv.add(String.valueOf(place), game);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("adv", adv);
+            return reply;
+        });
         // feedback and uploads
         route("GET", "user/v1/feedback/config/query", false, r -> {
             JsonObject configs = new JsonObject();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,9 @@ import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.main.my.MineFragment;
+import com.calnelor.zennorio.minigame.MiniGameFragment;
+import com.calnelor.zennorio.minigame.MiniGameMapUtils;
+import com.calnelor.zennorio.FragmentContainerActivity;
 
 import androidx.fragment.app.Fragment;
 
@@ -56,6 +60,7 @@ public class MineTabTest {
     public void tearDown() {
         // its pages leave the event bus
         if (controller != null) controller.destroy();
+        StartApp.destroyAll();
         server.stop();
         AppUtils.modelType = 0;
         GlobalConfig.getInstance().touchEnabled = 1;
@@ -160,5 +165,27 @@ public class MineTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view(R.id.tv_switch1).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_switch2).getVisibility());
+    }
+
+    /** Signed in, the mine page shows the mini game where the start-up list places one there, and opens it; else none. */
+    @Test
+    public void theStartUpListsMiniGameOpensFromTheMinePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        logIn();
+        activity = (MainActivity) StartApp.launch();
+        view(R.id.my_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(R.id.iv_mini_game).getVisibility());
+        view(R.id.iv_mini_game).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MiniGameFragment.class.getName(), opened.getStringExtra(FragmentContainerActivity.FRAGMENT_NAME));
+        assertEquals("4", MiniGameMapUtils.CURRENT_ADV_TYPE);
+
+        // placed on the home page only, the next start shows none here
+        server.data.getAsJsonArray("tiny_games").get(0).getAsJsonObject().addProperty("places", 1);
+        activity = (MainActivity) StartApp.launch();
+        view(R.id.my_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, view(R.id.iv_mini_game).getVisibility());
     }
 }

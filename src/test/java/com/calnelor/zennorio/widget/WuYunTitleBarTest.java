@@ -16,6 +16,7 @@ import com.calnelor.zennorio.FragmentContainerActivity;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.login.LoginActivity;
+import com.calnelor.zennorio.minigame.MiniGameFragment;
 import com.calnelor.zennorio.search.SearchFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import app.model.PointHolder;
 
@@ -70,5 +76,45 @@ public class WuYunTitleBarTest {
         bar.findViewById(R.id.tv_task).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         bar.unregisterEventBus();
+    }
+
+    /**
+     * Signed in, the mini game that the start-up list places on the home page takes the task's place in
+     * the title bar; it opens the stand-in's page, and the page's bridge calls reach the app.
+     */
+    @Test
+    public void theStartUpListsMiniGameOpensFromTheTitleBar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ApiServer server = StartApp.startServer();
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
+                    .putString("user_token", "tk-u1001").putString("user_code", "u1001").commit();
+            Activity main = StartApp.launch();
+            WuYunTitleBar bar = main.findViewById(R.id.wu_yun_bar);
+            assertEquals(View.GONE, bar.tvTask.getVisibility());
+            bar.ivMiniGame.performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(MiniGameFragment.class.getName(), opened.getStringExtra(FragmentContainerActivity.FRAGMENT_NAME));
+
+            FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, opened).setup().get();
+            MiniGameFragment game = (MiniGameFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+            String url = server.baseUrl() + "web/minigame";
+            assertEquals(url, shadowOf(game.webView).getLastLoadedUrl());
+            assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+            // loaded, the page gets the user and the place it was opened from
+            shadowOf(game.webView).getWebViewClient().onPageFinished(game.webView, url);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(game.webView).getLastLoadedUrl().matches(".*initUserData.*u1001.*adv_type\\W+1\\W.*"));
+            // the page's "Close" button, as its script sends it through the bridge
+            Object bridge = shadowOf(game.webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
+            Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+            send.setAccessible(true);
+            send.invoke(bridge, "webCallNativeMethod", "{\"method\":\"closeGameView\",\"param\":{}}", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.isFinishing());
+        } finally {
+            StartApp.destroyAll();
+            server.stop();
+        }
     }
 }
