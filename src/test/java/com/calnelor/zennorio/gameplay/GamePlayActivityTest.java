@@ -65,6 +65,7 @@ public class GamePlayActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         record = tmp.newFile();
         System.setProperty("yokaplayer.record", record.getPath());
         server = StartApp.startServer();

@@ -47,6 +47,7 @@ public class GameStartPresenterTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = StartApp.startServer();
         GameServer.queueStepMillis = 300;
         prefs().edit().putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();

@@ -50,6 +50,7 @@ public class CommentFeedTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = StartApp.startServer();
         login(true);
     }

@@ -56,6 +56,7 @@ public class PCFragmentTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = StartApp.startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
                 .putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
