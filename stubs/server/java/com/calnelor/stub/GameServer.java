@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
  * API stand-in's data, answers a queue request (49, or a switch 52) with queue position pushes, then
  * a start-game push naming 127.0.0.1 (for a game, launch-state pushes follow), then remaining-time
  * pushes, also sent on a sync request (38); cancel queue (56) and close game (55) put the user back
- * to idle. The API stand-in's system profile names its host and port.
+ * to idle. After the auth it pushes the pool list (40). The API stand-in's system profile names its
+ * host and port.
  */
 public final class GameServer {
 
@@ -140,6 +141,7 @@ public final class GameServer {
                 JsonObject version = new JsonObject();
                 version.addProperty("PoolVersion", 1);
                 push(AUTH, 0, version);
+                poolList();
                 state(0);
                 remainTime();
                 pcQueues();

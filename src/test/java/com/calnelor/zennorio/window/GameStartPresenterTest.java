@@ -78,7 +78,8 @@ public class GameStartPresenterTest {
     }
 
     /** Connects to the game server the system profile names and waits for its authorization. */
-    void connect() {
+    public static void connect(ApiServer server) {
+        GameStartPresenter presenter = GameStartPresenter.instance;
         app.activity.GlobalConfig.getInstance().touchEnabled = 0; // the system profile's audit_switch
         presenter.authorized = false;
         presenter.userStateBean = null;
@@ -123,7 +124,7 @@ public class GameStartPresenterTest {
 
     @Test
     public void queueThenStartPushOpensThePlayScreen() {
-        connect();
+        connect(server);
         start();
         waitFor(() -> GameWindowManager.getInstance().status == 1);
         waitFor(() -> GameWindowManager.getInstance().dialog != null && GameWindowManager.getInstance().dialog.isShowing());
@@ -139,7 +140,7 @@ public class GameStartPresenterTest {
     @Test
     public void cancelQueue() {
         GameServer.queueStepMillis = 3000;
-        connect();
+        connect(server);
         start();
         waitFor(() -> GameWindowManager.getInstance().gameInfoDialog != null && GameWindowManager.getInstance().status == 1);
         GameInfoDialog sheet = GameWindowManager.getInstance().gameInfoDialog;
@@ -158,7 +159,7 @@ public class GameStartPresenterTest {
 
         // no time left: the shop
         server.data.getAsJsonObject("user").getAsJsonObject("duration").addProperty("dur_num", 200);
-        connect();
+        connect(server);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         start();
         AlertDialog noTime = ShadowAlertDialog.getLatestAlertDialog();

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static com.calnelor.zennorio.StartApp.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -18,17 +20,22 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
+import com.calnelor.stub.GameServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
-import com.calnelor.zennorio.http.bean.GameBean;
+import com.calnelor.zennorio.gameplay.GamePlayActivity;
+import com.calnelor.zennorio.main.GameModelFragment;
+import com.calnelor.zennorio.main.MainActivity;
 import com.calnelor.zennorio.window.GameStartPresenter;
+import com.calnelor.zennorio.window.GameStartPresenterTest;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import app.activity.GlobalConfig;
-import app.game.start.GameEntryInterceptor;
+import app.analytics.EventTracker;
+import app.game.start.GameWindowManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The home feed's comment pages and the comment detail against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,7 @@ public class CommentFeedTest {
     @After
     public void tearDown() {
         GlobalConfig.getInstance().touchEnabled = 1;
+        EventTracker.Holder.INSTANCE.setServer("", -1);
         server.stop();
     }
 
@@ -128,27 +134,35 @@ public class CommentFeedTest {
         assertEquals(1, page.followComments.get(0).likesFlag);
     }
 
+    /** The game of a feed row queues on the pool the pings chose from the pushed pool list, and is entered. */
     @Test
     public void startTheGameFromTheFeed() throws Exception {
-        GlobalConfig.getInstance().touchEnabled = 0;
-        // no game socket here, whatever an earlier test left connected
-        com.calnelor.zennorio.window.GameStartPresenter.instance.authorized = false;
-        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW));
-        await(() -> page.followAdapter != null);
-        // the circle of the second row (501) admits starting its game
+        GameServer.queueStepMillis = 300;
+        GlobalConfig.getInstance().touchEnabled = 0; // the system profile's audit_switch
+        GameStartPresenter presenter = GameStartPresenter.instance;
+        presenter.poolId = null;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        CommentPageFragment page = ((GameModelFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_content)).homeFragment.recommendFragment;
+        GameStartPresenterTest.connect(server);
+        // the pool list follows the auth
+        await(() -> !TextUtils.isEmpty(presenter.poolId) && page.recommendAdapter != null);
+        String pool = presenter.poolId;
+        // the circle of the second row (502) admits starting its game
         CommentDetailAdapter.CommentDetailHolder holder = row(page.recyclerView, 1);
-        assertEquals(View.VISIBLE, holder.startGame.getVisibility());
         assertEquals(View.GONE, row(page.recyclerView, 0).startGame.getVisibility());
-        // GameStartPresenter's first check records the game it is handed and stops there
-        List<GameBean> handed = new ArrayList<>();
-        GameEntryInterceptor recorder = (context, game) -> handed.add(game);
-        GameStartPresenter.instance.startChecks.add(0, recorder);
-        try {
-            holder.startGame.performClick();
-        } finally {
-            GameStartPresenter.instance.startChecks.remove(recorder);
+        AlertDialog earlier = GameWindowManager.getInstance().dialog; // an earlier start's, if any
+        Thread.sleep(1100); // past the repeated-tap guard
+        holder.startGame.performClick();
+        await(() -> GameWindowManager.getInstance().dialog != earlier && GameWindowManager.getInstance().dialog.isShowing());
+        assertEquals(11, presenter.userStateBean.gameID);
+        assertEquals(pool, presenter.getPoolId()); // the pool the stand-in queued and started it on
+        GameWindowManager.getInstance().dialog.findViewById(R.id.id_confirm).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !GamePlayActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertEquals(11, handed.get(0).gameID);
+        assertEquals(11, next.getIntExtra("game_id", 0));
+        main.destroy();
     }
 
     @Test
