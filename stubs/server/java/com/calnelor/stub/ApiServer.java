@@ -696,6 +696,17 @@ public final class ApiServer {
             page.add("list", page(match, r.intArg("page", 1), r.intArg("per_page", 20)));
             return page;
         });
+        // the user's unused speed card (type 2) that expires first; an empty card when there is none
+        route("GET", "user/pack/v1/prop_speed/dying/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject dying = new JsonObject();
+            for (JsonElement e : list("props")) {
+                JsonObject prop = e.getAsJsonObject();
+                if (prop.get("type").getAsInt() == 2 && prop.get("state").getAsInt() == 0
+                        && (!dying.has("exp_at") || prop.get("exp_at").getAsLong() < dying.get("exp_at").getAsLong())) dying = prop;
+            }
+            return dying;
+        });
         route("POST", "user/pack/v1/prop_use", true, r -> {
             JsonObject prop = byKey(list("props"), "pid", r.arg("pid", ""));
             if (prop.get("state").getAsInt() != 0) throw new ApiException(1821, "card already used");

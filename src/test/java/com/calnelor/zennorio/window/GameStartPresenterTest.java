@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -147,6 +148,33 @@ public class GameStartPresenterTest {
         sheet.firstText.performClick(); // "cancel queue", then confirm
         sheet.disconnectDialog.dialog.findViewById(R.id.tv_first).performClick();
         waitFor(() -> presenter.userStateBean.userState == 0 && GameWindowManager.getInstance().status == 0);
+    }
+
+    /** The queue sheet's accelerate card: the user's speed card is offered, and used. */
+    @Test
+    public void accelerateCardInTheQueue() {
+        JsonObject card = new JsonObject();
+        card.addProperty("pid", 9002);
+        card.addProperty("name", "Queue card");
+        card.addProperty("type", 2);
+        card.addProperty("eff", "{\"period\":30}");
+        card.addProperty("state", 0);
+        card.addProperty("exp_at", 1893456000);
+        server.data.getAsJsonArray("props").add(card);
+        GameServer.queueStepMillis = 3000;
+        connect(server);
+        start();
+        waitFor(() -> GameWindowManager.getInstance().gameInfoDialog != null && GameWindowManager.getInstance().status == 1);
+        GameWindowManager.getInstance().gameInfoDialog.secondText.performClick(); // "use accelerate"
+        String use = activity.getString(R.string.use_accelerate_card);
+        waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            TextView button = latest == null ? null : latest.findViewById(R.id.tv_second);
+            return button != null && use.contentEquals(button.getText());
+        });
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_second).performClick();
+        waitFor(() -> card.get("state").getAsInt() == 2);
+        waitFor(() -> activity.getString(R.string.card_use_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
