@@ -547,7 +547,7 @@ public final class ApiServer {
             pc.addProperty("pid", pool.get("id").getAsString());
             return pc;
         });
-        route("GET", "host/pool/v1/list_ext/{code}", true, r -> {
+        Route pcs = r -> {
             JsonArray items = new JsonArray();
             int type = r.intArg("type", 0);
             for (JsonElement e : list("pools")) {
@@ -556,7 +556,10 @@ public final class ApiServer {
             JsonObject pools = new JsonObject();
             pools.add("items", items);
             return pools;
-        });
+        };
+        // signed out, the PC page asks with an empty user code
+        route("GET", "host/pool/v1/list_ext", false, pcs);
+        route("GET", "host/pool/v1/list_ext/{code}", true, pcs);
         // key maps and gamepad layouts of a game (operation_type 1: the official default)
         route("GET", "game/user/v1/keyboard/detail", true, r -> gameLayout("keymaps", "app_key_setting_info", r));
         route("POST", "game/user/v1/keyboard/save", true, r -> {

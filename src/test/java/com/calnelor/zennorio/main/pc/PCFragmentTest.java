@@ -60,9 +60,14 @@ public class PCFragmentTest {
         server = StartApp.startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
                 .putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
-        CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
         ISPCodeHelper.INSTANCE.currentISPBean = null;
         AppUtils.modelType = 1;
+        open();
+    }
+
+    /** Opens the main screen on its PC page. */
+    void open() {
+        CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
             if (page instanceof PCFragment) fragment = (PCFragment) page;
@@ -124,6 +129,23 @@ public class PCFragmentTest {
         fragment.statusButton.performClick();
         waitFor(() -> fragment.getString(R.string.pc_line).equals(text(R.id.tv_pc_status)));
         assertTrue(fragment.pcBusy);
+    }
+
+    /** Signed out, the page lists the PCs and asks to sign in for their queues. */
+    @Test
+    public void signedOutListsThePcs() {
+        controller.destroy();
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
+                .putString("user_token", "").putString("user_code", "").commit();
+        open();
+        waitFor(() -> fragment.pcList != null);
+        // the ping task's listener, with a delay where this host gives none
+        for (PCBean pc : fragment.pcList) {
+            if (pc.getMinPingTime() == null) pc.setMinPingTime(new BigDecimal(20));
+        }
+        fragment.selectPcByPing(fragment.pcList);
+        assertEquals("East 1", text(R.id.tv_pc_name));
+        assertEquals(fragment.getString(R.string.pc_line_number_without_login), text(R.id.tv_queue));
     }
 
     static PCBean pc(String id, Integer ping) {
