@@ -14,6 +14,9 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -27,8 +30,10 @@ import java.util.concurrent.TimeUnit;
  * API stand-in's data, answers a queue request (49, or a switch 52) with queue position pushes, then
  * a start-game push naming 127.0.0.1 (for a game, launch-state pushes follow), then remaining-time
  * pushes, also sent on a sync request (38); cancel queue (56) and close game (55) put the user back
- * to idle. After the auth it pushes the pool list (40). The API stand-in's system profile names its
- * host and port.
+ * to idle. After the auth it pushes the pool list (40) and the PC queue lengths (41): each pool's
+ * length in the data plus the users queued in it now, pushed to every session when that changes.
+ * It also authorizes the other users' tokens of the data ("tokens"). The API stand-in's system
+ * profile names its host and port.
  */
 public final class GameServer {
 
@@ -44,6 +49,7 @@ public final class GameServer {
     private final ApiServer api;
     private final ServerSocket server;
     private final ScheduledExecutorService timer = Executors.newScheduledThreadPool(1);
+    private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
 
     private GameServer(ApiServer api, ServerSocket server) {
         this.api = api;
@@ -77,12 +83,22 @@ public final class GameServer {
     private void accept() {
         while (!server.isClosed()) {
             try {
-                Socket socket = server.accept();
-                Thread t = new Thread(() -> new Session(socket).run(), "game-session");
+                Session session = new Session(server.accept());
+                sessions.add(session);
+                Thread t = new Thread(session::run, "game-session");
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {
                 return;
+            }
+        }
+    }
+
+    /** A pool's queue changed (a user joined or left it): every authorized app gets the lengths. */
+    private void queuesChanged() {
+        for (Session s : sessions) {
+            if (s.authorized) {
+                s.pcQueues();
             }
         }
     }
@@ -93,6 +109,8 @@ public final class GameServer {
         boolean authorized;
         int gameId;
         String poolId = "";
+        /** The pool this user queues in, else null. */
+        volatile String queuedIn;
         long startedAt;
         ScheduledFuture<?> task;
 
@@ -121,6 +139,12 @@ public final class GameServer {
                 }
             } catch (IOException e) {
                 cancel();
+            } finally {
+                sessions.remove(this);
+                if (queuedIn != null) {
+                    queuedIn = null;
+                    queuesChanged();
+                }
             }
         }
 
@@ -133,7 +157,7 @@ public final class GameServer {
             }
             if (id == AUTH) {
                 String token = body.has("Token") ? body.get("Token").getAsString() : "";
-                authorized = !token.isEmpty() && token.equals(api.user().get("token").getAsString());
+                authorized = !token.isEmpty() && (token.equals(api.user().get("token").getAsString()) || api.data.getAsJsonObject("tokens").has(token));
                 if (!authorized) {
                     push(AUTH, 10, null);
                     return;
@@ -248,6 +272,8 @@ public final class GameServer {
         }
 
         void state(int userState) {
+            String was = queuedIn;
+            queuedIn = userState == 1 ? poolId : null;
             JsonObject state = new JsonObject();
             state.addProperty("UserState", userState);
             state.addProperty("SpeedState", 0);
@@ -255,6 +281,9 @@ public final class GameServer {
             state.addProperty("GameID", userState == 0 ? 0 : gameId);
             state.addProperty("PoolID", userState == 0 ? "" : poolId);
             push(USER_STATE, 0, state);
+            if (!Objects.equals(was, queuedIn)) {
+                queuesChanged();
+            }
         }
 
         /** The user's time left, less the time of the game being played. */
@@ -268,11 +297,15 @@ public final class GameServer {
 
         void pcQueues() {
             JsonArray queues = new JsonArray();
-            int len = 0;
             for (JsonElement e : api.list("pools")) {
+                String id = e.getAsJsonObject().get("id").getAsString();
+                int len = e.getAsJsonObject().get("queue_len").getAsInt();
+                for (Session s : sessions) {
+                    len += id.equals(s.queuedIn) ? 1 : 0;
+                }
                 JsonObject q = new JsonObject();
-                q.addProperty("PoolID", e.getAsJsonObject().get("id").getAsString());
-                q.addProperty("QueueLen", len++);
+                q.addProperty("PoolID", id);
+                q.addProperty("QueueLen", len);
                 queues.add(q);
             }
             JsonObject list = new JsonObject();

@@ -22,6 +22,7 @@ import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.bean.PCBean;
 import com.calnelor.zennorio.main.MainActivity;
+import com.calnelor.zennorio.socket.message.MsgDataBean;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 import com.calnelor.zennorio.socket.response.SocketUserStateModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -98,20 +100,25 @@ public class PCFragmentTest {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void pcListWithTheSmartPick() {
+    /** Connects the game socket and gives the PCs their delays; the socket sends back the queue lengths. */
+    void connectAndPing() {
         waitFor(() -> fragment.pcList != null);
         GlobalConfig.getInstance().touchEnabled = 0; // the system profile's audit_switch
         GameStartPresenter.instance.authorized = false;
         GameStartPresenter.instance.userStateBean = null;
         EventTracker.Holder.INSTANCE.setServer("127.0.0.1", server.game.port());
         waitFor(() -> GameStartPresenter.instance.authorized && GameStartPresenter.instance.userStateBean != null);
-        // this host has no ping command: the PCs get their delays here and go to the ping task's listener
+        // this host may have no ping command: the PCs get their delays here and go to the ping task's listener
         for (PCBean pc : fragment.pcList) {
             if (pc.getMinPingTime() == null) pc.setMinPingTime(new BigDecimal(20));
         }
         fragment.classifyPcByPing(fragment.pcList);
         waitFor(() -> fragment.currentPc != null); // after the pings, the queue lengths the socket sends back
+    }
+
+    @Test
+    public void pcListWithTheSmartPick() {
+        connectAndPing();
         assertEquals(2, fragment.isp); // the stand-in's ISP code 1
         assertEquals("pc-1", fragment.currentPc.getPoolId());
         assertSame(fragment.smartPc, fragment.currentPc);
@@ -129,6 +136,20 @@ public class PCFragmentTest {
         fragment.statusButton.performClick();
         waitFor(() -> fragment.getString(R.string.pc_line).equals(text(R.id.tv_pc_status)));
         assertTrue(fragment.pcBusy);
+    }
+
+    /** Another user joining and leaving the pool's queue changes the length the page shows. */
+    @Test
+    public void anotherUserInTheQueueRaisesItsLength() throws Exception {
+        connectAndPing();
+        assertEquals("当前0人正在排队", text(R.id.tv_queue));
+        GameServer.queueStepMillis = 3000;
+        try (Socket other = new Socket("127.0.0.1", server.game.port())) {
+            other.getOutputStream().write(new MsgDataBean((short) 1, "{\"Token\":\"tk-u2002\"}").parse());
+            other.getOutputStream().write(new MsgDataBean((short) 49, "{\"GameID\":0,\"PoolID\":\"pc-1\"}").parse());
+            waitFor(() -> "当前1人正在排队".equals(text(R.id.tv_queue)));
+        }
+        waitFor(() -> "当前0人正在排队".equals(text(R.id.tv_queue)));
     }
 
     /** Signed out, the page lists the PCs and asks to sign in for their queues. */
