@@ -64,7 +64,6 @@ public class PCFragmentTest {
                 .putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
         ISPCodeHelper.INSTANCE.currentISPBean = null;
         AppUtils.modelType = 1;
-        open();
     }
 
     /** Opens the main screen on its PC page. */
@@ -102,6 +101,7 @@ public class PCFragmentTest {
 
     /** Connects the game socket and gives the PCs their delays; the socket sends back the queue lengths. */
     void connectAndPing() {
+        open();
         waitFor(() -> fragment.pcList != null);
         GlobalConfig.getInstance().touchEnabled = 0; // the system profile's audit_switch
         GameStartPresenter.instance.authorized = false;
@@ -155,7 +155,6 @@ public class PCFragmentTest {
     /** Signed out, the page lists the PCs and asks to sign in for their queues. */
     @Test
     public void signedOutListsThePcs() {
-        controller.destroy();
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
                 .putString("user_token", "").putString("user_code", "").commit();
         open();
@@ -193,6 +192,7 @@ public class PCFragmentTest {
     /** Only the best ping tier is a candidate; among it, the shortest known queue wins. */
     @Test
     public void smartPickRules() {
+        open();
         waitFor(() -> fragment.candidateList != null);
         PCBean lowLong = pc("a", 30), lowShort = pc("b", 50), mid = pc("c", 60), high = pc("d", 200), none = pc("e", null);
         fragment.pcList = Arrays.asList(lowLong, lowShort, mid, high, none);
@@ -225,6 +225,7 @@ public class PCFragmentTest {
     /** The button follows the floating window's state for a cloud PC (game id 0). */
     @Test
     public void buttonStates() {
+        open();
         waitFor(() -> fragment.candidateList != null);
         GameWindowManager window = GameWindowManager.getInstance();
         window.gameBean = new GameBean();
