@@ -557,7 +557,7 @@ public final class ApiServer {
             pc.addProperty("pid", pool.get("id").getAsString());
             return pc;
         });
-        route("GET", "host/pool/v1/list_ext/{code}", true, r -> {
+        Route pcs = r -> {
             JsonArray items = new JsonArray();
             int type = r.intArg("type", 0);
             for (JsonElement e : list("pools")) {
@@ -566,7 +566,10 @@ public final class ApiServer {
             JsonObject pools = new JsonObject();
             pools.add("items", items);
             return pools;
-        });
+        };
+        // signed out, the PC page asks with an empty user code
+        route("GET", "host/pool/v1/list_ext", false, pcs);
+        route("GET", "host/pool/v1/list_ext/{code}", true, pcs);
         // key maps and gamepad layouts of a game (operation_type 1: the official default)
         route("GET", "game/user/v1/keyboard/detail", true, r -> gameLayout("keymaps", "app_key_setting_info", r));
         route("POST", "game/user/v1/keyboard/save", true, r -> {
@@ -705,6 +708,17 @@ public final class ApiServer {
             page.addProperty("total", match.size());
             page.add("list", page(match, r.intArg("page", 1), r.intArg("per_page", 20)));
             return page;
+        });
+        // the user's unused speed card (type 2) that expires first; an empty card when there is none
+        route("GET", "user/pack/v1/prop_speed/dying/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonObject dying = new JsonObject();
+            for (JsonElement e : list("props")) {
+                JsonObject prop = e.getAsJsonObject();
+                if (prop.get("type").getAsInt() == 2 && prop.get("state").getAsInt() == 0
+                        && (!dying.has("exp_at") || prop.get("exp_at").getAsLong() < dying.get("exp_at").getAsLong())) dying = prop;
+            }
+            return dying;
         });
         route("POST", "user/pack/v1/prop_use", true, r -> {
             JsonObject prop = byKey(list("props"), "pid", r.arg("pid", ""));

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +48,7 @@ public class GameStartPresenterTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = StartApp.startServer();
         GameServer.queueStepMillis = 300;
         prefs().edit().putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
@@ -77,7 +79,8 @@ public class GameStartPresenterTest {
     }
 
     /** Connects to the game server the system profile names and waits for its authorization. */
-    void connect() {
+    public static void connect(ApiServer server) {
+        GameStartPresenter presenter = GameStartPresenter.instance;
         app.activity.GlobalConfig.getInstance().touchEnabled = 0; // the system profile's audit_switch
         presenter.authorized = false;
         presenter.userStateBean = null;
@@ -122,7 +125,7 @@ public class GameStartPresenterTest {
 
     @Test
     public void queueThenStartPushOpensThePlayScreen() {
-        connect();
+        connect(server);
         start();
         waitFor(() -> GameWindowManager.getInstance().status == 1);
         waitFor(() -> GameWindowManager.getInstance().dialog != null && GameWindowManager.getInstance().dialog.isShowing());
@@ -138,13 +141,40 @@ public class GameStartPresenterTest {
     @Test
     public void cancelQueue() {
         GameServer.queueStepMillis = 3000;
-        connect();
+        connect(server);
         start();
         waitFor(() -> GameWindowManager.getInstance().gameInfoDialog != null && GameWindowManager.getInstance().status == 1);
         GameInfoDialog sheet = GameWindowManager.getInstance().gameInfoDialog;
         sheet.firstText.performClick(); // "cancel queue", then confirm
         sheet.disconnectDialog.dialog.findViewById(R.id.tv_first).performClick();
         waitFor(() -> presenter.userStateBean.userState == 0 && GameWindowManager.getInstance().status == 0);
+    }
+
+    /** The queue sheet's accelerate card: the user's speed card is offered, and used. */
+    @Test
+    public void accelerateCardInTheQueue() {
+        JsonObject card = new JsonObject();
+        card.addProperty("pid", 9002);
+        card.addProperty("name", "Queue card");
+        card.addProperty("type", 2);
+        card.addProperty("eff", "{\"period\":30}");
+        card.addProperty("state", 0);
+        card.addProperty("exp_at", 1893456000);
+        server.data.getAsJsonArray("props").add(card);
+        GameServer.queueStepMillis = 3000;
+        connect(server);
+        start();
+        waitFor(() -> GameWindowManager.getInstance().gameInfoDialog != null && GameWindowManager.getInstance().status == 1);
+        GameWindowManager.getInstance().gameInfoDialog.secondText.performClick(); // "use accelerate"
+        String use = activity.getString(R.string.use_accelerate_card);
+        waitFor(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            TextView button = latest == null ? null : latest.findViewById(R.id.tv_second);
+            return button != null && use.contentEquals(button.getText());
+        });
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_second).performClick();
+        waitFor(() -> card.get("state").getAsInt() == 2);
+        waitFor(() -> activity.getString(R.string.card_use_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -157,7 +187,7 @@ public class GameStartPresenterTest {
 
         // no time left: the shop
         server.data.getAsJsonObject("user").getAsJsonObject("duration").addProperty("dur_num", 200);
-        connect();
+        connect(server);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         start();
         AlertDialog noTime = ShadowAlertDialog.getLatestAlertDialog();

@@ -23,11 +23,11 @@ import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.bean.PCBean;
 import com.calnelor.zennorio.main.MainActivity;
+import com.calnelor.zennorio.socket.message.MsgDataBean;
 import com.calnelor.zennorio.socket.response.SocketPCQueueModel;
 import com.calnelor.zennorio.socket.response.SocketUserStateModel;
 import com.calnelor.zennorio.window.GameStartPresenter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -45,7 +46,6 @@ import java.util.function.BooleanSupplier;
 import app.activity.GlobalConfig;
 import app.analytics.EventTracker;
 import app.game.start.GameWindowManager;
-import app.model.VisibilityState;
 import app.util.AppUtils;
 
 /** The cloud PC page in PC mode against both stand-ins: banners, ISP, PC list, pings, smart pick. */
@@ -58,12 +58,17 @@ public class PCFragmentTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = StartApp.startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
                 .putString("user_token", "tk-u1001").putString("user_code", "u1001").putLong("user_id", 1001L).commit();
-        CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
         ISPCodeHelper.INSTANCE.currentISPBean = null;
         AppUtils.modelType = 1;
+    }
+
+    /** Opens the main screen on its PC page. */
+    void open() {
+        CloudPCHelper.INSTANCE.setNeedLoadCloudPCDada(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
             if (page instanceof PCFragment) fragment = (PCFragment) page;
@@ -94,8 +99,9 @@ public class PCFragmentTest {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void pcListWithTheSmartPick() {
+    /** Opens the page, whose pings measure the delays, and connects the game socket; it sends back the queue lengths. */
+    void connectAndPing() {
+        open();
         // the delays are measured: the machine's ping to the stand-in's nodes (on this machine)
         waitFor(() -> fragment.candidateList != null && !fragment.candidateList.isEmpty());
         for (PCBean pc : fragment.pcList) {
@@ -106,9 +112,12 @@ public class PCFragmentTest {
         GameStartPresenter.instance.userStateBean = null;
         EventTracker.Holder.INSTANCE.setServer("127.0.0.1", server.game.port());
         waitFor(() -> GameStartPresenter.instance.authorized && GameStartPresenter.instance.userStateBean != null);
-        // with the socket up, a login's reload pings again and asks it for the queue lengths
-        EventBus.getDefault().post(new VisibilityState(true));
-        waitFor(() -> fragment.currentPc != null);
+        waitFor(() -> fragment.currentPc != null); // after the auth, the queue lengths the socket pushes
+    }
+
+    @Test
+    public void pcListWithTheSmartPick() {
+        connectAndPing();
         assertEquals(2, fragment.isp); // the stand-in's ISP code 1
         assertEquals("pc-1", fragment.currentPc.getPoolId());
         assertSame(fragment.smartPc, fragment.currentPc);
@@ -126,6 +135,31 @@ public class PCFragmentTest {
         fragment.statusButton.performClick();
         waitFor(() -> fragment.getString(R.string.pc_line).equals(text(R.id.tv_pc_status)));
         assertTrue(fragment.pcBusy);
+    }
+
+    /** Another user joining and leaving the pool's queue changes the length the page shows. */
+    @Test
+    public void anotherUserInTheQueueRaisesItsLength() throws Exception {
+        connectAndPing();
+        assertEquals("当前0人正在排队", text(R.id.tv_queue));
+        GameServer.queueStepMillis = 3000;
+        try (Socket other = new Socket("127.0.0.1", server.game.port())) {
+            other.getOutputStream().write(new MsgDataBean((short) 1, "{\"Token\":\"tk-u2002\"}").parse());
+            other.getOutputStream().write(new MsgDataBean((short) 49, "{\"GameID\":0,\"PoolID\":\"pc-1\"}").parse());
+            waitFor(() -> "当前1人正在排队".equals(text(R.id.tv_queue)));
+        }
+        waitFor(() -> "当前0人正在排队".equals(text(R.id.tv_queue)));
+    }
+
+    /** Signed out, the page lists the PCs and asks to sign in for their queues. */
+    @Test
+    public void signedOutListsThePcs() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
+                .putString("user_token", "").putString("user_code", "").commit();
+        open();
+        waitFor(() -> fragment.currentPc != null); // after the measured pings
+        assertEquals("East 1", text(R.id.tv_pc_name));
+        assertEquals(fragment.getString(R.string.pc_line_number_without_login), text(R.id.tv_queue));
     }
 
     static PCBean pc(String id, Integer ping) {
@@ -152,6 +186,7 @@ public class PCFragmentTest {
     /** Only the best ping tier is a candidate; among it, the shortest known queue wins. */
     @Test
     public void smartPickRules() {
+        open();
         waitFor(() -> fragment.candidateList != null);
         PCBean lowLong = pc("a", 30), lowShort = pc("b", 50), mid = pc("c", 60), high = pc("d", 200), none = pc("e", null);
         fragment.pcList = Arrays.asList(lowLong, lowShort, mid, high, none);
@@ -184,6 +219,7 @@ public class PCFragmentTest {
     /** The button follows the floating window's state for a cloud PC (game id 0). */
     @Test
     public void buttonStates() {
+        open();
         waitFor(() -> fragment.candidateList != null);
         GameWindowManager window = GameWindowManager.getInstance();
         window.gameBean = new GameBean();
