@@ -621,6 +621,18 @@ public final class ApiServer {
             data.add("recent_controllers", updated);
             return new JsonObject();
         });
+        // the user's game archives (saves) of a game
+        route("GET", "game/user/v1/archive/list/{code}", true, r -> {
+            checkOwnCode(r);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : list("archives")) {
+                if (e.getAsJsonObject().get("game_id").getAsInt() == r.intArg("game_id", 0)) items.add(e);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", items.size());
+            page.add("list", items);
+            return page;
+        });
         route("GET", "game/user/v1/pool/keyboard/detail", true, r -> controllerDetail(r.intArg("file_id", 0), "app_key_setting_info"));
         route("GET", "game/user/v1/pool/handpad/detail", true, r -> controllerDetail(r.intArg("file_id", 0), "app_handpad_setting_info"));
         route("GET", "game/user/v1/pool/keyboard/default/{code}", true, r -> {

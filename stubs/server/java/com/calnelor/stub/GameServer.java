@@ -27,7 +27,9 @@ import java.util.concurrent.TimeUnit;
  * API stand-in's data, answers a queue request (49, or a switch 52) with queue position pushes, then
  * a start-game push naming 127.0.0.1 (for a game, launch-state pushes follow), then remaining-time
  * pushes, also sent on a sync request (38); cancel queue (56) and close game (55) put the user back
- * to idle. The API stand-in's system profile names its host and port.
+ * to idle. A game whose user's time has run out ends with the time-out stop reason. On-hook (34) is
+ * a member's, and loading an archive (113) loads the game on one of the user's archives of it.
+ * The API stand-in's system profile names its host and port.
  */
 public final class GameServer {
 
@@ -35,6 +37,9 @@ public final class GameServer {
     static final short AUTH = 1, HEARTBEAT = 2, USER_STATE = 3, GAME_DURATION = 6, LAUNCH_STATE = 7,
             SYNC = 38, POOL_LIST = 40, PC_QUEUE = 41, QUEUE = 49, START_GAME = 50, REMAIN_TIME = 51,
             SWITCH = 52, CLOSE_GAME = 55, CANCEL_QUEUE = 56;
+    static final short HANG_UP = 34, LOAD_ARCHIVE = 113;
+    /** The duration push's stop reason when the user's time has run out (SocketGameDurationModel.NO_TIME_STOP). */
+    static final int NO_TIME_STOP = 2;
 
     /** Milliseconds between two queue pushes, and between two remaining-time pushes. */
     public static long queueStepMillis = 300;
@@ -93,6 +98,7 @@ public final class GameServer {
         int gameId;
         String poolId = "";
         long startedAt;
+        int archiveId;
         ScheduledFuture<?> task;
 
         Session(Socket socket) {
@@ -179,6 +185,12 @@ public final class GameServer {
                 case PC_QUEUE:
                     pcQueues();
                     break;
+                case HANG_UP:
+                    hangUp(body);
+                    break;
+                case LOAD_ARCHIVE:
+                    loadArchive(body.has("ArchiveId") ? body.get("ArchiveId").getAsInt() : 0);
+                    break;
                 default:
                     break;
             }
@@ -202,6 +214,7 @@ public final class GameServer {
         }
 
         void startGame() {
+            archiveId = 0;
             state(2);
             JsonObject ip = new JsonObject();
             ip.addProperty("ip", 0x7F000001L);
@@ -225,14 +238,77 @@ public final class GameServer {
                     }
                 }, queueStepMillis, TimeUnit.MILLISECONDS);
             }
-            task = timer.scheduleAtFixedRate(this::remainTime, remainStepMillis, remainStepMillis, TimeUnit.MILLISECONDS);
+            task = timer.scheduleAtFixedRate(this::playing, remainStepMillis, remainStepMillis, TimeUnit.MILLISECONDS);
+        }
+
+        /** While a game is played: the time left, or the game's end once the user's time has run out. */
+        void playing() {
+            synchronized (this) {
+                if (timeLeft() > 0) {
+                    remainTime();
+                    return;
+                }
+                long played = (System.currentTimeMillis() - startedAt) / 1000;
+                cancel();
+                state(0);
+                JsonObject duration = new JsonObject();
+                duration.addProperty("GameDuration", played);
+                duration.addProperty("StopReason", NO_TIME_STOP);
+                push(GAME_DURATION, 0, duration);
+            }
+        }
+
+        long timeLeft() {
+            long used = startedAt == 0 ? 0 : (System.currentTimeMillis() - startedAt) / 1000;
+            return api.user().getAsJsonObject("duration").get("dur_num").getAsLong() - used;
+        }
+
+        /**
+         * On-hook (34) {Action, Timeout}: a member's right (code 12 for others, 1 with no game being
+         * played); the answer echoes Action, with Status 0 (the game stays on).
+         */
+        void hangUp(JsonObject body) {
+            JsonObject vip = api.user().getAsJsonObject("vip_info");
+            if (vip.get("vip_level").getAsInt() <= 0 || vip.get("expired").getAsBoolean()) {
+                push(HANG_UP, 12, null);
+                return;
+            }
+            if (startedAt == 0) {
+                push(HANG_UP, 1, null);
+                return;
+            }
+            JsonObject hangUp = new JsonObject();
+            hangUp.addProperty("Action", body.has("Action") ? body.get("Action").getAsInt() : 0);
+            hangUp.addProperty("Status", 0);
+            push(HANG_UP, 0, hangUp);
+        }
+
+        /**
+         * Load archive (113) {ArchiveId}: the game being played is loaded on one of the user's
+         * archives of it (the API stand-in's "archives"): it reports itself loaded on that archive
+         * (launch state 258 with its ArchiveId) and the answer has code 0; any other id, or no game
+         * being played, has code 1.
+         */
+        void loadArchive(int id) {
+            boolean found = false;
+            for (JsonElement e : api.list("archives")) {
+                JsonObject archive = e.getAsJsonObject();
+                found |= archive.get("id").getAsInt() == id && archive.get("game_id").getAsInt() == gameId;
+            }
+            if (!found || startedAt == 0) {
+                push(LOAD_ARCHIVE, 1, null);
+                return;
+            }
+            archiveId = id;
+            launchState(258);
+            push(LOAD_ARCHIVE, 0, null);
         }
 
         /** A game (a cloud PC has none) reports its launch: 17 started, 258 loaded. */
         void launchState(int state) {
             JsonObject launch = new JsonObject();
             launch.addProperty("State", state);
-            launch.addProperty("ArchiveId", 0);
+            launch.addProperty("ArchiveId", archiveId);
             launch.addProperty("GameID", gameId);
             push(LAUNCH_STATE, 0, launch);
         }
