@@ -7,20 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.hardware.input.InputManager;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calnelor.stub.ApiServer;
+import com.calnelor.stub.GameServer;
 import com.calnelor.zennorio.ISPCodeHelper;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
+import com.calnelor.zennorio.gameplay.settings.GameStorageManageLayout;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.model.ISPModel;
-import com.calnelor.zennorio.main.pc.PCSelectActivity;
+import com.calnelor.zennorio.main.MainActivity;
 import com.calnelor.zennorio.socket.response.SocketGameDurationModel;
 import com.calnelor.zennorio.socket.response.SocketStartGameResponse;
 import com.calnelor.zennorio.window.GameStartPresenter;
@@ -35,12 +43,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputEvent;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +75,7 @@ public class GamePlayActivityTest {
 
     ApiServer server;
     File record;
+    final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +89,11 @@ public class GamePlayActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.destroy();
+        }
+        GameServer.remainStepMillis = 10_000;
+        GlobalConfig.getInstance().audioMode = 0;
         EventTracker.Holder.INSTANCE.setServer("", -1);
         server.stop();
     }
@@ -91,10 +110,24 @@ public class GamePlayActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Queues a cloud PC over the game socket and enters it when the start push comes. */
-    GamePlayActivity startPlay() throws Exception {
+    /** A cloud PC (game id 0) on its pool. */
+    static GameBean pc() {
+        GameBean pc = new GameBean();
+        pc.poolId = "pc-1";
+        pc.gameName = "East 1";
+        return pc;
+    }
+
+    /**
+     * From the main screen, queues the game over the game socket and enters it with the start
+     * dialog's enter button; the play screen is built from the intent the app started, and its
+     * player gets the surface (what the GL thread does; it gets none under Robolectric).
+     */
+    GamePlayActivity startPlay(GameBean game) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         GameStartPresenter presenter = GameStartPresenter.instance;
-        PCSelectActivity pcPage = Robolectric.buildActivity(PCSelectActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(main);
         GlobalConfig.getInstance().touchEnabled = 0;
         presenter.authorized = false;
         presenter.userStateBean = null;
@@ -111,18 +144,19 @@ public class GamePlayActivityTest {
         EventTracker.Holder.INSTANCE.setServer("127.0.0.1", server.game.port());
         waitFor(() -> presenter.authorized && presenter.userStateBean != null && ISPCodeHelper.INSTANCE.currentISPBean != null);
         Thread.sleep(1100);
-        GameBean pc = new GameBean();
-        pc.poolId = "pc-1";
-        pc.gameName = "East 1";
         AlertDialog earlier = GameWindowManager.getInstance().dialog; // an earlier start's, if any
-        presenter.startGame(pcPage, pc);
+        presenter.startGame(main.get(), game);
         waitFor(() -> GameWindowManager.getInstance().dialog != earlier && GameWindowManager.getInstance().dialog.isShowing());
         GameWindowManager.getInstance().dialog.findViewById(R.id.id_confirm).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !GamePlayActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(GamePlayActivity.class, next).setup().get();
+        ActivityController<GamePlayActivity> play = Robolectric.buildActivity(GamePlayActivity.class, next).setup();
+        started.add(play);
+        play.get().player.onSurfaceCreated(play.get().glSurfaceView.getHolder());
+        play.get().player.onSurfaceChanged(play.get().glSurfaceView.getHolder(), 1920, 1080);
+        return play.get();
     }
 
     /** Opens the play screen the way the start push does, on an address of this machine. */
@@ -145,11 +179,8 @@ public class GamePlayActivityTest {
     /** A started game opens the play screen on the start push's address, and a key press reaches the player. */
     @Test
     public void startedGameShowsPlayScreenAndSendsKeys() throws Exception {
-        GamePlayActivity play = startPlay();
+        GamePlayActivity play = startPlay(pc());
         assertTrue(play.videoUrl, play.videoUrl.startsWith("udp://127.0.0.1:" + (server.game.port() + 8) + "?c=h264&token=tk-u1001"));
-        // what the GL thread does once the surface exists (it gets none under Robolectric)
-        play.player.onSurfaceCreated(play.glSurfaceView.getHolder());
-        play.player.onSurfaceChanged(play.glSurfaceView.getHolder(), 1920, 1080);
         assertTrue(played().get(played().size() - 1).startsWith("start surface=null udp://127.0.0.1:"));
 
         play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
@@ -189,10 +220,13 @@ public class GamePlayActivityTest {
                 lines.subList(lines.size() - 4, lines.size()));
     }
 
-    /** Idle for a period less than the limit: the stop countdown; keeping on restarts the count, the limit stops the game. */
+    /**
+     * Idle for a period less than the limit: the stop countdown; keeping on restarts the count, the
+     * limit stops the game: close game reaches the stand-in, and the played time shows.
+     */
     @Test
     public void idleCountdownThenStop() throws Exception {
-        GamePlayActivity play = openPlay();
+        GamePlayActivity play = startPlay(pc());
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(Duration.ofMinutes(4)); // checked every minute; a non-member is stopped at 5 idle minutes
         AlertDialog stop = ShadowAlertDialog.getLatestAlertDialog();
@@ -205,6 +239,132 @@ public class GamePlayActivityTest {
         looper.idleFor(Duration.ofMinutes(1));
         assertTrue(play.idleExited);
         assertEquals("stop", played().get(played().size() - 1));
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog(); // the second period's countdown
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != again);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("\n你本次玩了 "));
+        assertEquals(0, GameStartPresenter.instance.userStateBean.userState);
+    }
+
+    /** Quitting sends close game; the played-time dialog follows, and its feedback entry submits a rated feedback. */
+    @Test
+    public void quitThenFeedback() throws Exception {
+        GamePlayActivity play = startPlay(pc());
+        play.menuController.settingsPanel.findViewById(R.id.id_stop_connect).performClick();
+        AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != quit);
+        AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(ended).getTitle().toString().startsWith("\n你本次玩了 "));
+        shadowOf(Looper.getMainLooper()).idle();
+        ended.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // feedback
+        GamePlayFeedbackDialog sheet = (GamePlayFeedbackDialog) ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.ll_satisfy).performClick();
+        ViewGroup tags = (ViewGroup) sheet.findViewById(R.id.id_feedback_layout);
+        waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        sheet.findViewById(R.id.id_submit_feedback).performClick();
+        waitFor(() -> server.data.getAsJsonArray("feedbacks").size() == 1);
+        assertEquals(1, server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject().getAsJsonArray("type_list").get(0).getAsInt());
+        assertEquals(2, server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject().get("kind").getAsInt());
+    }
+
+    /** Opens the in-game settings on the storage panel and returns its archive list, laid out. */
+    static RecyclerView storage(GamePlayActivity play) {
+        play.menuController.settingsPanel.findViewById(R.id.id_more_setting).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_storage_manage).performClick();
+        RecyclerView list = play.menuController.storageLayout.binding.recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 960, 400);
+        return list;
+    }
+
+    /** The storage panel lists the user's archives of the game; loading one loads the game on it. */
+    @Test
+    public void archiveIsListedAndLoaded() throws Exception {
+        GameBean game = new GameBean();
+        game.gameID = 11;
+        game.gameName = "Star Racer";
+        game.poolId = "pc-1";
+        GamePlayActivity play = startPlay(game);
+        RecyclerView list = storage(play);
+        GameStorageManageLayout.VH first = (GameStorageManageLayout.VH) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Lap 3, night track", first.itemBinding.titleText.getText().toString());
+        first.itemBinding.loadButton.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> play.menuController.launchState != null && play.menuController.launchState.archiveId == 701);
+
+        // the archive played now is marked in the list
+        first = (GameStorageManageLayout.VH) storage(play).findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, first.itemBinding.loadLabel.getVisibility());
+        assertEquals(View.GONE, first.itemBinding.loadButton.getVisibility());
+    }
+
+    /** A member sets on-hook in the settings: the stand-in's answer stops the stream and says so. */
+    @Test
+    public void onHookIsAnswered() throws Exception {
+        server.data.getAsJsonObject("user").getAsJsonObject("vip_info").addProperty("vip_level", 1);
+        server.data.getAsJsonObject("user").getAsJsonObject("vip_info").addProperty("expired", false);
+        GlobalConfig.getInstance().audioMode = 1; // as the mine tab leaves it for a member
+        GameServer.remainStepMillis = 200;
+        GamePlayActivity play = startPlay(pc());
+        waitFor(() -> play.menuController.remainingTime > 0); // checked against the on-hook time
+        play.menuController.settingsPanel.findViewById(R.id.id_more_setting).performClick();
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        settings.findViewById(R.id.id_on_hook).performClick();
+        settings.findViewById(R.id.tv_custom_adjust).performClick(); // the 30 minutes checked
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != settings);
+        assertEquals("当前处于挂机中,点击“回到游戏”，可取消挂机", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(1, GameStartPresenter.instance.hangUpStatus);
+        assertEquals("stop", played().get(played().size() - 1));
+    }
+
+    /** The user's time runs out while playing: the stand-in ends the game, and the time-out dialog tells the played time. */
+    @Test
+    public void timeOutEndsTheGame() throws Exception {
+        GameServer.remainStepMillis = 100;
+        GamePlayActivity play = startPlay(pc());
+        server.data.getAsJsonObject("user").getAsJsonObject("duration").addProperty("dur_num", 0);
+        waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith(play.getString(R.string.remain_time_over)));
+        AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(end).getTitle().toString().contains("\n你本次玩了 "));
+        assertEquals(0, GameStartPresenter.instance.userStateBean.userState);
+        shadowOf(Looper.getMainLooper()).idle();
+        end.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(play.isFinishing());
+    }
+
+    /**
+     * Button A and the left stick of an attached gamepad (device 7) reach the player. Robolectric's
+     * events carry no device (its InputEvent.getDevice() answers only a device set on the shadow),
+     * so the device is set on them as the system would.
+     */
+    @Test
+    public void attachedGamepadReachesThePlayer() throws Exception {
+        GamePlayActivity play = startPlay(pc());
+        InputDevice pad = new InputDevice.Builder().setId(7).setName("Pad").setExternal(true)
+                .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK)
+                .addMotionRange(MotionEvent.AXIS_X, InputDevice.SOURCE_JOYSTICK, -1f, 1f, 0f, 0f, 0f)
+                .addMotionRange(MotionEvent.AXIS_Y, InputDevice.SOURCE_JOYSTICK, -1f, 1f, 0f, 0f, 0f).build();
+        shadowOf((InputManager) play.getSystemService(Context.INPUT_SERVICE)).addInputDevice(pad);
+        KeyEvent buttonA = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, 7, 0, 0, InputDevice.SOURCE_GAMEPAD);
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords axes = new MotionEvent.PointerCoords();
+        axes.setAxisValue(MotionEvent.AXIS_X, 0.5f);
+        axes.setAxisValue(MotionEvent.AXIS_Y, -1f);
+        MotionEvent stick = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{pointer},
+                new MotionEvent.PointerCoords[]{axes}, 0, 0, 1f, 1f, 7, 0, InputDevice.SOURCE_JOYSTICK, 0);
+        ((ShadowInputEvent) Shadow.extract(buttonA)).setDevice(pad);
+        ((ShadowInputEvent) Shadow.extract(stick)).setDevice(pad);
+        play.dispatchKeyEvent(buttonA);
+        play.dispatchGenericMotionEvent(stick);
+
+        List<String> lines = played();
+        assertEquals(List.of("controller 1 0 1 4096 0 0 0 0 0 0 0", "controller 1 0 1 4096 0 0 16383 32766 0 0 0"),
+                lines.subList(lines.size() - 2, lines.size()));
     }
 
     /** Time used up (2), account taken back (3) and minor protection (4) are the start flow's; other ends show the played time here. */
