@@ -139,11 +139,24 @@ public class StartApp {
 
     /** Destroys the activities launch started (their pages leave the event bus) and drops the mini-game list the start loaded. */
     public static void destroyAll() {
+        settle();
         for (ActivityController<? extends Activity> controller : started) {
             controller.destroy();
         }
         started.clear();
         MiniGameMapUtils.INSTANCE.setMiniGameMap(null);
+    }
+
+    /**
+     * Lets the replies to the calls still under way arrive while their pages are up (a page fails on
+     * a reply that comes after it is removed), for up to 5 s.
+     */
+    public static void settle() {
+        try {
+            await(() -> ApiClient.ApiClientHolder.instance.httpClient.dispatcher().runningCallsCount() == 0);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -58,7 +58,8 @@ public class MineTabTest {
 
     @After
     public void tearDown() {
-        // its pages leave the event bus
+        // its pages leave the event bus, once the replies to their calls are in
+        StartApp.settle();
         if (controller != null) controller.destroy();
         StartApp.destroyAll();
         server.stop();
