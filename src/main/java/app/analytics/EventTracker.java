@@ -220,7 +220,14 @@ public final class EventTracker {
         }
 
         private void loop() {
-            while (running) {
+            while (true) {
+                // the exit is decided under the lock, so that a setServer racing it starts a new thread
+                synchronized (this) {
+                    if (!running) {
+                        thread = null;
+                        return;
+                    }
+                }
                 Socket socket = new Socket();
                 try {
                     socket.connect(new InetSocketAddress(host, port), 5000);
@@ -254,12 +261,12 @@ public final class EventTracker {
                     try {
                         Thread.sleep(retrySeconds * 1000L);
                     } catch (InterruptedException e) {
-                        break;
+                        synchronized (this) {
+                            thread = null;
+                        }
+                        return;
                     }
                 }
-            }
-            synchronized (this) {
-                thread = null;
             }
         }
 

@@ -153,7 +153,8 @@ public class StartApp {
      */
     public static void settle() {
         try {
-            await(() -> ApiClient.ApiClientHolder.instance.httpClient.dispatcher().runningCallsCount() == 0);
+            await(() -> ApiClient.ApiClientHolder.instance.httpClient.dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle());
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

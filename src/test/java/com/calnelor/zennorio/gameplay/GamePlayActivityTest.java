@@ -90,6 +90,7 @@ public class GamePlayActivityTest {
 
     @After
     public void tearDown() {
+        StartApp.settle();
         for (ActivityController<? extends Activity> controller : started) {
             controller.destroy();
         }

@@ -32,6 +32,7 @@ public class MainActivityTest {
 
     @After
     public void resetMode() {
+        StartApp.settle();
         controller.destroy();
         server.stop();
         AppUtils.modelType = 0;
@@ -44,6 +45,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.main_bottom).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_content).getVisibility());
 
+        StartApp.settle(); // the game pages' loads are in before the switch removes them
         AppUtils.modelType = 1;
         activity.switchTab(true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_bottom).getVisibility());

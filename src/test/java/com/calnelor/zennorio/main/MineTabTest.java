@@ -97,6 +97,7 @@ public class MineTabTest {
     @Test
     public void mineTabShowsTheUserOnceLoggedIn() throws Exception {
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        StartApp.settle(); // the home pages' loads are in before the mine tab replaces them
         view(R.id.my_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // signed out: the login prompt, no values
@@ -126,13 +127,11 @@ public class MineTabTest {
     public void modeSwitchFromTheMineTabTurnsMainActivityToPcModeAndBack() throws Exception {
         logIn();
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        StartApp.settle();
         view(R.id.my_tab).performClick();
         await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
         // the other tabs' chains of loads are answered first (FindFragment2 fails on a reply after it is removed)
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StartApp.settle();
 
         // the first switch only explains it
         view(R.id.tv_switch2).performClick();
@@ -151,6 +150,7 @@ public class MineTabTest {
         view(R.id.tv_pc_mine_tab).performClick();
         await(() -> "Rio".contentEquals(((TextView) view(R.id.tv_name)).getText()));
         assertEquals(activity.getString(R.string.switch_game), ((TextView) view(R.id.tv_switch2)).getText().toString());
+        StartApp.settle(); // the PC pages' loads are in before the switch removes them
         view(R.id.tv_switch2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppUtils.modelType);
@@ -162,6 +162,7 @@ public class MineTabTest {
     public void noModeSwitchWhenTheProfileTurnsItOff() {
         GlobalConfig.getInstance().touchEnabled = 1;
         activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        StartApp.settle();
         view(R.id.my_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view(R.id.tv_switch1).getVisibility());
@@ -174,6 +175,7 @@ public class MineTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         logIn();
         activity = (MainActivity) StartApp.launch();
+        StartApp.settle();
         view(R.id.my_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, view(R.id.iv_mini_game).getVisibility());
@@ -185,6 +187,7 @@ public class MineTabTest {
         // placed on the home page only, the next start shows none here
         server.data.getAsJsonArray("tiny_games").get(0).getAsJsonObject().addProperty("places", 1);
         activity = (MainActivity) StartApp.launch();
+        StartApp.settle();
         view(R.id.my_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view(R.id.iv_mini_game).getVisibility());

@@ -151,6 +151,7 @@ public class CommentFeedTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(11, next.getIntExtra("game_id", 0));
+        StartApp.settle();
         main.destroy();
     }
 

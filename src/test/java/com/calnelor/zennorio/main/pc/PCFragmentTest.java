@@ -77,6 +77,7 @@ public class PCFragmentTest {
 
     @After
     public void tearDown() {
+        StartApp.settle();
         controller.destroy();
         AppUtils.modelType = 0;
         EventTracker.Holder.INSTANCE.setServer("", -1);
