@@ -241,9 +241,8 @@ public class GamePlayActivityTest {
         looper.idleFor(Duration.ofMinutes(1));
         assertTrue(play.idleExited);
         assertEquals("stop", played().get(played().size() - 1));
-        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog(); // the second period's countdown
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != again);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("\n你本次玩了 "));
+        // the played-time dialog follows the stand-in's duration push (it may come while the clock still runs)
+        waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("\n你本次玩了 "));
         assertEquals(0, GameStartPresenter.instance.userStateBean.userState);
     }
 
