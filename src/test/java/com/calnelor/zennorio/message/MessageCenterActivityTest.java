@@ -2,6 +2,7 @@ package com.calnelor.zennorio.message;
 
 import static org.junit.Assert.assertEquals;
 import static com.calnelor.zennorio.StartApp.await;
+import static com.calnelor.zennorio.StartApp.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
@@ -57,12 +56,6 @@ public class MessageCenterActivityTest {
     public void tearDown() {
         AppUtils.mDeviceType = 0;
         server.stop();
-    }
-
-    static <F extends Fragment> F open(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     @Test

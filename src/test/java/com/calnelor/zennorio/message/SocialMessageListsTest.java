@@ -2,13 +2,12 @@ package com.calnelor.zennorio.message;
 
 import static org.junit.Assert.assertEquals;
 import static com.calnelor.zennorio.StartApp.await;
+import static com.calnelor.zennorio.StartApp.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,12 +38,6 @@ public class SocialMessageListsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static <F extends Fragment> F open(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     static RecyclerView.ViewHolder first(RecyclerView list) {

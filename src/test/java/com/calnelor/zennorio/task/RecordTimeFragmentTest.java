@@ -2,12 +2,11 @@ package com.calnelor.zennorio.task;
 
 import static org.junit.Assert.assertEquals;
 import static com.calnelor.zennorio.StartApp.await;
+import static com.calnelor.zennorio.StartApp.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,12 +36,6 @@ public class RecordTimeFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static <F extends Fragment> F open(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calnelor.zennorio.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.calnelor.zennorio.StartApp.await;
+import static com.calnelor.zennorio.StartApp.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,12 +48,6 @@ public class TaskFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static <F extends Fragment> F open(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     static TextView rowButton(RecyclerView list, int position) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calnelor.zennorio.StartApp.await;
+import static com.calnelor.zennorio.StartApp.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,8 +16,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnelor.stub.ApiServer;
@@ -70,12 +69,6 @@ public class CommentFeedTest {
     static void login(boolean in) {
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud_game_pref", Context.MODE_PRIVATE).edit()
                 .putString("user_token", in ? "tk-u1001" : "").putString("user_code", in ? "u1001" : "").commit();
-    }
-
-    static <F extends Fragment> F open(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     static CommentDetailAdapter.CommentDetailHolder row(RecyclerView list, int position) {
