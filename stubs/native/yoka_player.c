@@ -5,7 +5,8 @@
  * NativeSurfaceTexture. It renders nothing and opens no stream: it keeps the player state the Java
  * side reads back (scale type, crop, zoom and pan) and records every call it is sent, one line per
  * call, appended to the file named by the system property "yokaplayer.record" (stderr when the
- * property is not set), so that a run can show that the input arrived.
+ * property is not set), so that a run can show that the input arrived. A player's destroy goes to
+ * the file named when it was made, as its finalizer may destroy it much later.
  */
 #include <jni.h>
 #include <stdarg.h>
@@ -18,36 +19,56 @@ typedef struct {
     int scale_type;
     float crop[4];
     float scale, offset_x, offset_y;
+    char *record; /* the record file named when the player was made, or NULL */
 } player_t;
 
 #define PLAYER(ptr) ((player_t *) (intptr_t) (ptr))
 #define NAME(m) Java_com_calnelor_yokaplayer_YokaCapturePlayer_##m
 
-static void record(JNIEnv *env, const char *fmt, ...) {
-    FILE *out = stderr;
+/* The record file's name from the system property, or NULL (stderr); the caller frees it. */
+static char *record_path(JNIEnv *env) {
+    char *name = NULL;
     jclass system = (*env)->FindClass(env, "java/lang/System");
     jmethodID get = (*env)->GetStaticMethodID(env, system, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
     jstring key = (*env)->NewStringUTF(env, "yokaplayer.record");
     jstring path = (jstring) (*env)->CallStaticObjectMethod(env, system, get, key);
     if (path != NULL) {
         const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-        out = fopen(p, "a");
+        name = strdup(p);
         (*env)->ReleaseStringUTFChars(env, path, p);
         (*env)->DeleteLocalRef(env, path);
-        if (out == NULL)
-            out = stderr;
     }
     (*env)->DeleteLocalRef(env, key);
     (*env)->DeleteLocalRef(env, system);
-    va_list args;
-    va_start(args, fmt);
+    return name;
+}
+
+static void write_line(const char *name, const char *fmt, va_list args) {
+    FILE *out = name == NULL ? NULL : fopen(name, "a");
+    if (out == NULL)
+        out = stderr;
     vfprintf(out, fmt, args);
-    va_end(args);
     fputc('\n', out);
     if (out != stderr)
         fclose(out);
     else
         fflush(out);
+}
+
+static void record(JNIEnv *env, const char *fmt, ...) {
+    char *name = record_path(env);
+    va_list args;
+    va_start(args, fmt);
+    write_line(name, fmt, args);
+    va_end(args);
+    free(name);
+}
+
+static void record_to(const char *name, const char *fmt, ...) {
+    va_list args;
+    va_start(args, fmt);
+    write_line(name, fmt, args);
+    va_end(args);
 }
 
 /* Records a Java string argument under a label; null is written as "null". */
@@ -77,6 +98,7 @@ JNIEXPORT void JNICALL NAME(_1globalInit)(JNIEnv *env, jclass cls, jstring log_p
 JNIEXPORT void JNICALL NAME(_1init)(JNIEnv *env, jobject obj) {
     player_t *p = calloc(1, sizeof(player_t));
     p->scale = 1.0f;
+    p->record = record_path(env);
     jclass cls = (*env)->GetObjectClass(env, obj);
     (*env)->SetLongField(env, obj, (*env)->GetFieldID(env, cls, "mNativePtr", "J"), (jlong) (intptr_t) p);
     record(env, "init");
@@ -86,10 +108,12 @@ JNIEXPORT void JNICALL NAME(_1init)(JNIEnv *env, jobject obj) {
 JNIEXPORT void JNICALL NAME(_1destroy)(JNIEnv *env, jobject obj, jlong ptr) {
     if (ptr == 0)
         return;
-    free(PLAYER(ptr));
+    player_t *p = PLAYER(ptr);
     jclass cls = (*env)->GetObjectClass(env, obj);
     (*env)->SetLongField(env, obj, (*env)->GetFieldID(env, cls, "mNativePtr", "J"), (jlong) 0);
-    record(env, "destroy");
+    record_to(p->record, "destroy");
+    free(p->record);
+    free(p);
 }
 
 JNIEXPORT jint JNICALL NAME(_1start)(JNIEnv *env, jobject obj, jlong ptr, jobject surface, jstring url, jobjectArray options) {

@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,11 @@ import com.calnelor.stub.CollectHandler;
 
 import cj.mobile.t.AdConfig;
 
+import app.analytics.EventTracker;
 import app.network.ApiClient;
+import app.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
@@ -93,6 +99,9 @@ public class StartApp {
      * Dalvik; otherwise its callbacks would touch the views from OkHttp's threads.
      */
     public static ApiServer startServer() {
+        EventTracker.Holder.INSTANCE.setServer("", -1); // an earlier test's game socket
+        resetMainThreadPoster();
+        AppUtils.lastCallTime = 0; // the start guard's last tap, as a new process has it
         System.setProperty("java.vm.name", "Dalvik");
         ApiServer server = ApiServer.start();
         ApiClient.apiBaseUrl = server.baseUrl();
@@ -103,6 +112,34 @@ public class StartApp {
         server.handle("/ad/", new AdMapHandler());
         AdConfig.host = server.baseUrl();
         return server;
+    }
+
+    /**
+     * EventBus hands the game socket's events to the main thread through its main-thread poster,
+     * which sends the looper one message and sends none again until that one has run. Robolectric
+     * clears the main looper after each test, with that message if the socket's last event came
+     * just then; the poster would then wait for good and no later event would reach the main
+     * thread. Its stale events are dropped and it may send again.
+     */
+    static void resetMainThreadPoster() {
+        try {
+            Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            Object poster = field.get(EventBus.getDefault());
+            Field queue = poster.getClass().getDeclaredField("queue");
+            queue.setAccessible(true);
+            Method poll = queue.getType().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            synchronized (poster) {
+                while (poll.invoke(queue.get(poster)) != null) {
+                }
+                active.setBoolean(poster, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

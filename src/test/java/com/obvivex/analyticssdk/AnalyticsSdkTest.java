@@ -45,9 +45,8 @@ public class AnalyticsSdkTest {
     private HttpServer server;
     private final CollectHandler collect = new CollectHandler();
 
-    @Before
-    public void setUp() throws Exception {
-        // The SDK keeps its state in statics, which outlive one test's app.
+    /** The SDK keeps its state in statics, which outlive one test's app: each test, and the next class, starts it anew. */
+    static void resetSdk() {
         BaseSdk.initialized = false;
         BaseSdk.sdkEntry = null;
         CollectManager.release();
@@ -55,6 +54,11 @@ public class AnalyticsSdkTest {
         CollectManager.executor = null;
         CollectDbHelper.instance = null;
         AppListCollector.instance = null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetSdk();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/analytics", collect);
         server.start();
@@ -66,7 +70,7 @@ public class AnalyticsSdkTest {
         // The crash handler the SDK installed would end the test JVM on a stray background error.
         if (CrashHandler.instance != null) Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance.defaultHandler);
         if (CollectManager.getQueue() != null) waitFor(() -> CollectManager.getQueue().isEmpty());
-        CollectManager.release();
+        resetSdk();
         server.stop(0);
     }
 

@@ -77,10 +77,14 @@ public final class GameServer {
         return server.getLocalPort();
     }
 
+    /** Stops accepting and drops the connected apps. */
     public void stop() {
         timer.shutdownNow();
         try {
             server.close();
+            for (Session s : sessions) {
+                s.socket.close();
+            }
         } catch (IOException ignored) {
         }
     }

@@ -96,6 +96,7 @@ public class GamePlayActivityTest {
         }
         GameServer.remainStepMillis = 10_000;
         GlobalConfig.getInstance().audioMode = 0;
+        GameStartPresenter.instance.hangUpStatus = 2; // as a new process has it
         EventTracker.Holder.INSTANCE.setServer("", -1);
         server.stop();
     }

@@ -179,7 +179,8 @@ public class GameStartPresenterTest {
 
     @Test
     public void startChecks() {
-        // not logged in: the login screen, no queue
+        // not logged in: the login screen, no queue (the screen's own loads went out signed in)
+        StartApp.settle();
         prefs().edit().remove("user_token").commit();
         start();
         assertEquals("com.calnelor.zennorio.login.LoginActivity", startedClass());

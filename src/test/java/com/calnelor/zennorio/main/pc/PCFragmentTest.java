@@ -79,6 +79,11 @@ public class PCFragmentTest {
     public void tearDown() {
         StartApp.settle();
         controller.destroy();
+        // the floating window and the presenter are the process's: the next test starts with them idle
+        GameWindowManager.getInstance().gameBean = null;
+        GameWindowManager.getInstance().status = 0;
+        GameStartPresenter.instance.hangUpStatus = 2;
+        GameStartPresenter.instance.userStateBean = null;
         AppUtils.modelType = 0;
         EventTracker.Holder.INSTANCE.setServer("", -1);
         server.stop();
@@ -246,7 +251,5 @@ public class PCFragmentTest {
         fragment.refreshStatus("onEvent");
         assertFalse(fragment.pcBusy);
         assertEquals(fragment.getString(R.string.pc_start), text(R.id.tv_pc_status));
-        GameStartPresenter.instance.userStateBean = null;
-        window.status = 0;
     }
 }
