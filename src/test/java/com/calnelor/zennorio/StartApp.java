@@ -1,5 +1,6 @@
 package com.calnelor.zennorio;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,19 @@ public class StartApp {
             destroyAll();
             server.stop();
         }
+    }
+
+    /** Idles the main looper every 50 ms until the condition holds, at most the given times; fails if it still doesn't. */
+    public static void waitFor(int times, BooleanSupplier condition) {
+        for (int i = 0; i < times && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Idles the main looper until done holds or 5 s pass (the stand-ins' replies come to it), then once more. */

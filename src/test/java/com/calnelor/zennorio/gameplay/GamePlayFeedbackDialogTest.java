@@ -43,15 +43,7 @@ public class GamePlayFeedbackDialogTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        StartApp.waitFor(200, condition);
     }
 
     /** "Not satisfied", a tag of that kind and a text: the feedback reaches the server and the sheet closes. */

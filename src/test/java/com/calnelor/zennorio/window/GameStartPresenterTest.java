@@ -67,15 +67,7 @@ public class GameStartPresenterTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        StartApp.waitFor(400, condition);
     }
 
     /** Connects to the game server the system profile names and waits for its authorization. */
