@@ -1,11 +1,8 @@
 package com.calnelor.zennorio.gameplay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
