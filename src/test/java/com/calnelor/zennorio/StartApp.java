@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
+import com.calnelor.zennorio.window.GameStartPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +114,8 @@ public class StartApp {
      * Dalvik; otherwise its callbacks would touch the views from OkHttp's threads.
      */
     public static ApiServer startServer() {
-        EventTracker.Holder.INSTANCE.setServer("", -1); // an earlier test's game socket
+        EventTracker.Holder.INSTANCE.setServer("", -1); // an earlier test's game socket, and its auth
+        GameStartPresenter.instance.authorized = false;
         resetMainThreadPoster();
         AppUtils.lastCallTime = 0; // the start guard's last tap, as a new process has it
         System.setProperty("java.vm.name", "Dalvik");

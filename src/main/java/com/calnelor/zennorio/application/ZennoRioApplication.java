@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.calnelor.zennorio.window.GameStartPresenter;
 import com.obvivex.analyticssdk.BaseSdk;
 
 import app.activity.ActivityStack;
@@ -48,5 +49,8 @@ public class ZennoRioApplication extends Application {
             @Override public void onActivityDestroyed(Activity activity) { }
         });
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        // The game socket's pushes (auth, user state, state refreshes) go to the game start
+        // presenter, which registers with EventBus when it is made: made before the splash connects.
+        GameStartPresenter presenter = GameStartPresenter.instance;
     }
 }
