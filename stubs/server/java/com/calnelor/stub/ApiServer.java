@@ -296,6 +296,14 @@ public final class ApiServer {
 
     void addCoins(int delta) {
         user().getAsJsonObject("coin").addProperty("coins", coins() + delta);
+        game.refresh(GameServer.COINS, "coins", coins());
+    }
+
+    /** The cards in the backpack not used yet. */
+    int unusedCards() {
+        int unused = 0;
+        for (JsonElement p : list("props")) unused += p.getAsJsonObject().get("state").getAsInt() == 0 ? 1 : 0;
+        return unused;
     }
 
     void checkOwnCode(Request r) {
@@ -487,9 +495,7 @@ public final class ApiServer {
             all.add("duration", u.get("duration").deepCopy());
             all.add("vip_info", u.get("vip_info").deepCopy());
             all.add("charge", u.get("charge").deepCopy());
-            int unused = 0;
-            for (JsonElement p : list("props")) unused += p.getAsJsonObject().get("state").getAsInt() == 0 ? 1 : 0;
-            all.addProperty("pack_count", unused);
+            all.addProperty("pack_count", unusedCards());
             int incomplete = 0;
             for (JsonElement t : list("tasks")) incomplete += t.getAsJsonObject().get("status").getAsInt() < 2 ? 1 : 0;
             JsonObject taskInfo = new JsonObject();
@@ -697,6 +703,7 @@ public final class ApiServer {
                 list("props").add(prop);
                 if (r.intArg("immediate_use", 0) == 1) useProp(prop);
             }
+            game.refresh(GameServer.PACK_COUNT, "pack_count", unusedCards());
             JsonObject bill = new JsonObject();
             bill.add("user_id", user().getAsJsonObject("info").get("id"));
             bill.addProperty("bill_id", "B" + (1000 + list("bills").size()));
@@ -736,6 +743,7 @@ public final class ApiServer {
             JsonObject prop = byKey(list("props"), "pid", r.arg("pid", ""));
             if (prop.get("state").getAsInt() != 0) throw new ApiException(1821, "card already used");
             useProp(prop);
+            game.refresh(GameServer.PACK_COUNT, "pack_count", unusedCards());
             return new JsonObject();
         });
         // tasks
@@ -1315,6 +1323,7 @@ public final class ApiServer {
             JsonObject duration = user().getAsJsonObject("duration");
             // the card's duration is in minutes, the user's time in seconds
             duration.addProperty("dur_num", duration.get("dur_num").getAsInt() + eff.get("duration").getAsInt() * 60);
+            game.timeChanged();
         } else if (type == 4) {
             JsonObject vip = user().getAsJsonObject("vip_info");
             long now = System.currentTimeMillis() / 1000;
@@ -1322,6 +1331,7 @@ public final class ApiServer {
             vip.addProperty("expiration", from + eff.get("period").getAsLong() * 24 * 3600);
             vip.addProperty("expired", false);
             vip.addProperty("vip_level", 1);
+            game.refresh(GameServer.VIP_STATE, "state", 1);
         }
     }
 }

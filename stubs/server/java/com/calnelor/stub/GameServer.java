@@ -14,6 +14,8 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,18 +36,22 @@ import java.util.concurrent.TimeUnit;
  * length in the data plus the users queued in it now, pushed to every session when that changes.
  * It also authorizes the other users' tokens of the data ("tokens"). A game whose user's time has
  * run out ends with the time-out stop reason. On-hook (34) is a member's, and loading an archive
- * (113) loads the game on one of the user's archives of it. The API stand-in's system profile names
- * its host and port.
+ * (113) loads the game on one of the user's archives of it. When the API stand-in changes the
+ * user's coins, unused cards or VIP state, the user's apps get the state refresh push (10), and the
+ * remaining time (51) again when a card adds time. The API stand-in's system profile names its host
+ * and port.
  */
 public final class GameServer {
 
     static final int SIG = 0x2E706B67;
     static final short AUTH = 1, HEARTBEAT = 2, USER_STATE = 3, GAME_DURATION = 6, LAUNCH_STATE = 7,
             SYNC = 38, POOL_LIST = 40, PC_QUEUE = 41, QUEUE = 49, START_GAME = 50, REMAIN_TIME = 51,
-            SWITCH = 52, CLOSE_GAME = 55, CANCEL_QUEUE = 56;
+            SWITCH = 52, CLOSE_GAME = 55, CANCEL_QUEUE = 56, STATE_REFRESH = 10;
     static final short HANG_UP = 34, LOAD_ARCHIVE = 113;
     /** The duration push's stop reason when the user's time has run out (SocketGameDurationModel.NO_TIME_STOP). */
     static final int NO_TIME_STOP = 2;
+    /** The state refresh push's note_type for the coins, the unused cards and the VIP state (SocketStateRefreshModel). */
+    static final int COINS = 2, PACK_COUNT = 3, VIP_STATE = 6;
 
     /** Milliseconds between two queue pushes, and between two remaining-time pushes. */
     public static long queueStepMillis = 300;
@@ -103,6 +109,38 @@ public final class GameServer {
         }
     }
 
+    /** The user's apps (sessions authorized with the user's token), not those of the other users. */
+    private List<Session> userSessions() {
+        List<Session> apps = new ArrayList<>();
+        for (Session s : sessions) {
+            if (s.authorized && s.token.equals(api.user().get("token").getAsString())) {
+                apps.add(s);
+            }
+        }
+        return apps;
+    }
+
+    /** The user's state changed: each of the user's apps gets the refresh push, note_type and info {key: value}. */
+    void refresh(int noteType, String key, int value) {
+        JsonObject info = new JsonObject();
+        info.addProperty(key, value);
+        JsonObject refresh = new JsonObject();
+        refresh.addProperty("note_type", noteType);
+        refresh.addProperty("info", info.toString());
+        for (Session s : userSessions()) {
+            s.push(STATE_REFRESH, 0, refresh);
+        }
+    }
+
+    /** The user's time changed: each of the user's apps gets the remaining time. */
+    void timeChanged() {
+        for (Session s : userSessions()) {
+            synchronized (s) {
+                s.remainTime();
+            }
+        }
+    }
+
     /** A pool's queue changed (a user joined or left it): every authorized app gets the lengths. */
     private void queuesChanged() {
         for (Session s : sessions) {
@@ -116,6 +154,7 @@ public final class GameServer {
     private final class Session {
         final Socket socket;
         boolean authorized;
+        volatile String token = "";
         int gameId;
         String poolId = "";
         /** The pool this user queues in, else null. */
@@ -166,7 +205,7 @@ public final class GameServer {
                 return;
             }
             if (id == AUTH) {
-                String token = body.has("Token") ? body.get("Token").getAsString() : "";
+                token = body.has("Token") ? body.get("Token").getAsString() : "";
                 authorized = !token.isEmpty() && (token.equals(api.user().get("token").getAsString()) || api.data.getAsJsonObject("tokens").has(token));
                 if (!authorized) {
                     push(AUTH, 10, null);

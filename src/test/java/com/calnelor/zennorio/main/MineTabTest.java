@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.calnelor.stub.ApiServer;
@@ -18,6 +21,11 @@ import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.main.my.MineFragment;
 import com.calnelor.zennorio.minigame.MiniGameFragment;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
+import com.calnelor.zennorio.shop.BackpackFragment;
+import com.calnelor.zennorio.shop.BackpackHolder;
+import com.calnelor.zennorio.shop.ShopFragment;
+import com.calnelor.zennorio.shop.ShopFragmentTest;
+import com.calnelor.zennorio.window.GameStartPresenter;
 import com.calnelor.zennorio.FragmentContainerActivity;
 
 import androidx.fragment.app.Fragment;
@@ -31,8 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.activity.GlobalConfig;
@@ -47,6 +58,8 @@ public class MineTabTest {
     SharedPreferences prefs;
     MainActivity activity;
     ActivityController<MainActivity> controller;
+    /** The screens a test opened from the pages. */
+    final List<ActivityController<FragmentContainerActivity>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,6 +74,7 @@ public class MineTabTest {
         // its pages leave the event bus, once the replies to their calls are in
         StartApp.settle();
         if (controller != null) controller.destroy();
+        for (ActivityController<FragmentContainerActivity> screen : screens) screen.destroy();
         StartApp.destroyAll();
         server.stop();
         AppUtils.modelType = 0;
@@ -92,6 +106,15 @@ public class MineTabTest {
 
     String value(int myDataShowView) {
         return ((TextView) view(myDataShowView).findViewById(R.id.tv_data_value)).getText().toString();
+    }
+
+    /** The page of the screen the activity started last (a FragmentContainerActivity), once up. */
+    Fragment opened(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<FragmentContainerActivity> screen = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get().getSupportFragmentManager().getFragments().get(0);
     }
 
     @Test
@@ -167,6 +190,38 @@ public class MineTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view(R.id.tv_switch1).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_switch2).getVisibility());
+    }
+
+    /**
+     * Signed in, from the mine tab: goods bought in the shop and a card used from its bag reach the
+     * shop's and the mine page's balances through the game server's state refresh pushes.
+     */
+    @Test
+    public void purchasesAndUsedCardsRefreshTheBalancesOverTheGameSocket() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        logIn();
+        activity = (MainActivity) StartApp.launch(); // the splash's system profile connects the game socket
+        StartApp.settle();
+        view(R.id.my_tab).performClick();
+        StartApp.waitFor(400, () -> GameStartPresenter.instance.authorized && "120".equals(value(R.id.mv_recharge)));
+        view(R.id.mv_shop).performClick();
+        ShopFragment shop = (ShopFragment) opened(activity);
+        ShopFragmentTest.buyFirstGoods(shop, 1);
+        ((CheckBox) shop.goodsPopup.confirmDialog.contentView.findViewById(R.id.cb_buy_use)).setChecked(false);
+        shop.goodsPopup.confirmDialog.contentView.findViewById(R.id.tv_sure_pay).performClick();
+        await(() -> "110".contentEquals(shop.coinValueView.getText()) && "2未使用".contentEquals(shop.bagValueView.getText()));
+        assertEquals("110", value(R.id.mv_recharge));
+        assertEquals("2", value(R.id.mv_bag));
+
+        // a time card used: one unused card left, an hour more to play
+        shop.requireView().findViewById(R.id.v_bag_click).performClick();
+        BackpackFragment bag = (BackpackFragment) opened(shop.requireActivity());
+        await(() -> bag.presenter.adapter.getItemCount() == 2);
+        ((BackpackHolder) ShopFragmentTest.row(bag.presenter.recyclerView, 0)).binding.tvUse.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's shown: its buttons are bound
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "1未使用".contentEquals(shop.bagValueView.getText()) && "180".equals(value(R.id.mv_shop)));
+        assertEquals("1", value(R.id.mv_bag));
     }
 
     /** Signed in, the mine page shows the mini game where the start-up list places one there, and opens it; else none. */

@@ -48,7 +48,7 @@ public class ShopFragmentTest {
         server.stop();
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position);
@@ -58,16 +58,20 @@ public class ShopFragmentTest {
         return server.data.getAsJsonObject("user").getAsJsonObject("coin").get("coins").getAsInt();
     }
 
-    /** Opens the first goods (1 hour card) from the grid and presses buy now. */
     ShopFragment buyFirstGoods(int count) throws InterruptedException {
         ShopFragment shop = open(new ShopFragment());
+        buyFirstGoods(shop, count);
+        return shop;
+    }
+
+    /** Opens the first goods (1 hour card) from the shop's grid and presses buy now. */
+    public static void buyFirstGoods(ShopFragment shop, int count) throws InterruptedException {
         await(() -> shop.goodsListPresenter.adapter.getItemCount() > 0);
         await(() -> !"--".contentEquals(shop.coinValueView.getText()) && shop.coinValueView.length() > 0);
         row(shop.goodsListPresenter.recyclerView, 0).itemView.performClick();
         for (int i = 1; i < count; i++) shop.goodsPopup.numOperate.increaseView.performClick();
         shop.goodsPopup.view.findViewById(R.id.tv_buy_now).performClick();
         await(() -> shop.goodsPopup.confirmDialog != null);
-        return shop;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,6 +19,11 @@ import com.calnelor.stub.ApiServer;
 import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.charger.ChargerActivity;
+import com.calnelor.zennorio.shop.BackpackFragment;
+import com.calnelor.zennorio.shop.BackpackHolder;
+import com.calnelor.zennorio.shop.ShopFragmentTest;
+import com.calnelor.zennorio.window.GameStartPresenterTest;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,5 +109,29 @@ public class OpenVipActivityTest {
         noCoins.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(ChargerActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
         assertEquals(120, server.data.getAsJsonObject("user").getAsJsonObject("coin").get("coins").getAsInt());
+    }
+
+    /** A VIP card used from the backpack: the game server's VIP state push shows the member state in the open VIP centre. */
+    @Test
+    public void aVipCardUsedShowsTheMemberStateInTheVipCentre() throws Exception {
+        JsonObject card = new JsonObject();
+        card.addProperty("pid", 9002);
+        card.addProperty("name", "VIP 7 days");
+        card.addProperty("type", 4);
+        card.addProperty("eff", "{\"period\":7}");
+        card.addProperty("state", 0);
+        card.addProperty("exp_at", 1900000000L);
+        server.data.getAsJsonArray("props").add(card);
+        GameStartPresenterTest.connect(server);
+        OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        assertEquals(View.VISIBLE, vip.binding.openTipLayout.getVisibility());
+
+        BackpackFragment bag = StartApp.open(new BackpackFragment());
+        await(() -> bag.presenter.adapter.getItemCount() == 2);
+        ((BackpackHolder) ShopFragmentTest.row(bag.presenter.recyclerView, 1)).binding.tvUse.performClick();
+        await(() -> true); // the dialog's shown: its buttons are bound
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> vip.binding.openTipLayout.getVisibility() == View.GONE);
+        assertEquals(1, GlobalConfig.getInstance().audioMode);
     }
 }
