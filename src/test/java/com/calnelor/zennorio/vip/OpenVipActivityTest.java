@@ -23,7 +23,6 @@ import com.calnelor.zennorio.shop.BackpackFragment;
 import com.calnelor.zennorio.shop.BackpackHolder;
 import com.calnelor.zennorio.shop.ShopFragmentTest;
 import com.calnelor.zennorio.window.GameStartPresenterTest;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,14 +113,7 @@ public class OpenVipActivityTest {
     /** A VIP card used from the backpack: the game server's VIP state push shows the member state in the open VIP centre. */
     @Test
     public void aVipCardUsedShowsTheMemberStateInTheVipCentre() throws Exception {
-        JsonObject card = new JsonObject();
-        card.addProperty("pid", 9002);
-        card.addProperty("name", "VIP 7 days");
-        card.addProperty("type", 4);
-        card.addProperty("eff", "{\"period\":7}");
-        card.addProperty("state", 0);
-        card.addProperty("exp_at", 1900000000L);
-        server.data.getAsJsonArray("props").add(card);
+        GameStartPresenterTest.addCard(server, "VIP 7 days", 4, "{\"period\":7}");
         GameStartPresenterTest.connect(server);
         OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         assertEquals(View.VISIBLE, vip.binding.openTipLayout.getVisibility());

@@ -142,17 +142,23 @@ public class GameStartPresenterTest {
         waitFor(() -> presenter.userStateBean.userState == 0 && GameWindowManager.getInstance().status == 0);
     }
 
-    /** The queue sheet's accelerate card: the user's speed card is offered, and used. */
-    @Test
-    public void accelerateCardInTheQueue() {
+    /** Puts a second, unused card of this type and effect in the user's backpack; returns it. */
+    public static JsonObject addCard(ApiServer server, String name, int type, String eff) {
         JsonObject card = new JsonObject();
         card.addProperty("pid", 9002);
-        card.addProperty("name", "Queue card");
-        card.addProperty("type", 2);
-        card.addProperty("eff", "{\"period\":30}");
+        card.addProperty("name", name);
+        card.addProperty("type", type);
+        card.addProperty("eff", eff);
         card.addProperty("state", 0);
         card.addProperty("exp_at", 1893456000);
         server.data.getAsJsonArray("props").add(card);
+        return card;
+    }
+
+    /** The queue sheet's accelerate card: the user's speed card is offered, and used. */
+    @Test
+    public void accelerateCardInTheQueue() {
+        JsonObject card = addCard(server, "Queue card", 2, "{\"period\":30}");
         GameServer.queueStepMillis = 3000;
         connect(server);
         start();
