@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import com.calnelor.zennorio.main.my.MineFragment;
 import com.calnelor.zennorio.minigame.MiniGameFragment;
 import com.calnelor.zennorio.minigame.MiniGameMapUtils;
 import com.calnelor.zennorio.shop.BackpackFragment;
-import com.calnelor.zennorio.shop.BackpackHolder;
 import com.calnelor.zennorio.shop.ShopFragment;
 import com.calnelor.zennorio.shop.ShopFragmentTest;
 import com.calnelor.zennorio.window.GameStartPresenter;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -217,9 +214,7 @@ public class MineTabTest {
         shop.requireView().findViewById(R.id.v_bag_click).performClick();
         BackpackFragment bag = (BackpackFragment) opened(shop.requireActivity());
         await(() -> bag.presenter.adapter.getItemCount() == 2);
-        ((BackpackHolder) ShopFragmentTest.row(bag.presenter.recyclerView, 0)).binding.tvUse.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the dialog's shown: its buttons are bound
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShopFragmentTest.useCard(bag, 0);
         await(() -> "1未使用".contentEquals(shop.bagValueView.getText()) && "180".equals(value(R.id.mv_shop)));
         assertEquals("1", value(R.id.mv_bag));
     }

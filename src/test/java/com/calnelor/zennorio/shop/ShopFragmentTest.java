@@ -54,6 +54,13 @@ public class ShopFragmentTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Uses the backpack's card in that row and confirms (the dialog binds its buttons once shown). */
+    public static void useCard(BackpackFragment bag, int position) throws InterruptedException {
+        ((BackpackHolder) row(bag.presenter.recyclerView, position)).binding.tvUse.performClick();
+        await(() -> true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     int coins() {
         return server.data.getAsJsonObject("user").getAsJsonObject("coin").get("coins").getAsInt();
     }

@@ -20,7 +20,6 @@ import com.calnelor.zennorio.R;
 import com.calnelor.zennorio.StartApp;
 import com.calnelor.zennorio.charger.ChargerActivity;
 import com.calnelor.zennorio.shop.BackpackFragment;
-import com.calnelor.zennorio.shop.BackpackHolder;
 import com.calnelor.zennorio.shop.ShopFragmentTest;
 import com.calnelor.zennorio.window.GameStartPresenterTest;
 
@@ -120,9 +119,7 @@ public class OpenVipActivityTest {
 
         BackpackFragment bag = StartApp.open(new BackpackFragment());
         await(() -> bag.presenter.adapter.getItemCount() == 2);
-        ((BackpackHolder) ShopFragmentTest.row(bag.presenter.recyclerView, 1)).binding.tvUse.performClick();
-        await(() -> true); // the dialog's shown: its buttons are bound
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShopFragmentTest.useCard(bag, 1);
         await(() -> vip.binding.openTipLayout.getVisibility() == View.GONE);
         assertEquals(1, GlobalConfig.getInstance().audioMode);
     }
