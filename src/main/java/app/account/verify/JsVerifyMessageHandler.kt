@@ -9,11 +9,10 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 
 class JsVerifyMessageHandler(private val dialog: LoginVerifyDialog) : BridgeHandler {
     /**
-     * Only the "getSlideData" method is handled. Input that Gson returns as null would make the
-     * jsModel access throw.
+     * Only the "getSlideData" method is handled. Input that Gson returns as null is ignored.
      */
     override fun handler(data: String?, function: CallBackFunction?) {
-        val jsModel = Gson().fromJson(data, JSModel::class.java)
+        val jsModel = Gson().fromJson(data, JSModel::class.java) ?: return
         when (jsModel.method) {
             "getSlideData" -> {
                 val param = jsModel.param
