@@ -230,8 +230,11 @@ public final class EventTracker {
                 }
                 Socket socket = new Socket();
                 try {
-                    socket.connect(new InetSocketAddress(host, port), 5000);
                     Analytics.INSTANCE.socket = socket;
+                    if (!running) {
+                        socket.close();
+                    }
+                    socket.connect(new InetSocketAddress(host, port), 5000);
                     Analytics.INSTANCE.stateHolder.ready = true;
                     authorize();
                     Thread beat = new Thread(() -> heartbeat(socket), "game-socket-heartbeat");
