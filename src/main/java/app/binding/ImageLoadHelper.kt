@@ -68,7 +68,7 @@ object ImageLoadHelper {
             requireAll = false
     )
     /**
-     * An unset cornerRadius arrives as 0, and RoundedCorners(0) is still passed to the options.
+     * An unset cornerRadius arrives as 0, and then no rounded-corner transform is applied.
      */
     fun loadCornerImage(
             imgView: ImageView,
@@ -85,7 +85,7 @@ object ImageLoadHelper {
         )
                 .apply {
                     placeholderRes = holder
-                    options = RequestOptions.bitmapTransform(RoundedCorners(cornerRadius))
+                    if (cornerRadius > 0) options = RequestOptions.bitmapTransform(RoundedCorners(cornerRadius))
                     dontAnimate = skipMemoryCache
                 }
                 .build()
