@@ -36,7 +36,7 @@ public class ControllerPostCallback extends ApiCallback {
             }
         } else if (action == 2) {
             //rebind controller
-            owner.overlayHost.selectModel(owner.mainHandle, result.data.controllerID, controllerName);
+            owner.overlayHost.selectModel(owner.mainHandle, result.data == null ? 0 : result.data.controllerID, controllerName);
             // The active handle is replaced by a copy of the main handle after rebinding, so later
             // edits to it do not change mainHandle.
             owner.activeHandle = BusinessHelper.INSTANCE.cloneObj(owner.mainHandle);
