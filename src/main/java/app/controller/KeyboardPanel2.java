@@ -186,8 +186,8 @@ public class KeyboardPanel2 implements View.OnClickListener {
                 keyBoardTextBean.text = "Ctrl";
                 keyBoardTextBean.scanCodeArray.add(228);
                 break;
-            // Keypad Enter sends 88, the same code as the main Enter case, so the two Enter keys
-            // cannot be told apart by either text or code.
+            // Keypad Enter sends 88 while the main Enter sends 40, so the two Enter keys share a
+            // label but differ by code.
             case R.id.id_kp_enter:
                 keyBoardTextBean.text = "Enter";
                 keyBoardTextBean.scanCodeArray.add(88);
@@ -482,7 +482,7 @@ public class KeyboardPanel2 implements View.OnClickListener {
             // different id the tap falls through with no text.
             case com.example.core.R.id.id_enter:
                 keyBoardTextBean.text = "Enter";
-                keyBoardTextBean.scanCodeArray.add(88);
+                keyBoardTextBean.scanCodeArray.add(40);
                 break;
             case R.id.id_kp_num_1:
                 keyBoardTextBean.text = "1";

@@ -133,6 +133,26 @@ public class KeymapPresenterTest {
         assertEquals(null, key("Shift"));
     }
 
+    /** The add-key panel's main Enter key adds the main Enter code, the keypad's its own. */
+    @Test
+    public void theAddKeyPanelTellsTheTwoEnterKeysApart() {
+        List<Integer> codes = new ArrayList<>();
+        HandleInputListener listener = new HandleInputListener() {
+            @Override
+            public void onKeyboardInput(KeyBoardModel.KeyBoardBaseBean keyboardBean) {
+                codes.addAll(((KeyBoardModel.KeyBoardTextBean) keyboardBean).scanCodeArray);
+            }
+
+            @Override
+            public void onHandleInput(HandleModel.HandleBaseBean handleBaseBean) {
+            }
+        };
+        View panel = new KeyboardPanel2(activity, listener).createView(overlay);
+        panel.findViewById(com.example.core.R.id.id_enter).performClick();
+        panel.findViewById(R.id.id_kp_enter).performClick();
+        assertEquals(List.of(40, 88), codes);
+    }
+
     /** The game screen's side: draws what the presenter loads, as the screen does. */
     class Screen implements HandleCallback {
         KeymapPresenter presenter;
