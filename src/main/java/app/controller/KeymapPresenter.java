@@ -93,7 +93,7 @@ public class KeymapPresenter extends Dispatcher<HandleCallback> {
             // selectedKeyBean or the stored model.
             keyboardPresenter.keyBoardListBean = BusinessHelper.INSTANCE.cloneObj(listBean);
             keyboardPresenter.selectedKeyBean = BusinessHelper.INSTANCE.cloneObj(listBean);
-            keyboardPresenter.addAllKeys(listBean);
+            keyboardPresenter.addAllKeys(keyboardPresenter.keyBoardListBean);
         }
     }
 
