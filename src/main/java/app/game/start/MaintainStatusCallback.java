@@ -64,6 +64,8 @@ public final class MaintainStatusCallback extends ApiCallback {
                     listener.run();
                 }
             }
+        } else if (listener != null) {
+            listener.run();
         }
     }
 
