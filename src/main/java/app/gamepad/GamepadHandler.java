@@ -167,11 +167,19 @@ public class GamepadHandler implements InputManager.InputDeviceListener {
     public final GameControllerType getControllerType(int deviceId) {
         GameControllerType result=GameControllerType.X360;
 
-        if (controllerTypes.containsKey(Integer.valueOf(deviceId))){
-            result=controllerTypes.get(Integer.valueOf(deviceId));
+        InputDevice dev = InputDevice.getDevice(deviceId);
+        if (dev != null) {
+            Integer key = Integer.valueOf(usbKey(dev.getVendorId(), dev.getProductId()));
+            if (controllerTypes.containsKey(key)){
+                result=controllerTypes.get(key);
+            }
         }
 
         return result;
+    }
+
+    private static int usbKey(int vendorId, int productId) {
+        return (vendorId << 16) | (productId & 0xFFFF);
     }
 
     public final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
@@ -184,8 +192,8 @@ public class GamepadHandler implements InputManager.InputDeviceListener {
 
                 GameControllerType controllerType= GameControllerUtils.getGameControllerType(usbDevice.getDeviceName(),usbDevice.getDeviceId(),usbDevice.getProductId(),-1,0,0,0);
 
-                // A repeated attach of the same device ID overwrites the earlier type.
-                controllerTypes.put(usbDevice.getDeviceId(),controllerType);
+                // A repeated attach of the same vendor and product overwrites the earlier type.
+                controllerTypes.put(usbKey(usbDevice.getVendorId(), usbDevice.getProductId()),controllerType);
 
             }
             else if (action.equals(UsbManager.ACTION_USB_DEVICE_DETACHED)) {
@@ -274,12 +282,12 @@ public class GamepadHandler implements InputManager.InputDeviceListener {
                     controller.slot == controllerNumber &&
                     controller.isMouse == state.isMouse) {
                 buttonFlags |= controller.buttons;
-                leftTrigger |= maxMagnitudeByte(leftTrigger, controller.leftTrigger);
-                rightTrigger |= maxMagnitudeByte(rightTrigger, controller.rightTrigger);
-                leftStickX |= maxMagnitudeShort(leftStickX, controller.leftStickX);
-                leftStickY |= maxMagnitudeShort(leftStickY, controller.leftStickY);
-                rightStickX |= maxMagnitudeShort(rightStickX, controller.rightStickX);
-                rightStickY |= maxMagnitudeShort(rightStickY, controller.rightStickY);
+                leftTrigger = maxMagnitudeByte(leftTrigger, controller.leftTrigger);
+                rightTrigger = maxMagnitudeByte(rightTrigger, controller.rightTrigger);
+                leftStickX = maxMagnitudeShort(leftStickX, controller.leftStickX);
+                leftStickY = maxMagnitudeShort(leftStickY, controller.leftStickY);
+                rightStickX = maxMagnitudeShort(rightStickX, controller.rightStickX);
+                rightStickY = maxMagnitudeShort(rightStickY, controller.rightStickY);
             }
         }
         for (int i = 0; i < trackedDevices.size(); i++)
@@ -289,24 +297,24 @@ public class GamepadHandler implements InputManager.InputDeviceListener {
                     controller.slot == controllerNumber &&
                     controller.isMouse == state.isMouse) {
                 buttonFlags |= controller.buttons;
-                leftTrigger |= maxMagnitudeByte(leftTrigger, controller.leftTrigger);
-                rightTrigger |= maxMagnitudeByte(rightTrigger, controller.rightTrigger);
-                leftStickX |= maxMagnitudeShort(leftStickX, controller.leftStickX);
-                leftStickY |= maxMagnitudeShort(leftStickY, controller.leftStickY);
-                rightStickX |= maxMagnitudeShort(rightStickX, controller.rightStickX);
-                rightStickY |= maxMagnitudeShort(rightStickY, controller.rightStickY);
+                leftTrigger = maxMagnitudeByte(leftTrigger, controller.leftTrigger);
+                rightTrigger = maxMagnitudeByte(rightTrigger, controller.rightTrigger);
+                leftStickX = maxMagnitudeShort(leftStickX, controller.leftStickX);
+                leftStickY = maxMagnitudeShort(leftStickY, controller.leftStickY);
+                rightStickX = maxMagnitudeShort(rightStickX, controller.rightStickX);
+                rightStickY = maxMagnitudeShort(rightStickY, controller.rightStickY);
             }
         }
         // The shared default device is merged whenever it sits on the same slot, whatever its
         // mouse mode.
         if (defaultDevice.slot == controllerNumber) {
             buttonFlags |= defaultDevice.buttons;
-            leftTrigger |= maxMagnitudeByte(leftTrigger, defaultDevice.leftTrigger);
-            rightTrigger |= maxMagnitudeByte(rightTrigger, defaultDevice.rightTrigger);
-            leftStickX |= maxMagnitudeShort(leftStickX, defaultDevice.leftStickX);
-            leftStickY |= maxMagnitudeShort(leftStickY, defaultDevice.leftStickY);
-            rightStickX |= maxMagnitudeShort(rightStickX, defaultDevice.rightStickX);
-            rightStickY |= maxMagnitudeShort(rightStickY, defaultDevice.rightStickY);
+            leftTrigger = maxMagnitudeByte(leftTrigger, defaultDevice.leftTrigger);
+            rightTrigger = maxMagnitudeByte(rightTrigger, defaultDevice.rightTrigger);
+            leftStickX = maxMagnitudeShort(leftStickX, defaultDevice.leftStickX);
+            leftStickY = maxMagnitudeShort(leftStickY, defaultDevice.leftStickY);
+            rightStickX = maxMagnitudeShort(rightStickX, defaultDevice.rightStickX);
+            rightStickY = maxMagnitudeShort(rightStickY, defaultDevice.rightStickY);
         }
 
         // Mouse mode: turn button changes into mouse clicks and wheel steps
@@ -481,9 +489,11 @@ public class GamepadHandler implements InputManager.InputDeviceListener {
                     newDevice.rightStickXAxis = MotionEvent.AXIS_RX;
                     newDevice.rightStickYAxis = MotionEvent.AXIS_RY;
 
-                    // and Z and RZ are the triggers.
-                    newDevice.leftTriggerAxis = MotionEvent.AXIS_Z;
-                    newDevice.rightTriggerAxis = MotionEvent.AXIS_RZ;
+                    // and Z and RZ, when present, are the triggers.
+                    if (getMotionRange(dev, MotionEvent.AXIS_Z) != null && getMotionRange(dev, MotionEvent.AXIS_RZ) != null) {
+                        newDevice.leftTriggerAxis = MotionEvent.AXIS_Z;
+                        newDevice.rightTriggerAxis = MotionEvent.AXIS_RZ;
+                    }
 
                     newDevice.hatSwitchesRemappedToSticks = true;
                 }
