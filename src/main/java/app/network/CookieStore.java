@@ -19,7 +19,23 @@ public class CookieStore implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        this.cookies = cookies;
+        List<Cookie> merged = new ArrayList<Cookie>();
+        if (this.cookies != null) {
+            for (Cookie old : this.cookies) {
+                boolean replaced = false;
+                for (Cookie c : cookies) {
+                    if (c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path())) {
+                        replaced = true;
+                        break;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(old);
+                }
+            }
+        }
+        merged.addAll(cookies);
+        this.cookies = merged;
 
         if (cookies.size() > 0) {
             for (Cookie cookie : cookies) {
@@ -40,6 +56,14 @@ public class CookieStore implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        return cookies != null ? cookies : new ArrayList<Cookie>();
+        List<Cookie> result = new ArrayList<Cookie>();
+        if (cookies != null) {
+            for (Cookie cookie : cookies) {
+                if (cookie.matches(url)) {
+                    result.add(cookie);
+                }
+            }
+        }
+        return result;
     }
 }
