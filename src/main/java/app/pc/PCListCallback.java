@@ -36,6 +36,7 @@ public class PCListCallback extends ApiCallback {
 
     @Override
     public void onError(final ApiError error) {
+        fragment.dismiss();
         Toast.makeText(OperatorFragment.getHostActivity(fragment), error.message, Toast.LENGTH_SHORT).show();
         // A failure marks the list for reloading later. A successful load clears this flag.
         fragment.needRefresh = true;
