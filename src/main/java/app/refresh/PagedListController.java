@@ -237,7 +237,8 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
                     long size = snapshot.getLength(0);
                     okio.Source in = snapshot.getSource(0);
                     okio.Buffer buffer = new okio.Buffer();
-                    in.read(buffer, size);
+                    while (buffer.size() < size && in.read(buffer, size - buffer.size()) != -1) {
+                    }
                     ObjectInputStream ois = new ObjectInputStream(buffer.inputStream());
                     Object obj = ois.readObject();
                     // An unchecked cast; a class mismatch shows up only where the list is used.
