@@ -45,11 +45,11 @@ public class StickResizeListener  implements SeekBar.OnSeekBarChangeListener {
         // overflow, e.g. left 900, width 240, parent 1080 moves it to 840.
         if (stick.getLeft() + lp.width > parentWidth) {
             int offsetX = stick.getLeft() + lp.width - parentWidth;
-            stick.setLeft(stick.getLeft() - offsetX);
+            stick.offsetLeftAndRight(-offsetX);
         }
         if (stick.getTop() + lp.height > parentHeight) {
             int offsetY = stick.getTop() + lp.height - parentHeight;
-            stick.setTop(stick.getTop() - offsetY);
+            stick.offsetTopAndBottom(-offsetY);
         }
         // Position is saved after clamping, while the size in rockerBean is updated only
         // afterwards.
