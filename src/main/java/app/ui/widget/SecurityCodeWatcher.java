@@ -38,14 +38,17 @@ public class SecurityCodeWatcher implements TextWatcher {
                 codeView.editText.setText("");
                 return;
             }
-            codeView.inputContent.append(s);
+            String text = s.toString();
             // Clearing here fires afterTextChanged again with empty text, and the empty-string
             // branch ignores that call.
             codeView.editText.setText("");
-            // The character just added goes into the box at its index, which is the new length
-            // minus one.
-            codeView.textViews[codeView.inputContent.length() - 1].setText(codeView.inputContent.substring(codeView.inputContent.length() - 1, codeView.inputContent.length()));
-            codeView.textViews[codeView.inputContent.length() - 1].setBackgroundResource(R.drawable.shape_security_text_select);
+            for (int i = 0; i < text.length() && codeView.inputContent.length() < codeView.codeLength; i++) {
+                codeView.inputContent.append(text.charAt(i));
+                // The character just added goes into the box at its index, which is the new length
+                // minus one.
+                codeView.textViews[codeView.inputContent.length() - 1].setText(codeView.inputContent.substring(codeView.inputContent.length() - 1, codeView.inputContent.length()));
+                codeView.textViews[codeView.inputContent.length() - 1].setBackgroundResource(R.drawable.shape_security_text_select);
+            }
             if (codeView.inputContent.length() == codeView.codeLength) {
                 // The full-code callback runs 50 ms later, after the last box has been drawn.
                 codeView.postDelayed(new Runnable() {

@@ -134,6 +134,18 @@ public class JuvenileModeTest {
         assertEquals(app.util.AppUtils.encodePassword("5678"), server.data.getAsJsonObject("user").get("youth_password").getAsString());
     }
 
+    /** A pasted SMS code fills one box per digit. */
+    @Test
+    public void aPastedCodeFillsEveryBox() throws Exception {
+        CheckSumActivity check = Robolectric.buildActivity(CheckSumActivity.class).setup().get();
+        String code = server.data.get("sms_code").getAsString();
+        check.codeInputView.editText.setText(code);
+        for (int i = 0; i < code.length(); i++) {
+            assertEquals(code.substring(i, i + 1), check.codeInputView.textViews[i].getText().toString());
+        }
+        await(check::isFinishing);
+    }
+
     @Test
     public void gameEntryBlockedInYouthMode() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
