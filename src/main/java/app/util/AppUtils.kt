@@ -997,14 +997,14 @@ object AppUtils {
             throw ZipException("input path is null, cannot read files in the directory")
         }
         val result = ArrayList<File>()
-        val files = path.listFiles()!!.asList()
+        val files = path.listFiles()?.asList() ?: return result
         if (!path.canRead()) {
             return result
         }
         for (i in files.indices) {
             val file = files[i]
             if (file.isHidden && !readHiddenFiles) {
-                return result
+                continue
             }
             result.add(file)
             if (file.isDirectory) {
@@ -1766,9 +1766,10 @@ object AppUtils {
                     }
                     path = getDataColumn(context, contentUri, "_id=?", selectionArgs)
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                    path = getDataColumn(
+                    val downloadId = documentId.toLongOrNull()
+                    path = if (downloadId == null) getDataColumn(context, uri, null, null) else getDataColumn(
                         context,
-                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), documentId.toLong()),
+                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId),
                         null,
                         null
                     )
