@@ -33,7 +33,7 @@ public class WebChromeHandler extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         // Only the first accept type decides the action: image opens the camera in mode 1, video
         // in mode 2, and any type asks for storage permission. Other types, or an empty list,
-        // store no callback yet still return true.
+        // store no callback and return false so the WebView handles the input itself.
         String[] accept = fileChooserParams.getAcceptTypes();
         if (accept != null && accept.length > 0) {
             // A still-pending callback is answered with null before being replaced, so each
@@ -52,11 +52,14 @@ public class WebChromeHandler extends WebChromeClient {
                 new RxPermissions(activity).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe((Action1<Boolean>) granted -> activity.onStoragePermissionResult(granted));
 
+            } else {
+                activity.filePathCallback = null;
+                return false;
             }
         }
         // Returning true claims the chooser, so the activity must later answer filePathCallback,
         // even with null, or the page's file input stays waiting.
-        return true;
+        return accept != null && accept.length > 0;
     }
 
     @Override
