@@ -131,7 +131,7 @@ public class CJBanner {
                     // price was ever loaded. A single failing group waits for the other one.
                     if (bidFailed && primaryFailed) {
                         if (ecpm < 0) {
-                            if (bidFailed && primaryFailed) {
+                            if (bidFailed && primaryFailed && !loadNotified) {
                                 biddingResult();
                                 innerListener.onError(errorCode, errorMessage);
                             }
@@ -247,6 +247,10 @@ public class CJBanner {
                         // the batch size. With batchSize 6 and two skipped entries, up to eight
                         // entries are consumed before returning.
                         if (primaryIndex - start >= batchSize + r || primaryIndex == primaryCount) { //本批次结束
+                            if (r == primaryIndex - start) {
+                                primaryDone = true;
+                                innerListener.onLoad();
+                            }
                             return;
                         }
                     }
@@ -268,7 +272,7 @@ public class CJBanner {
                     bidFailed = true;
                     if (bidFailed && primaryFailed) {
                         if (ecpm < 0) {
-                            if (bidFailed && primaryFailed) {
+                            if (bidFailed && primaryFailed && !loadNotified) {
                                 biddingResult();
                                 innerListener.onError(errorCode, errorMessage);
                             }
@@ -316,6 +320,10 @@ public class CJBanner {
                                 break;
                         }
                         if (bidIndex - start >= batchSize + r || bidIndex == bidCount) { //本批次结束
+                            if (r == bidIndex - start) {
+                                bidDone = true;
+                                innerListener.onLoad();
+                            }
                             return;
                         }
                     }
@@ -554,7 +562,7 @@ public class CJBanner {
      * 展示广告
      */
     public void showAd(ViewGroup container) {
-        if (currentPlatform.equals("destroy")) { //已被销毁
+        if ("destroy".equals(currentPlatform)) { //已被销毁
             return;
         }
         biddingResult();
@@ -613,6 +621,9 @@ public class CJBanner {
         primaryFinishedCount = 0;
         primaryIndex = 0;
         loadNotified = false;
+        bidFailed = false;
+        primaryFailed = false;
+        biddingReported = false;
         bidDone = false;
         primaryDone = false;
         bidIndex = 0;
@@ -707,7 +718,7 @@ public class CJBanner {
      */
     public void biddingResult() {
 
-        // Runs at most once per instance: it is called from onLoad, from the error path and from
+        // Runs at most once per load: it is called from onLoad, from the error path and from
         // showAd, and this flag stops the repeats.
         if (biddingReported) { //已上报
             return;
