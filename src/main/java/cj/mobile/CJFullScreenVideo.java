@@ -282,8 +282,13 @@ public class CJFullScreenVideo {
                         // Ends this batch once concurrency real loads are in flight. Skipped
                         // entries don't count toward the limit. Example: concurrency 6, begin 0,
                         // two entries skipped, so the batch stops when waterfallIndex reaches 8.
-                        // The rest waits for the callbacks to post message 2 again.
+                        // The rest waits for the callbacks to post message 2 again, or it is posted
+                        // here when no load is in flight.
                         if (waterfallIndex - begin >= concurrency + skip || waterfallIndex == waterfallCount) {
+                            if (waterfallFinished >= waterfallIndex) {
+                                wfHandler.sendEmptyMessage(2);
+                                forwardListener.onLoad();
+                            }
                             return;
                         }
                     }
@@ -699,6 +704,9 @@ public class CJFullScreenVideo {
         // right after so the callbacks of the new request are accepted.
         destroy();//每次重试先销毁上一次的
         bestPlat = "";
+        biddingDone = false;
+        waterfallExhausted = false;
+        bidExhausted = false;
         bidCount = 0;
         waterfallCount = 0;
         bidFinished = 0;
