@@ -643,6 +643,8 @@ public class CJInterstitial {
         // It also sets currentPlat to "destroy", which is then overwritten with an empty string.
         destroy();
         supplyStarted = false;
+        waterfallDone = bidListDone = false;
+        biddingResulted = false;
         currentPlat = "";
         bidTotal = waterfallTotal = bidCount = waterfallCount = waterfallIndex = bidIndex = 0;
         loaded = false;
@@ -808,7 +810,7 @@ public class CJInterstitial {
      * CJ-10007.
      */
     public void showAd(Activity activity) {
-        if (currentPlat.equals("destroy")) {
+        if ("destroy".equals(currentPlat)) {
             return;
         }
         // Win and loss notices are sent before the ad is shown, in case onLoad never triggered
