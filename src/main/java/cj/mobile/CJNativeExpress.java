@@ -321,11 +321,14 @@ public class CJNativeExpress {
                         // Stop after a full batch or at the end of the list. Later batches are
                         // started by dataCallback once every issued request has answered.
                         if ((dataIndex - i) >= (concurrency + load) || dataIndex == dataCount) {
-                            return;
+                            if (load < dataIndex - i) return;
+                            dataReady = true;
+                            dispatchListener.loadSuccess(null);
+                            break;
                         }
                     }
-                    // Reached only when the loop ran past dataCount without returning. The side is
-                    // closed with a fill error through message 1.
+                    // Reached when the loop ran past dataCount without returning, or when the last
+                    // batch held only skipped entries. The side is closed through message 1.
                     dataReady = true;
                     errorCode = "CJ-10004";
                     errorMessage = "广告填充失败，请稍后尝试~";
@@ -436,7 +439,8 @@ public class CJNativeExpress {
                         // Same batch rule as the data list, using bidIndex and the skips counted
                         // in `load`.
                         if ((bidIndex - i) >= (concurrency + load) || bidIndex == bidCount) {
-                            return;
+                            if (load < bidIndex - i) return;
+                            break;
                         }
                     }
                     bidReady = true;
@@ -566,6 +570,8 @@ public class CJNativeExpress {
         loadedCount = 0;
         dataIndex = 0;
         successNotified = false;
+        biddingDone = false;
+        lastPrice = 0;
         bidReady = false;
         dataReady = false;
         dataLoaded = false;
@@ -803,11 +809,11 @@ public class CJNativeExpress {
             }
         }
         gdtAds.clear();
-        // A JD ad is destroyed only when its holder still has a loader. The loader and view are
-        // dropped in either case.
+        // A JD ad is destroyed only when its holder still has a loader and a loaded ad. The loader
+        // and view are dropped in either case.
         for (Map.Entry<String, JdAdHolder> entry : jdAds.entrySet()) {
             JdAdHolder adHolder = entry.getValue();
-            if (adHolder.loader != null) {
+            if (adHolder.loader != null && adHolder.ad != null) {
                 adHolder.ad.destroy();
             }
             adHolder.loader = null;
