@@ -403,8 +403,13 @@ public class CJRewardVideo {
                         // entries. The next pass is started from adIndex by adCallback once
                         // completedCount reaches adIndex, that is, once every unit launched so far
                         // has answered.
-                        if (adIndex - startIndex >= probeWindow + completeUnits || adIndex == adCount)
+                        if (adIndex - startIndex >= probeWindow + completeUnits || adIndex == adCount) {
+                            // When every entry of this pass was skipped, no callback is left to
+                            // continue the phase, so the handler is run again here.
+                            if (completeUnits == adIndex - startIndex)
+                                supplyHandler.sendEmptyMessage(2);
                             return;
+                        }
                         index = adIndex;
                     }
                     // The loop ends without returning only when every remaining entry was consumed
@@ -605,13 +610,6 @@ public class CJRewardVideo {
             if (bidCompletedCount >= bidIndex) {
                 bidHandler.sendEmptyMessage(2);
             }
-            // onLoad is called here before this unit's price is compared below. A bid that arrives
-            // last is therefore not yet the winner when onLoad checks ecpm; it takes part only
-            // through a later onLoad or in showAd.
-            if (bidCompletedCount >= bidCount) {
-                allLoaded = true;
-                internalListener.onLoad();
-            }
             // When a unit beats the current best, the previous winner moves to the second slot.
             // biddingResult later reports that second price to the winner. winnerBidding marks
             // whether the winner came from the bidding list (true) or the waterfall list (false).
@@ -624,6 +622,12 @@ public class CJRewardVideo {
                 CJRewardVideo.this.ecpm = ecpm;
                 CJRewardVideo.this.platform = plat;
                 winnerId = pid;
+            }
+            // onLoad is called after this unit's price has been compared above, so a bid that
+            // arrives last already takes part when onLoad checks ecpm.
+            if (bidCompletedCount >= bidCount) {
+                allLoaded = true;
+                internalListener.onLoad();
             }
         }
 
