@@ -463,6 +463,10 @@ public class CJSplash {
                             // with 2 skipped items means the batch covers 8 positions. The next
                             // batch starts from the callbacks.
                             if (primaryIndex - start >= tryLimit + num || primaryIndex == primaryTotal) {
+                                if (primaryLoaded >= primaryTotal && num == primaryIndex - start) {
+                                    innerListener.onLoad();
+                                    primaryHandler.sendEmptyMessage(2);
+                                }
                                 return;
                             }
                             index = primaryIndex;
@@ -628,6 +632,10 @@ public class CJSplash {
                             // Same batch limit as the waterfall: tryLimit real requests, plus
                             // skipped items, or the end of the list.
                             if (bidIndex - start >= tryLimit + num || bidIndex == bidTotal) {
+                                if (bidLoaded >= bidTotal && num == bidIndex - start) {
+                                    innerListener.onLoad();
+                                    bidHandler.sendEmptyMessage(2);
+                                }
                                 return;
                             }
                             index = bidIndex;
