@@ -565,12 +565,15 @@ public class CJVideoFlow {
                 return;
             }
             if (primaryIndex == primaryTotal) {
+                if (primaryLoaded >= primaryTotal) {
+                    break;
+                }
                 return;
             }
         }
-        // This is reached only when the loop never ran (index already at or past primaryTotal, or
-        // a null or empty array), because every pass through the loop ends with a return at the
-        // last entry.
+        // This is reached when the loop never ran (index already at or past primaryTotal, or
+        // a null or empty array), or when every entry up to the last one has already been
+        // counted as answered, for example because the remaining entries were skipped.
         primaryDone = true;
         if (bestPrice > -1) {
             innerListener.onLoad(null);
@@ -643,6 +646,9 @@ public class CJVideoFlow {
                 return;
             }
             if (secondaryIndex == secondaryTotal) {
+                if (secondaryLoaded >= secondaryTotal) {
+                    break;
+                }
                 return;
             }
         }
@@ -765,6 +771,9 @@ public class CJVideoFlow {
         primaryIndex = 0;
         secondaryIndex = 0;
         loadReported = false;
+        biddingDone = false;
+        primaryTimedOut = false;
+        secondaryTimedOut = false;
         secondaryDone = false;
         primaryDone = false;
         bestPrice = -1;
