@@ -63,7 +63,7 @@ public enum SignHelper {
         }
 
         // Removes the trailing "&" added after the last pair.
-        return buffer.substring(0, buffer.length() - 1);
+        return buffer.length() == 0 ? "" : buffer.substring(0, buffer.length() - 1);
     }
 
 }
