@@ -23,6 +23,8 @@ class ToastView(context: Context, view: View, duration: Long) : ConstraintLayout
 
     var runnable: Runnable?
 
+    private val handler = Handler()
+
     fun setRemindTimeOverListener(_remindTimeOverListener: RemindTimeOverListener?) {
         remindTimeOverListener = _remindTimeOverListener
     }
@@ -30,9 +32,12 @@ class ToastView(context: Context, view: View, duration: Long) : ConstraintLayout
     fun show() {
         visibility = View.VISIBLE
         if (duration > 0) {
-            // A new Handler is created on each call, and nothing cancels a post made earlier, so
-            // repeated calls can each fire.
-            runnable?.let { Handler().postDelayed(it, duration) }
+            // One Handler is shared, and a post made earlier is cancelled before a new one, so
+            // only the latest call fires.
+            runnable?.let {
+                handler.removeCallbacks(it)
+                handler.postDelayed(it, duration)
+            }
         }
     }
 
