@@ -70,9 +70,13 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             case 3:
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    // A successful result with no intent leaves the callback pending rather than
-                    // answering it with an empty list.
+                    // A successful result with no intent answers the callback with null so the
+                    // page can open another file chooser.
                     if (data == null) {
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
                         return;
                     }
                     if (filePathCallback != null) {
