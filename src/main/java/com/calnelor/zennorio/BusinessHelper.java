@@ -292,8 +292,13 @@ public enum BusinessHelper {
         while (mC.find()) {
             String colorString = mC.group(1);
             // parseColor throws IllegalArgumentException for malformed values such as "#" or
-            // "#12", which this pattern still accepts.
-            int color = Color.parseColor(colorString);
+            // "#12", which this pattern still accepts; such tags are left as they are.
+            int color;
+            try {
+                color = Color.parseColor(colorString);
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
             ForegroundColorSpan fcs = new ForegroundColorSpan(color);
             String match = mC.group(2);
             SpannableStringBuilder subText = new SpannableStringBuilder(match);
