@@ -21,6 +21,8 @@ class LingyeScreenAd : ScreenAd(), DefaultLifecycleObserver {
 
     var splashAd: CJSplash? = null
 
+    private val retryHandler = Handler(Looper.getMainLooper())
+
     override fun loadAd(
         context: Context,
         viewGroup: ViewGroup,
@@ -43,7 +45,7 @@ class LingyeScreenAd : ScreenAd(), DefaultLifecycleObserver {
             )
         } else {
             // Not ready yet (disabled or not laid out): try again in a second
-            Handler(Looper.getMainLooper()).postDelayed(
+            retryHandler.postDelayed(
                 RetryLoadRunnable(
                     this,
                     context,
@@ -55,6 +57,7 @@ class LingyeScreenAd : ScreenAd(), DefaultLifecycleObserver {
     }
 
     override fun destroy() {
+        retryHandler.removeCallbacksAndMessages(null)
         splashAd?.destroy()
     }
 
