@@ -247,7 +247,7 @@ public class ItemGamePlaySettingStorageListBindingImpl extends ItemGamePlaySetti
             // archiveItem is non-null.
             GameStorageListener listener = value.layout.gameInfo;
             if (listener != null) {
-                int id = value.archive.id;
+                int id = value.archive != null ? value.archive.id : -1;
                 // The cast requires the storage listener to be a GameStartStateProvider, otherwise
                 // a ClassCastException is thrown.
                 GameStartStateProvider provider = (GameStartStateProvider) listener;
