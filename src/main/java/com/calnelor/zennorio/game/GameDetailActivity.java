@@ -223,6 +223,10 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
             dismissProgress();
             return;
         }
+        if (candidatePCs == null) {
+            dismissProgress();
+            return;
+        }
         if (model.mData != null && model.mData.pcQueues.size() > 0) {
             for (int i = 0; i < model.mData.pcQueues.size(); i++) {
                 SocketPCQueueModel.SocketPCQueueBean queueBean = model.mData.pcQueues.get(i);
@@ -231,8 +235,8 @@ public class GameDetailActivity extends BaseMvpActivity implements GameDetailVie
                 GameUtils.INSTANCE.setQueueLen(queueBean, candidatePCs);
             }
         }
-        // candidatePCs is only filled by the ping callback for logged-in users; before that this
-        // loop can see null.
+        // candidatePCs is only filled by the ping callback for logged-in users; until it exists
+        // the push is skipped above.
         for (PCBean pc : candidatePCs) {
             if (shortestQueuePC == null) {
                 shortestQueuePC = pc;
