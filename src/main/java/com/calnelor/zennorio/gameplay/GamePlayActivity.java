@@ -1262,6 +1262,8 @@ public class GamePlayActivity extends BaseMvpActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
+        player.stop();
         EventBus.getDefault().unregister(this);
         ReportManager.instance.listeners.remove(this);
         menuController.cancelHookTimer();
