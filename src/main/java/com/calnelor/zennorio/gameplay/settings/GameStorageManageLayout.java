@@ -60,7 +60,7 @@ public class GameStorageManageLayout {
             binding.setEditable(GlobalConfig.getInstance().audioMode == 1);
 
             // A started game takes its id from the launch state and fetches its icon. Otherwise
-            // the id comes from the launch parameters and no icon is fetched.
+            // the id passed in is shown and no icon is fetched.
             if (((GameStartStateProvider) gameInfo).isGameStarted()) {
                 int id = ((GameStartStateProvider) gameInfo).getLaunchState().gameId;
                 // Ids of zero or below are treated as absent, and no icon request is made.
@@ -69,7 +69,7 @@ public class GameStorageManageLayout {
                             .enqueue(new GameIconCallback(this));
                 }
             } else {
-                binding.setGameId(((GameStartStateProvider) gameInfo).getLaunchState().gameId);
+                binding.setGameId(gameId);
             }
         }
     }
