@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.calnelor.zennorio.http.bean.GameBean;
 import com.calnelor.zennorio.http.bean.GameListBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,10 @@ public class GameListModel extends BaseListModel<GameBean> {
 
     @Override
     public List<GameBean> getListData(boolean isRefreshOrLoadMore) {
-        // Throws if the response has no "data".
+        // Returns an empty list if the response has no "data".
+        if (mData == null) {
+            return new ArrayList<>();
+        }
         return mData.gameList;
     }
 }
