@@ -28,6 +28,9 @@ public class MainTabListModel extends BaseListModel<BaseBean> {
         // Order is fixed: carousel, board, ranked games, then each topic; item types are expected
         // in this sequence.
         List<BaseBean> list = new ArrayList<>();
+        if (mData == null) {
+            return list;
+        }
         //1.数据加入图片轮播
         if (mData.loopImages != null) {
             List<MainLoopImageBean> top = mData.loopImages.topLoopImage;
