@@ -62,11 +62,14 @@ public class MyControllerListModel extends BaseListModel<HandleKeyboardControlle
     }
 
     /**
-     * This adds the default item to mData.items, even when it is null, and adds it again on every
-     * call. The list passed in is returned, and it is the same list.
+     * This adds the default item at the top of mData.items when there is one and it is not already
+     * first. The list passed in is returned, and it is the same list.
      */
     private List<HandleKeyboardControllerBean> getRecommendListWrapper(List<HandleKeyboardControllerBean> commonListData) {
-        mData.items.add(0, mData.defaultStartItem);
+        if (mData.defaultStartItem != null
+                && (mData.items.isEmpty() || mData.items.get(0) != mData.defaultStartItem)) {
+            mData.items.add(0, mData.defaultStartItem);
+        }
         return commonListData;
     }
 
