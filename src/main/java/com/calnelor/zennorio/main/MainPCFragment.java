@@ -407,9 +407,9 @@ public class MainPCFragment extends BaseFragment implements View.OnClickListener
         }
         showPC(selectedPC);
 
-        if (firstLoad) {
+        if (firstLoad && selectedPC != null) {
             firstLoad = false;
-            // Assumes selectedPC is non-null here; it dereferences the pick made above.
+            // Waits until a PC has been picked above before comparing its pool.
             if (!TextUtils.isEmpty(GameManager.instance.getRunningPoolId()) && !selectedPC.getPoolId().equals(GameManager.instance.getRunningPoolId())) {
                 running = false;
                 statusButton.setText(getString(R.string.pc_start));
