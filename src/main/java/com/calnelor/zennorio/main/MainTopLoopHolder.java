@@ -121,13 +121,19 @@ public class MainTopLoopHolder extends MainTabHolder {
                 @Override
                 public void onClick(View view) {
                     // type 1 opens a web page using gameID as the URL argument; type 2 opens game
-                    // detail only when gameID is all digits, so Integer.valueOf sees no letters or
-                    // signs; other types do nothing.
+                    // detail only when gameID is all digits and parses as an int, so Integer.valueOf
+                    // sees no letters or signs; other types do nothing.
                     if (item.type == 1) {
                         BaseWebViewActivity.start(imageView.getContext(), "", item.gameID);
                     } else if (item.type == 2) {
                         if (TextUtils.isDigitsOnly(item.gameID)) {
-                            GameDetailActivity.start(imageView.getContext(), Integer.valueOf(item.gameID), 1);
+                            int gameId;
+                            try {
+                                gameId = Integer.valueOf(item.gameID);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
+                            GameDetailActivity.start(imageView.getContext(), gameId, 1);
                         }
                     }
                 }
