@@ -163,11 +163,14 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
         }
 
         for (int i = 0; i < ispNames.length; i++) {
-            Fragment fragment = new OperatorFragment();
-            Bundle bundle = new Bundle();
-            bundle.putInt("ISP", i);
-            bundle.putInt("currentPCType", pcType);
-            fragment.setArguments(bundle);
+            Fragment fragment = findRestoredFragment(i);
+            if (fragment == null) {
+                fragment = new OperatorFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("ISP", i);
+                bundle.putInt("currentPCType", pcType);
+                fragment.setArguments(bundle);
+            }
             fragments.add((OperatorFragment) fragment);
         }
 
@@ -197,5 +200,15 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
         }
 
         vpContent.addOnPageChangeListener(new OperatorPageChangeListener(this));
+    }
+
+    private Fragment findRestoredFragment(int ispIndex) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof OperatorFragment && f.getArguments() != null
+                    && f.getArguments().getInt("ISP", -1) == ispIndex) {
+                return f;
+            }
+        }
+        return null;
     }
 }
