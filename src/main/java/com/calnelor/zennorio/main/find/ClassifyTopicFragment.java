@@ -74,7 +74,7 @@ public class ClassifyTopicFragment extends BaseFragment {
      */
     public final void setupPager(int index){
         ClassifyTopicAdapter classifyTopicAdapter = new ClassifyTopicAdapter(
-                getFragmentManager(),titles,fragments);
+                getChildFragmentManager(),titles,fragments);
         viewPager.setAdapter(classifyTopicAdapter);
         viewPager.setOffscreenPageLimit(1);
 
