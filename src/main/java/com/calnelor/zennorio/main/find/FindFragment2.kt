@@ -113,13 +113,14 @@ class FindFragment2 : BaseBindingFragment<FragmentFind2Binding>() {
         }
 
         private fun getRecentData(findFragment: FindFragment2) {
-            val isLogin = AppUtils.isLoggedIn(findFragment.fragment.requireContext())
+            val context = findFragment.fragment.context ?: return
+            val isLogin = AppUtils.isLoggedIn(context)
             // A logged-in user fetches recent play first; a logged-out user skips straight to the
             // circle labels.
             val action: PendingAction = if (isLogin) {
                 ApiClient.ApiClientHolder.instance.getService().getRecentPlayed(
                         AppUtils.getStringPref(
-                                findFragment.fragment.requireContext(),
+                                context,
                                 "user_code",
                                 ""
                         )
