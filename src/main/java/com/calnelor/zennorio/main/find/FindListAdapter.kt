@@ -176,7 +176,7 @@ class FindListAdapter(val mContext: Context, private val mList: List<BaseBean>) 
                         val pendingAction: PendingAction = if (isTopic) {
                             // Integer.valueOf below runs only after this digit check. A digit
                             // string too long for an Int would still throw there.
-                            if (TextUtils.isDigitsOnly(loopImageBean.jumpUrlOrId)) {
+                            if (!TextUtils.isEmpty(loopImageBean.jumpUrlOrId) && TextUtils.isDigitsOnly(loopImageBean.jumpUrlOrId)) {
                                 TopicHomeActivity.startTopicHome(
                                     this@FindListAdapter.mContext,
                                     Integer.valueOf(loopImageBean.jumpUrlOrId)
