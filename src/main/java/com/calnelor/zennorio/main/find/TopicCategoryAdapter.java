@@ -39,12 +39,17 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only selects an entry whose holder is currently laid out. For an offscreen position nothing
-     * changes, not even selectedPosition.
+     * Highlights the entry at once when its holder is laid out. For a position without a holder,
+     * selectedPosition is recorded and onBindViewHolder highlights it when the row is bound.
      */
     public void select(int position) {
         TopicCategoryHolder categoryHolder = (TopicCategoryHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (categoryHolder == null) {
+            if (selectedHolder != null) {
+                selectedHolder.updateState(false, position);
+            }
+            selectedHolder = null;
+            selectedPosition = position;
             return;
         }
         if (selectedHolder != null) {
