@@ -252,6 +252,7 @@ public class CommentPageFragment extends BaseFragment {
 					if (circleComments != null && circleComments.size() > 0) {
 						circleComments.clear();
 					}
+					if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
 					break;
 				case COMMENT_PAGE_TYPE_RECOMMEND:
 					setRefreshEnabled(true);
@@ -306,6 +307,7 @@ public class CommentPageFragment extends BaseFragment {
 				default:
 					break;
 			}
+			if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
 		}
 		switch (pageType) {
 			case COMMENT_PAGE_TYPE_FOLLOW:
@@ -399,6 +401,7 @@ public class CommentPageFragment extends BaseFragment {
 							t.recyclerView.setAdapter(t.followAdapter);
 						} else {
 							t.updateCommentList(loadMore, followInfos, comments);
+							if (t.recyclerView.getAdapter() != t.followAdapter) t.recyclerView.setAdapter(t.followAdapter);
 							t.followAdapter.notifyDataSetChanged();
 						}
 
@@ -416,6 +419,7 @@ public class CommentPageFragment extends BaseFragment {
 							t.recyclerView.setAdapter(t.recommendAdapter);
 						} else {
 							t.updateCommentList(loadMore, recommendInfos, recommend);
+							if (t.recyclerView.getAdapter() != t.recommendAdapter) t.recyclerView.setAdapter(t.recommendAdapter);
 							t.recommendAdapter.notifyDataSetChanged();
 						}
 						break;
@@ -432,6 +436,7 @@ public class CommentPageFragment extends BaseFragment {
 							t.recyclerView.setAdapter(t.circleAdapter);
 						} else {
 							t.updateCommentList(loadMore, circleInfos, circle);
+							if (t.recyclerView.getAdapter() != t.circleAdapter) t.recyclerView.setAdapter(t.circleAdapter);
 							t.circleAdapter.notifyDataSetChanged();
 						}
 						break;
@@ -570,6 +575,7 @@ public class CommentPageFragment extends BaseFragment {
 	 */
 	public static void showNetworkError(CommentPageFragment fragment, SmartRefreshLayout refreshLayout, boolean loadMore, ApiError error) {
 		fragment.finishLoading(refreshLayout, loadMore);
+		if (!fragment.isAdded()) return;
 		// A failed load-more keeps the list on screen and only shows a toast. A failed refresh
 		// replaces the page with the error image.
 		if (!loadMore) {
