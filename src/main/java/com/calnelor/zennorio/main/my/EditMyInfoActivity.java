@@ -66,6 +66,7 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
     public TextView saveButton;
     public int gender;
     public String avatarPath;
+    public String cameraPath;
 
     //是否编辑过
     public boolean edited = false;
@@ -133,8 +134,9 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
         RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                // For the camera, avatarPath was already set to the output file before launching,
-                // so only the preview needs loading here.
+                // For the camera, cameraPath was set to the output file before launching, so it
+                // becomes avatarPath now and only the preview needs loading here.
+                avatarPath = cameraPath;
                 edited = true;
                 enableSaveButton();
                 Glide.with(this).load(avatarPath)
@@ -208,10 +210,10 @@ public class EditMyInfoActivity extends BaseMvpActivity implements ResultListene
                                     } else {
                                         uri = Uri.fromFile(file);
                                     }
-                                    // avatarPath is set before the camera starts because the
+                                    // cameraPath is set before the camera starts because the
                                     // result intent for EXTRA_OUTPUT usually carries no data to
                                     // read the path from.
-                                    avatarPath = file.getAbsolutePath();
+                                    cameraPath = file.getAbsolutePath();
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                                     startActivityForResult(intent, 1);
                                     return;

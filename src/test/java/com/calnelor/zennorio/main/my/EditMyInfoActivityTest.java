@@ -66,8 +66,22 @@ public class EditMyInfoActivityTest {
     @Test
     public void editsAndSavesTheProfile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // a cancelled photo leaves no avatar to upload: the nickname is saved alone
         open(R.id.id_layout_avatar).findViewById(R.id.id_take_photo).performClick();
-        try (FileOutputStream out = new FileOutputStream(activity.avatarPath)) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Dialog firstName = open(R.id.id_layout_nick_name);
+        ((EditText) firstName.findViewById(R.id.et_input_name)).setText("Rio3");
+        firstName.findViewById(R.id.tv_sure).performClick();
+        activity.saveButton.performClick();
+        AuthAccountActivityTest.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity.isFinishing();
+        });
+        assertEquals("Rio3", server.data.getAsJsonObject("user").getAsJsonObject("info").get("nick_name").getAsString());
+
+        activity = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        open(R.id.id_layout_avatar).findViewById(R.id.id_take_photo).performClick();
+        try (FileOutputStream out = new FileOutputStream(activity.cameraPath)) {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
