@@ -580,7 +580,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
             //banner跳转事件
             if (data.type ==5) {
                 // 过滤不需要跳转的帖子
-                if (TextUtils.isDigitsOnly(data.jumpUrlOrId)) {
+                if (!TextUtils.isEmpty(data.jumpUrlOrId) && TextUtils.isDigitsOnly(data.jumpUrlOrId)) {
                     TopicHomeActivity.startTopicHome(fragment.requireActivity(), Integer.valueOf(data.jumpUrlOrId).intValue());
                 }
             } else {
@@ -664,6 +664,7 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
             // 智能选择，开始的时候主动获取
+            smartPc = null;
             for (PCBean pc : candidateList) {
                 // 选出排队人数最少且有效的PC
                     if(smartPc == null){
