@@ -126,6 +126,12 @@ public class PCSelectActivity extends BaseMvpActivity implements View.OnClickLis
         // Each fragment receives its tab position as ISP, which it turns into its own request
         // type.
         for (int i = 0; i < titles.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                    "android:switcher:" + R.id.vp_operator + ":" + i);
+            if (restored != null) {
+                fragments.add(restored);
+                continue;
+            }
             OperatorFragment fragment = new OperatorFragment();
             Bundle operatorBundle = new Bundle();
             operatorBundle.putInt("ISP", i);
