@@ -63,7 +63,7 @@ public class PlatformMessageHolder extends BaseViewHolder {
             Uri uri = Uri.parse(openUrl);
             String host = uri.getHost();
             // Only the URI host selects the action; any other host does nothing.
-            switch (host) {
+            switch (host == null ? "" : host) {
                 case "openBackpack":
                     // 打开游戏道具
                     FragmentContainerActivity.start(itemView.getContext(), BackpackFragment.class.getName(), null);
@@ -78,6 +78,9 @@ public class PlatformMessageHolder extends BaseViewHolder {
                     // news_url is decoded once more after Uri has extracted it, so a doubly
                     // encoded link reaches the web page as a plain URL.
                     String news_url = uri.getQueryParameter("news_url");
+                    if (news_url == null) {
+                        break;
+                    }
                     String url = URLDecoder.decode(news_url);
                     shareBean.shareUrl = url;
                     BaseWebViewActivity.launch(itemView.getContext(), "详情", url, shareBean);
