@@ -64,7 +64,7 @@ public class PlatformMessageNoImageHolder extends BaseViewHolder {
             Uri uri = Uri.parse(openUrl);
             String host = uri.getHost();
             // Only the URI host selects the action; other hosts do nothing.
-            switch (host) {
+            switch (host == null ? "" : host) {
                 case "openBackpack":
                     // 打开游戏道具
                     FragmentContainerActivity.start(itemView.getContext(), BackpackFragment.class.getName(), null);
@@ -79,6 +79,9 @@ public class PlatformMessageNoImageHolder extends BaseViewHolder {
                     // Decoded once more after Uri extraction so a doubly encoded link reaches the
                     // page as a plain URL.
                     String news_url = uri.getQueryParameter("news_url");
+                    if (news_url == null) {
+                        break;
+                    }
                     String url = URLDecoder.decode(news_url);
                     shareBean.shareUrl = url;
                     BaseWebViewActivity.launch(itemView.getContext(), "详情", url, shareBean);
