@@ -56,11 +56,18 @@ public class SocialMessageHolder extends BaseViewHolder {
         contentText.setText(itemBean.content);
         timeText.setText(AppUtils.formatTime((long)itemBean.time * 1000));
 
-        // openUrl must carry an integer remark_id; a missing parameter throws NullPointerException
-        // and a non-number throws NumberFormatException during bind, not on click.
-        Uri uri = Uri.parse(itemBean.openUrl);
+        // openUrl must carry an integer remark_id; a null link, a missing parameter or a non-number
+        // leaves this item without a click action.
+        int parsedId;
+        try {
+            Uri uri = Uri.parse(itemBean.openUrl);
+            parsedId = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter("remark_id")));
+        } catch (RuntimeException e) {
+            itemView.setOnClickListener(null);
+            return;
+        }
         // Parsed once per bind so the click only launches the detail page with the stored id.
-        final int remarkId = Integer.parseInt(Objects.requireNonNull(uri.getQueryParameter("remark_id")));
+        final int remarkId = parsedId;
         itemView.setOnClickListener((v)->{
             CommentDetailActivity.launch(itemView.getContext(), remarkId);
         });
