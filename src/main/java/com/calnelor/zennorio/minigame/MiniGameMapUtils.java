@@ -20,7 +20,10 @@ public enum  MiniGameMapUtils {
     public static String CURRENT_ADV_TYPE = HOME_PAGE;
 
     public HashMap<String, MiniGameModel.MiniGameBean> getMiniGameMap() {
-        if (miniGameMap == null || GlobalConfig.getInstance().touchEnabled == 1) {
+        if (GlobalConfig.getInstance().touchEnabled == 1) {
+            return new HashMap<>();
+        }
+        if (miniGameMap == null) {
             miniGameMap = new HashMap<>();
         }
         return miniGameMap;
