@@ -125,8 +125,8 @@ public class OpenVipPriceLayout implements View.OnClickListener {
             }
 
             OpenVipPriceModel.OpenVipPriceBean priceBean;
-            // A negative selection means no prices are loaded, so nothing is bought.
-            if (priceAdapter.selectedPosition < 0) {
+            // A selection outside the loaded prices means nothing is bought.
+            if (priceAdapter.selectedPosition < 0 || priceAdapter.selectedPosition >= priceAdapter.getItemCount()) {
                 priceBean = null;
             } else {
                 priceBean = priceAdapter.prices.get(priceAdapter.selectedPosition);
