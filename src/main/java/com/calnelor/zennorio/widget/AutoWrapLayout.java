@@ -41,6 +41,7 @@ public class AutoWrapLayout extends ViewGroup {
         int childCount = getChildCount();
         int col = 0;    // 当前行已占用的宽度
         int row = 0;    // 当前行的顶部位置
+        int rowHeight = 0;  // 当前行最高的高度
         int width = r - l;  // 当前该View的宽度
         int left;   // 每个menuItem的左边
         int top;    // 每个menuItem的上边
@@ -57,12 +58,13 @@ public class AutoWrapLayout extends ViewGroup {
                 // col is the right edge of this child plus its trailing gap, so a child whose edge
                 // plus gap exceeds the width wraps even if the child alone would fit.
                 col = col + view_width + horizontalSpacing;
-                if (col > width) {
+                if (col > width && col > view_width + horizontalSpacing) {
                     col = view_width + horizontalSpacing;
-                    // The row advances by the height of the child that wraps, not the tallest
-                    // child of the previous row, so rows of mixed heights can overlap.
-                    row = row + view_height + verticalSpacing;
+                    // The row advances by the height of the tallest child of the previous row.
+                    row = row + rowHeight + verticalSpacing;
+                    rowHeight = 0;
                 }
+                rowHeight = Math.max(rowHeight, view_height);
 
                 // Undo the trailing gap and the child's own width to get its left edge; e.g. width
                 // 100, spacing 20, col 0 gives left 0 and right 100 only if 120 <= layout width.
@@ -83,6 +85,8 @@ public class AutoWrapLayout extends ViewGroup {
         int height = 0;
 
         int row = 1;    // 总共多少行
+        int rowTop = 0;     // 当前行的顶部位置
+        int rowHeight = 0;  // 当前行最高的高度
         int col = 0;    // 当前行已占用的宽度
         int view_width; // menuItem宽
         int view_height;// menuItem高
@@ -99,14 +103,17 @@ public class AutoWrapLayout extends ViewGroup {
                 view_height = view.getMeasuredHeight();
 
                 col = col + view_width + horizontalSpacing;
-                if (col > width) {
+                if (col > width && col > view_width + horizontalSpacing) {
                     row += 1;
+                    rowTop = rowTop + rowHeight + verticalSpacing;
+                    rowHeight = 0;
                     col = 0;
                     col = col + view_width + horizontalSpacing;
                 }
+                rowHeight = Math.max(rowHeight, view_height);
 
                 // 该ViewGroup宽就是MeasureSpec值
-                height = row * view_height + (row - 1) * verticalSpacing;
+                height = rowTop + rowHeight;
             }
         }
         // Width is taken straight from the spec, ignoring its mode, and height stays 0 when no
