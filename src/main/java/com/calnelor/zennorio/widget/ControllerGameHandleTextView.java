@@ -123,7 +123,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                 float size = (handleKey.width + handleKey.height) / 2.0f / 4;
                 // Only the first key name picks the background; names not listed keep the layout's
                 // own background.
-                switch (handleKey.propertyArray[0]) {
+                switch (handleKey.propertyArray.length > 0 ? handleKey.propertyArray[0] : "") {
                     case "LT":
                         handleView.setBackgroundResource(R.drawable.selector_handle_lt);
                         break;
@@ -220,6 +220,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                         repeatStopped = false;
                         setBackgroundResource(pressedBackgroundRes);
                         pressKeys();
+                        handler.removeCallbacks(repeatRunnable);
                         handler.postDelayed(repeatRunnable, 1000);
                     }
                     locked = !locked;
@@ -374,11 +375,13 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                             pressKeys();
                             releaseKeys();
                         } else {
+                            handler.removeCallbacks(repeatRunnable);
                             repeatStopped = false;
                             pressKeys();
                             handler.postDelayed(repeatRunnable, 1000);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (handleKey.typePress != 2) {
                             releaseKeys();
