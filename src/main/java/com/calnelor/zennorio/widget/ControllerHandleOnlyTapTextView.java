@@ -89,9 +89,11 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
                 }
                 // Scheduled even when controllerListener is null; the runnable checks the listener
                 // on every run.
+                handler.removeCallbacks(repeatRunnable);
                 handler.postDelayed(repeatRunnable, 1000);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (controllerListener != null) {
                     TextUtils.isEmpty("ControllerHandleOnlyTapTextView");
                     sendKeys(false);
