@@ -106,6 +106,9 @@ public class CountDownView extends RelativeLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             CountDownView countDownView = viewRef.get();
+            if (countDownView == null) {
+                return;
+            }
             // Zero or negative time shows all zeros and cancels the timer; the minute text is not
             // reset here.
             if (countDownView.duration <= 0) {
