@@ -69,10 +69,12 @@ public class GameKeyBoardTextView extends DraggableTextView {
                 repeatStopped = false;
                 pressKey();
                 // Starts auto-repeat after 1000 ms. repeatStopped set on ACTION_UP ends the loop.
+                handler.removeCallbacks(repeatRunnable);
                 handler.postDelayed(repeatRunnable, 1000);
             } break;
 
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (keyBoard.typePress == 2) {
                     return false;
                 }
@@ -82,7 +84,6 @@ public class GameKeyBoardTextView extends DraggableTextView {
                 repeatStopped = true;
             } break;
 
-            case MotionEvent.ACTION_CANCEL:
             default:
         }
 
@@ -300,6 +301,7 @@ public class GameKeyBoardTextView extends DraggableTextView {
                         setBackgroundResource(pressedBackgroundRes);
 
                         pressKey();
+                        handler.removeCallbacks(repeatRunnable);
                         handler.postDelayed(repeatRunnable, 1000);
                     }
                     toggled = !toggled;
