@@ -1,5 +1,7 @@
 package com.calnelor.zennorio.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,14 +20,12 @@ public class InnerViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // 按下与抬起时直接抛出 NullPointerException
+        // 按下与抬起时交给 ViewPager 正常处理
         if (action == MotionEvent.ACTION_DOWN) {
             event.getX();
-            throw null;
         }
         if (action == MotionEvent.ACTION_UP) {
             event.getX();
-            throw null;
         }
         // Only when there is more than one child does the parent stop intercepting, so a single
         // page leaves scrolling to the parent.
@@ -41,5 +41,9 @@ public class InnerViewPager extends ViewPager {
 
     protected InnerViewPager() {
         super(null);
+    }
+
+    public InnerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
