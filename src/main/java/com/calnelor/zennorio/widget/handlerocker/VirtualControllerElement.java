@@ -149,7 +149,7 @@ public abstract class VirtualControllerElement extends View {
             // Points on an axis are handled first, so the atan quotients below never divide by
             // zero.
             if (relX == 0) {
-                angle = relY < 0 ? Math.PI : 0;
+                angle = relY > 0 ? Math.PI : 0;
             } else if (relY == 0 && relX > 0) {
                 // 3π/2
                 angle = 4.71238898038469;
@@ -190,6 +190,7 @@ public abstract class VirtualControllerElement extends View {
                         stick.setPressed(true);
                     }
                     break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     {
