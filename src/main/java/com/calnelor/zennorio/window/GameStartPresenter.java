@@ -180,8 +180,9 @@ public class GameStartPresenter {
         }
         // A poolId from the ping-based pool selection takes priority; the game's own poolId is
         // used only when none has been chosen yet.
-        if (TextUtils.isEmpty(poolId)) {
+        if (TextUtils.isEmpty(poolId) || poolIdFromGame) {
             poolId = game.poolId;
+            poolIdFromGame = true;
         }
         if (TextUtils.isEmpty(poolId)) {
             Toast.makeText(AppContextHolder.getAppContext(), "poolId为空", Toast.LENGTH_SHORT).show();
@@ -475,8 +476,8 @@ public class GameStartPresenter {
         // The window is added only once; while it is showing, only the icon refresh below runs.
         if (!FloatingWindowTouchListener.getInstance().showing) {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.width = DisplayUtils.dp2px(windowManager.rootView.getContext(), 54.0F);
-            params.height = DisplayUtils.dp2px(windowManager.rootView.getContext(), 60.0F);
+            params.width = DisplayUtils.dp2px(AppContextHolder.getAppContext(), 54.0F);
+            params.height = DisplayUtils.dp2px(AppContextHolder.getAppContext(), 60.0F);
             FloatingWindowTouchListener touchListener = FloatingWindowTouchListener.getInstance();
             View floatView = windowManager.rootView;
             boolean added = false;
@@ -805,6 +806,7 @@ public class GameStartPresenter {
     public boolean pendingEnter = false;
     public boolean authorized = false;
     public boolean switchPending = false;
+    private boolean poolIdFromGame = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OffsetHolder offsetModel) {
@@ -928,6 +930,7 @@ public class GameStartPresenter {
 
         // The winner is stored on the shared instance, and startGame prefers this value over the
         // game's own poolId.
+        poolIdFromGame = false;
         poolId = res_poolId;
     }
 
@@ -1007,6 +1010,9 @@ public class GameStartPresenter {
             return;
         }
         if (!switchPending) {
+            return;
+        }
+        if (socketSwitchGameModel.mData == null) {
             return;
         }
         int gameId = socketSwitchGameModel.mData.mGameID;
