@@ -26,9 +26,9 @@ public class AppListLoader implements Runnable {
 	@Override
 	public void run() {
 		if (BaseSdk.isAppListGet()) {
-			// A fresh list replaces the old one before filling, so repeated loads do not
+			// A fresh list is filled and then replaces the old one, so repeated loads do not
 			// accumulate entries.
-			AppListCollector.setAppList(owner, new ArrayList<AppListCollector.AppInfo>());
+			ArrayList<AppListCollector.AppInfo> appList = new ArrayList<AppListCollector.AppInfo>();
 			PackageManager pm = AppListCollector.getContext(owner).getPackageManager();
 			List<PackageInfo> pis = pm.getInstalledPackages(0);
 			for (PackageInfo pi : pis) {
@@ -39,9 +39,10 @@ public class AppListLoader implements Runnable {
 					appinfo.packageName = pi.packageName;
 					appinfo.firstInstallTime = pi.firstInstallTime;
 
-					AppListCollector.getAppList(owner).add(appinfo);
+					appList.add(appinfo);
 				}
 			}
+			AppListCollector.setAppList(owner, appList);
 			AppListCollector.setAppListString(owner, AppListCollector.createAppListString(owner));
 		}
 
