@@ -171,6 +171,19 @@ public class DataWriter {
         return value == null ? 1 : 5 + value.length;
     }
 
+    public static int sizeOfMap(Map<String, Object> map) {
+        if (map == null) {
+            return 1;
+        }
+        int size = 5;
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            Object value = entry.getValue();
+            size += sizeOfString(entry.getKey());
+            size += value instanceof Number ? 9 : sizeOfString(value == null ? null : String.valueOf(value));
+        }
+        return size;
+    }
+
     public static int sizeOf(int value) {
         return sizeOfInt(value);
     }

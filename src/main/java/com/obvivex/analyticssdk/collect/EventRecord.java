@@ -179,10 +179,12 @@ public class EventRecord implements Marshallable {
 	@Override
 	public int size() {
 		int result = 0;
-		result += DataWriter.sizeOfInt(3);
+		result += DataWriter.sizeOfInt(5);
 		result += DataWriter.sizeOfString(eventName);
 		result += DataWriter.sizeOfString(eventType);
 		result += DataWriter.sizeOfInt((int) rowId);
+		result += DataWriter.sizeOfLong(timestamp);
+		result += DataWriter.sizeOfMap(params);
 		return result;
 	}
 
