@@ -28,6 +28,7 @@ public final class QueueWorker implements Runnable {
                     }
                     // 数据库操作失败,返回队列中并阻塞
                     CollectManager.getQueue().put(info);
+                    Thread.sleep(1000L);
                 }
 
             } catch (InterruptedException e) {
