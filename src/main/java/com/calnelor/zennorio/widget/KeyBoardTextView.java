@@ -65,6 +65,7 @@ public class KeyBoardTextView extends AppCompatTextView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (controllerListener != null) {
                     controllerListener.onTriggerChanged(false, scanCode);
