@@ -736,7 +736,6 @@ public class GamePlaySettingLayout {
 
         int fps = Integer.parseInt(fpsParam.substring(lastFpsIndex + 1));
 
-        TextUtils.isEmpty("GamePlaySettingLayout");
 
         int[] scene = {1920, 1080};
         configBean = QualityPrefs.findVideoConfig(quality);

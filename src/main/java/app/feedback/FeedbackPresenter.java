@@ -51,7 +51,6 @@ public class FeedbackPresenter extends Dispatcher<FeedbackView> {
                     .append(AppUtils.getStringPref(ZennoRioApplication.context, "user_code", "000000")).append("_1_")
                     .append(System.currentTimeMillis()).append(VideoPathConfig.suffix).toString();
 
-            TextUtils.isEmpty("LogUpload");
             String fileUrl = LogUploadConfig.placeholder;
             FeedBackModel.FeedBackParam feedBackReq = new FeedBackModel.FeedBackParam();
             feedBackReq.content = text;
@@ -60,7 +59,6 @@ public class FeedbackPresenter extends Dispatcher<FeedbackView> {
             feedBackReq.log = fileUrl;
             feedBackReq.kind = type;
             Call<BaseModel> call = ApiClient.ApiClientHolder.instance.getService().submitFeedback(feedBackReq);
-            TextUtils.isEmpty("FeedBackPresenter");
             call.enqueue(new ApiCallback<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {

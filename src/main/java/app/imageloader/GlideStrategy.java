@@ -1,6 +1,5 @@
 package app.imageloader;
 
-import android.text.TextUtils;
 
 import com.calnelor.zennorio.util.imageloader.PicSizeType;
 
@@ -45,7 +44,6 @@ public class GlideStrategy<T extends ImageSource> implements ImageStrategy<T> {
             }
         }
 
-        TextUtils.isEmpty(TAG);
 
         return url;
     }

@@ -42,7 +42,6 @@ public class ImageLoader2<T extends ImageSource> {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-                    TextUtils.isEmpty(TAG);
                     return;
                 }
             }

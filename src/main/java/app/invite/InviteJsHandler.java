@@ -1,6 +1,5 @@
 package app.invite;
 
-import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.calnelor.zennorio.FragmentContainerActivity;
@@ -31,7 +30,6 @@ public class InviteJsHandler implements BridgeHandler {
 
     @Override
     public void handler(String data, CallBackFunction handler) {
-        TextUtils.isEmpty("invite registerHandler-->");
         Gson gson = new Gson();
         JSModel jsModel = gson.fromJson(data, JSModel.class);
         // A payload whose method is null makes this switch throw, since switching on a null String

@@ -26,8 +26,6 @@ public class MiniGameBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeH
     @Override
     public void handler(String data, CallBackFunction jsHandler) {
         Gson jsonSerializer;
-        // The result is discarded, so this line has no effect.
-        TextUtils.isEmpty("miniGame registerHandler-->");
         jsonSerializer = new Gson();
         JSMiniGameModel model = jsonSerializer.fromJson(data, JSMiniGameModel.class);
         // A null method would throw here, and unknown methods are ignored.

@@ -1,6 +1,5 @@
 package app.network;
 
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -63,7 +62,6 @@ public abstract class ApiCallback<T extends BaseModel> implements Callback<T> {
         }
 
         t.getMessage();
-        TextUtils.isEmpty("RetroFitCallback");
         onComplete();
     }
 

@@ -44,7 +44,6 @@ public class CaptchaCallback implements CaptchaListener {
 		// with login.
 		if (!TextUtils.isEmpty(validate)) {
 
-			TextUtils.isEmpty("LoginActivity");
 			loginActivity.captchaPassed = true;
 			loginActivity.captchaToken = validate;
 		} else {

@@ -22,7 +22,6 @@ public class VerifyFieldResultListener implements VFIResultsListener {
 	 */
 	@Override
 	public void onResultsClick(String msg, String results) {
-		TextUtils.isEmpty("LoginActivity");
 		// Empty results mean the check failed, and the old token is left in place.
 		if (TextUtils.isEmpty(results)) {
 			loginActivity.captchaPassed = false;

@@ -111,7 +111,6 @@ public class GameWindowManager {
         rootView.setOnClickListener(v -> {
             // Clicks less than a second apart are dropped.
             if (!AppUtils.isIntervalPassed(1000L)) {
-                TextUtils.isEmpty("FollowBottomPopWindow");
                 return;
             }
             // Only one dialog at a time: the countdown dialog or an exchange dialog in flight

@@ -1,6 +1,5 @@
 package com.calnelor.core.utils;
 
-import android.text.TextUtils;
 
 import com.calnelor.zennorio.application.ZennoRioApplication;
 import com.calnelor.zennorio.bean.BaseModel;
@@ -112,7 +111,6 @@ public enum ReportInfoHelper {
             } else {
                 doReportLag();
 
-                TextUtils.isEmpty("ReportInfoHelper");
 
                 if (lagListener != null) {
                     lagListener.onLag();
@@ -129,7 +127,6 @@ public enum ReportInfoHelper {
      * empty.
      */
     public void reportVideoReceiveBitrateIfNeed(float bitrate, long clientTime) {
-        TextUtils.isEmpty("ReportInfoHelper");
 
         if (videoReceiveBitrateList == null) {
             videoReceiveBitrateList = new ArrayList<>();
@@ -139,11 +136,9 @@ public enum ReportInfoHelper {
 
         videoReceiveBitrateList.size();
 
-        TextUtils.isEmpty("ReportInfoHelper");
 
         if (videoReceiveBitrateList.size() == VIDEO_RECEIVE_BITRATE_NUM) {
             doReportBitrate();
-            TextUtils.isEmpty("ReportInfoHelper");
 
             videoReceiveBitrateList.clear();
         }
@@ -256,7 +251,6 @@ public enum ReportInfoHelper {
                         @Override
                         public void onError(ApiError apiError) {
                             String msg = apiError.message;
-                            TextUtils.isEmpty("ReportInfoHelper");
                         }
                     });
         }
@@ -282,11 +276,9 @@ public enum ReportInfoHelper {
                 try {
                     long time = new JSONObject(s).getLong("clientTime");
                     baseReportFatherBean.time = time;
-                    TextUtils.isEmpty("ReportInfoHelper");
                 } catch (Exception e) {
                     e.getMessage();
 
-                    TextUtils.isEmpty("ReportInfoHelper");
                 }
             }
 

@@ -281,7 +281,6 @@ public class GamePlayActivity extends BaseMvpActivity
     }
 
     public final void showVideoBlockedRemind() {
-        TextUtils.isEmpty("yokaPlayer");
         if (toastShowing) {
             return;
         }
@@ -301,7 +300,6 @@ public class GamePlayActivity extends BaseMvpActivity
                 toastShowing = true;
                 lastToastTime = System.currentTimeMillis();
             });
-            TextUtils.isEmpty("yokaPlayer");
         } else {
             qualityMode = 0;
             rootView.post(() -> {
@@ -326,7 +324,6 @@ public class GamePlayActivity extends BaseMvpActivity
                 toastShowing = true;
                 lastToastTime = System.currentTimeMillis();
             });
-            TextUtils.isEmpty("yokaPlayer");
         }
     }
 
@@ -345,7 +342,6 @@ public class GamePlayActivity extends BaseMvpActivity
 
     @Override
     public boolean onMouseModeChanged(MouseMode mode) {
-        TextUtils.isEmpty("GamePlayActivity");
         if (glSurfaceView.getMouseMode() == mode) {
             return false;
         }
@@ -361,7 +357,6 @@ public class GamePlayActivity extends BaseMvpActivity
             return false;
         }
         glSurfaceView.setMouseMode(mode);
-        TextUtils.isEmpty("GamePlayActivity");
         return true;
     }
 
@@ -777,7 +772,6 @@ public class GamePlayActivity extends BaseMvpActivity
         this.renderState.leftRenderData = player.getRenderData();
         glSurfaceView.setOperationMode(OperationMode.ADJUST);
         setChildrenVisible(View.GONE);
-        TextUtils.isEmpty("GamePlayActivity");
     }
 
     @Override
@@ -837,7 +831,6 @@ public class GamePlayActivity extends BaseMvpActivity
         updateVideoUrl();
         player.start(videoUrl, null);
         reportClientInfo();
-        TextUtils.isEmpty("GamePlayActivity");
         if (GlobalConfig.getInstance().keyboardEnabled == 0 && GlobalConfig.getInstance().clipboardEnabled == 0) {
             ReportInfoHelper.INSTANCE.clearVideoReceiveBitrateList();
         }
@@ -1538,7 +1531,6 @@ public class GamePlayActivity extends BaseMvpActivity
         } else {
             glSurfaceView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
-        TextUtils.isEmpty("GamePlayActivity");
     }
 
     @Override
@@ -1958,7 +1950,6 @@ public class GamePlayActivity extends BaseMvpActivity
         new StringBuilder("onYokaPlayerStatusChanged:").append(status.statusCode).append("--(curThread=")
                 .append(Thread.currentThread()).append(", mainThread=").append(getMainLooper().getThread()).append(")")
                 .toString();
-        TextUtils.isEmpty("GamePlayActivity");
         switch (status.ordinal()) {
             case 0:
             case 5: {
@@ -2013,7 +2004,6 @@ public class GamePlayActivity extends BaseMvpActivity
                             GameStartPresenter.instance.poolId, this::showVideoBlockedRemind);
                 }
                 long timestamp = info.timestamp;
-                TextUtils.isEmpty("yokaPlayer");
                 break;
             }
             case 9: {
@@ -2021,7 +2011,6 @@ public class GamePlayActivity extends BaseMvpActivity
                     ReportInfoHelper.INSTANCE.reportFirstIDR(info.duration);
                 }
                 long timestamp = info.timestamp;
-                TextUtils.isEmpty("yokaPlayer");
                 break;
             }
             default:
@@ -2168,7 +2157,6 @@ public class GamePlayActivity extends BaseMvpActivity
     @Override
     public void onVideoStats(VideoStats videoStats) {
         float videoBitrate = videoStats.videoBitrate;
-        TextUtils.isEmpty("VideoStatus");
         if (GlobalConfig.getInstance().keyboardEnabled == 0
                 && GlobalConfig.getInstance().clipboardEnabled == 0) {
             ReportInfoHelper.INSTANCE.reportVideoReceiveBitrateIfNeed(
@@ -2240,13 +2228,11 @@ public class GamePlayActivity extends BaseMvpActivity
     @Override
     public void onJoystickMoved(float f, int i, int i1, int i2) {
         player.sendUpdateVideoProp(f, i, i1, i2);
-        TextUtils.isEmpty("GamePlayActivity");
     }
 
     @Override
     public void onScaleChanged(float sensitivity) {
         this.glSurfaceView.setMouseSensitivity(sensitivity);
-        TextUtils.isEmpty("GamePlayActivity");
     }
 
     @Override

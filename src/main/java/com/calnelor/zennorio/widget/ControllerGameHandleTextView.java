@@ -208,7 +208,6 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                 });
             } else {
                 if (handleKey.typePress == 1) {
-                    TextUtils.isEmpty("ControllerGameHandleTextView");
                     // Lock mode: a click while locked stops the repeat and sends key up; otherwise
                     // it presses at once and repeats from 1000 ms on. The flag flips after either
                     // branch.
@@ -292,7 +291,6 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
     public void onDetachedFromWindow() {
         // Stops pending repeats so no key presses are sent after the view leaves the window.
         handler.removeCallbacks(repeatRunnable);
-        TextUtils.isEmpty("ControllerGameHandleTextView");
         super.onDetachedFromWindow();
     }
 

@@ -3,7 +3,6 @@ package com.calnelor.zennorio.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -34,7 +33,6 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
                 return;
             }
             if (controllerListener != null) {
-                TextUtils.isEmpty("ControllerHandleOnlyTapTextView");
                 sendKeys(true);
             }
             handler.postDelayed(repeatRunnable, 100);
@@ -84,7 +82,6 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
                 }
                 released = false;
                 if (controllerListener != null) {
-                    TextUtils.isEmpty("ControllerHandleOnlyTapTextView");
                     sendKeys(true);
                 }
                 // Scheduled even when controllerListener is null; the runnable checks the listener
@@ -95,7 +92,6 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (controllerListener != null) {
-                    TextUtils.isEmpty("ControllerHandleOnlyTapTextView");
                     sendKeys(false);
                 }
                 // Only the flag is set here; the pending callback stays queued until it runs and
@@ -120,13 +116,11 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
 
     public final void sendKeys(boolean down) {
         if (scanCodes == null) {
-            TextUtils.isEmpty("ControllerHandleOnlyTapTextView");
             return;
         }
         for (int scanCode : scanCodes) {
             // controllerListener is not checked here, so callers must check it first.
             controllerListener.onButtonState(down, scanCode);
-            TextUtils.isEmpty("ControllerHandleOnlyTapTextView");
         }
     }
 

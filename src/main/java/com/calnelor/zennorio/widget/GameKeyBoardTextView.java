@@ -381,7 +381,6 @@ public class GameKeyBoardTextView extends DraggableTextView {
     public void onDetachedFromWindow() {
         // Removes pending repeats so the runnable cannot keep pressing after the view is detached.
         handler.removeCallbacks(repeatRunnable);
-        TextUtils.isEmpty("GameKeyBoardTextView");
         super.onDetachedFromWindow();
     }
 

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -121,7 +120,6 @@ public class NumberScrollView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        TextUtils.isEmpty(TAG);
 
         // 画顶部数字
         canvas.translate(0, -viewHeight);
@@ -159,7 +157,6 @@ public class NumberScrollView extends View {
         // text draws at the origin.
         viewWidth = w;
         viewHeight = h;
-        TextUtils.isEmpty(TAG);
     }
 
     /**

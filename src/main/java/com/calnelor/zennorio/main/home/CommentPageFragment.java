@@ -1,7 +1,6 @@
 package com.calnelor.zennorio.main.home;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -318,7 +317,6 @@ public class CommentPageFragment extends BaseFragment {
 					@Override
 					public void onError(ApiError error) {
 						showNetworkError(CommentPageFragment.this, refreshLayout, loadMore, error);
-						TextUtils.isEmpty(TAG);
 					}
 
 					@Override
@@ -334,7 +332,6 @@ public class CommentPageFragment extends BaseFragment {
 					@Override
 					public void onError(ApiError error) {
 						showNetworkError(CommentPageFragment.this, refreshLayout, loadMore, error);
-						TextUtils.isEmpty(TAG);
 					}
 
 					@Override
@@ -350,7 +347,6 @@ public class CommentPageFragment extends BaseFragment {
 					@Override
 					public void onError(ApiError error) {
 						showNetworkError(CommentPageFragment.this, refreshLayout, loadMore, error);
-						TextUtils.isEmpty(TAG);
 					}
 
 					@Override
@@ -480,7 +476,6 @@ public class CommentPageFragment extends BaseFragment {
 		}
 		listDestinations.addAll(beans);
 		listDestinations.size();
-		TextUtils.isEmpty(TAG);
 		boolean isEmpty = listDestinations.size() <= 0;
 
 		if (isEmpty) {

@@ -318,7 +318,6 @@ public class PCFragment extends BaseFragment implements View.OnClickListener {
                     refreshPcData();
                 }
             } else {
-                TextUtils.isEmpty("PCFragment");
                 layout.finishRefresh();
             }
         });
