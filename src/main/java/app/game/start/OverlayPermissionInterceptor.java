@@ -17,7 +17,7 @@ import app.activity.ActivityStack;
 public class OverlayPermissionInterceptor implements GameEntryInterceptor {
     @Override
     public boolean intercept(Context context, GameBean gameBean) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse(MessageBuilder.create("package:").append(context.getPackageName()).toString()));

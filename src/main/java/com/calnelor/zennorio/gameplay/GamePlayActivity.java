@@ -385,7 +385,7 @@ public class GamePlayActivity extends BaseMvpActivity
         // 是鼠标
         boolean isMouse = device != null && device.getName().toLowerCase().contains("Mouse".toLowerCase())
                 || (sources & 0x2000) == 0x2000;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             isMouse = isMouse || (sources & 0x20000) == 0x20000;
         }
         if (isMouse && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {

@@ -7,12 +7,14 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -487,15 +489,16 @@ public class GameStartPresenter {
                 floatView.setOnTouchListener(touchListener);
                 // API 26 and later allow only the application overlay window type for apps, so
                 // older releases use the legacy type.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    touchListener.layoutParams.type = 2038;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    touchListener.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
-                    touchListener.layoutParams.type = 2002;
+                    touchListener.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 }
                 WindowManager.LayoutParams layoutParams = touchListener.layoutParams;
-                layoutParams.flags = 524328;
-                layoutParams.gravity = 8388659;
-                layoutParams.format = -2;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                layoutParams.gravity = Gravity.START | Gravity.TOP;
+                layoutParams.format = PixelFormat.TRANSPARENT;
                 layoutParams.x = touchListener.initialX;
                 int screenHeight = touchListener.screenHeight;
                 // Example: a screen height of 2000 places the window at y = 1500, three quarters
@@ -622,7 +625,7 @@ public class GameStartPresenter {
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                             boolean createSuccess = true;
                             // Android 8.0 以上需要渠道
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 NotificationChannel channel = null;
                                 if (notificationManager != null) {
                                     channel = new NotificationChannel("default_id", "default_channel_name", NotificationManager.IMPORTANCE_DEFAULT);
