@@ -31,10 +31,10 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
      * Cursor sent with each request; it starts at 0 and is updated only from cached data.
      */
     public int timeStamp = 0;
-    public Fragment fragment6;
+    public Fragment hostFragment;
     public InfoMessageFragment(BaseFragment fragment) {
         super(fragment, false, true, 20);
-        fragment6 = fragment;
+        hostFragment = fragment;
     }
 
     /**
@@ -51,12 +51,10 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
 
     @Override
     public void onCacheLoaded(InfoListModel model) {
-        // The cast assumes the base class only passes InfoListModel here.
-        InfoListModel infoListModel = (InfoListModel) model;
         // The timestamp is kept only when the cache holds data, otherwise the previous cursor
         // stays.
-        if (infoListModel.mData != null) {
-            timeStamp = infoListModel.mData.timeStamp;
+        if (model.mData != null) {
+            timeStamp = model.mData.timeStamp;
         }
     }
 
@@ -65,7 +63,6 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
      */
     @Override
     public void saveCache(InfoListModel model) {
-        InfoListModel infoListModel = (InfoListModel) model;
     }
 
     @Override
@@ -93,9 +90,9 @@ public class InfoMessageFragment extends PagedListController<InfoListModel.InfoB
 
     @Override
     public View getCustomView() {
-        View view = View.inflate(fragment6.getContext(), R.layout.layout_custom_empty_error, null);
+        View view = View.inflate(hostFragment.getContext(), R.layout.layout_custom_empty_error, null);
         TextView textView =  view.findViewById(R.id.tv_remind);
-        textView.setText(fragment6.getString(R.string.no_message));
+        textView.setText(hostFragment.getString(R.string.no_message));
         return view;
     }
 
