@@ -20,13 +20,6 @@ public class InnerViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // 按下与抬起时交给 ViewPager 正常处理
-        if (action == MotionEvent.ACTION_DOWN) {
-            event.getX();
-        }
-        if (action == MotionEvent.ACTION_UP) {
-            event.getX();
-        }
         // Only when there is more than one child does the parent stop intercepting, so a single
         // page leaves scrolling to the parent.
         if (action == MotionEvent.ACTION_MOVE && getChildCount() > 1) {
