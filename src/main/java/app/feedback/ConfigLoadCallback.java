@@ -15,7 +15,7 @@ public class ConfigLoadCallback extends ApiCallback<FeedBackModel> {
 
     @Override
     public void onSuccess(FeedBackModel baseModel) {
-        FeedBackModel feedBackModel = (FeedBackModel) baseModel;
+        FeedBackModel feedBackModel = baseModel;
         if (feedBackModel.mData != null && feedBackModel.mData.mConfigList != null) {
             this.presenter.dispatch(new FeedbackConfigCallback(ConfigLoadCallback.this, feedBackModel));
         }

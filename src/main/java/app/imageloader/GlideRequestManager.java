@@ -85,20 +85,20 @@ public class GlideRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> load(@Nullable Uri uri) {
-        return (GlideRequestBuilder<Drawable>) asDrawable().load(uri);
+        return asDrawable().load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) asDrawable().load(resourceId);
+        return asDrawable().load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
-        return (GlideRequestBuilder<Drawable>) asDrawable().load(model);
+        return asDrawable().load(model);
     }
 }

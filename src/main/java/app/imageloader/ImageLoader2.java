@@ -71,7 +71,7 @@ public class ImageLoader2<T extends ImageSource> {
                     //url不为空，使用网络图片
                     if (((ImageRequest) source).url.endsWith(".gif")) {
                         //gif动图，按gif加载
-                        GlideRequestBuilder<GifDrawable> gifRequest = (GlideRequestBuilder<GifDrawable>) manager.asGif();
+                        GlideRequestBuilder<GifDrawable> gifRequest = manager.asGif();
                         requestBuilder = gifRequest.loadUrl(that.buildUrl(imgReqSrc));
                     } else {
                         //不是gif动图

@@ -24,7 +24,7 @@ public class ImageLoadTarget extends ImageViewTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         // A null target drops the loaded image.
         if (target != null) {
             ImageViewer.LoadCallback callback = target;

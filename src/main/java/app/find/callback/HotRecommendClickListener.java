@@ -24,7 +24,7 @@ public class HotRecommendClickListener implements View.OnClickListener {
         // passed to the fragment.
         MiniGameMapUtils.CURRENT_ADV_TYPE = "2";
         // If no entry exists for "2", a null mini game is passed along in the bundle.
-        MiniGameModel.MiniGameBean miniGame = (MiniGameModel.MiniGameBean) MiniGameMapUtils.INSTANCE.getMiniGameMap().get("2");
+        MiniGameModel.MiniGameBean miniGame = MiniGameMapUtils.INSTANCE.getMiniGameMap().get("2");
         Bundle bundle = new Bundle();
         bundle.putSerializable("mini_game", miniGame);
         FragmentContainerActivity.start(holder.itemView.getContext(), MiniGameFragment.class.getName(), bundle);

@@ -28,7 +28,7 @@ public class TopicCategoryLoader extends Dispatcher<TopicCategoryView> {
         // collected items are shown in a single call.
         if (position >= categories.size()) {
             Dispatcher.Action<TopicCategoryView> action = view -> {
-             MiniGameModel.MiniGameBean miniGame = (MiniGameModel.MiniGameBean) MiniGameMapUtils.INSTANCE.getMiniGameMap().get("2");
+             MiniGameModel.MiniGameBean miniGame = MiniGameMapUtils.INSTANCE.getMiniGameMap().get("2");
                 if (miniGame != null) {
                     TopicCategoryModel.TopicCategoryItem advItem = new TopicCategoryModel.TopicCategoryItem();
                     // The ID -1 marks the ad entry, which is placed first and only when a mini

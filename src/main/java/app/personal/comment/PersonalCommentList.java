@@ -123,7 +123,7 @@ public class PersonalCommentList extends PagedListController<CommentDetailBean, 
     @Override
     public void onCacheLoaded(CommentListModel listData) {
         // Saves the response timestamp as the cursor for the next page.
-        CommentListModel clm = (CommentListModel) listData;
+        CommentListModel clm = listData;
         if (isSelf) {
             selfTimeStamp = clm.mData.timeStamp;
         } else {

@@ -21,7 +21,7 @@ public class BindingPresenter extends ApiCallback<BindingModel> {
 
     @Override
     public void onSuccess(BindingModel response) {
-        final BindingModel model = (BindingModel) response;
+        final BindingModel model = response;
         observers.dispatch(new BindingModelCallback(this, model));
     }
 

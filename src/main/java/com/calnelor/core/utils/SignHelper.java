@@ -51,7 +51,7 @@ public enum SignHelper {
         Collections.sort(list);
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
-            String key = (String) list.get(i);
+            String key = list.get(i);
             Object value = params.get(key);
             try {
                 // Values are encoded but keys are not, so keys are used exactly as given.

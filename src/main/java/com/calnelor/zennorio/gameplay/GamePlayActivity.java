@@ -1043,7 +1043,7 @@ public class GamePlayActivity extends BaseMvpActivity
             KeymapState keymapState = this.renderState;
             HandleKeyboardControllerBean controllerBean = keymapState.controllerBean;
             if (controllerBean == null) {
-                ((KeymapPresenter) presenter).loadUserKeymap(0, null);
+                presenter.loadUserKeymap(0, null);
             } else {
                 applyControllerState(controllerBean, keymapState.enabled);
             }
@@ -1052,7 +1052,7 @@ public class GamePlayActivity extends BaseMvpActivity
             this.configPanel.dismissListener = i -> {
                 switch (i) {
                     case 10: {
-                        KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
+                        KeyBoardViewBuilder builder = presenter.keyboardPresenter;
                         PostKeyboardModel model = new PostKeyboardModel();
                         model.gameId = gameId;
                         model.listBean = builder.keyBoardListBean;
@@ -1060,12 +1060,12 @@ public class GamePlayActivity extends BaseMvpActivity
                         break;
                     }
                     case 11: {
-                        KeyBoardViewBuilder builder = ((KeymapPresenter) presenter).keyboardPresenter;
+                        KeyBoardViewBuilder builder = presenter.keyboardPresenter;
                         ApiClient.ApiClientHolder.instance.getService().getKeyboardDetailByGame(gameId, 1).enqueue(new KeyBoardFallbackLoader(builder, false));
                         break;
                     }
                     case 12:
-                        ((KeymapPresenter) presenter).saveKeymap();
+                        presenter.saveKeymap();
                         break;
                     default:
                         break;
@@ -1075,13 +1075,13 @@ public class GamePlayActivity extends BaseMvpActivity
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 3) {
-                            ((KeymapPresenter) presenter).switchKeymapMode(gameId, 3);
+                            presenter.switchKeymapMode(gameId, 3);
                         }
                     } else {
-                        ((KeymapPresenter) presenter).switchKeymapMode(gameId, 2);
+                        presenter.switchKeymapMode(gameId, 2);
                     }
                 } else {
-                    HandleLayoutBuilder handleBuilder = ((KeymapPresenter) presenter).handlePresenter;
+                    HandleLayoutBuilder handleBuilder = presenter.handlePresenter;
                     ApiClient.ApiClientHolder.instance.getService().saveHandpad(handleBuilder.mainHandle).enqueue(new CloneStateCallback(handleBuilder));
                 }
             };
@@ -1089,7 +1089,7 @@ public class GamePlayActivity extends BaseMvpActivity
             if (selectedIndex == -1) {
                 int defaultSelect = getSharedPreferences("cloud_game_pref", 0).getInt("default_game_type", -1);
                 if (defaultSelect == -1) {
-                    ((KeymapPresenter) presenter).loadKeyboardKeymap(this.gameId, true);
+                    presenter.loadKeyboardKeymap(this.gameId, true);
                     this.renderState.selectedIndex = 1;
                 } else {
                     switchControllerType(defaultSelect, false);

@@ -86,7 +86,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         MiniGameMapUtils instance = MiniGameMapUtils.INSTANCE;
         // Key "8" selects the mini-game entry for this page; the same key is written to
         // CURRENT_ADV_TYPE on click.
-        miniGameBean = (MiniGameModel.MiniGameBean) instance.getMiniGameMap().get("8");
+        miniGameBean = instance.getMiniGameMap().get("8");
         // With no entry configured the icon is hidden and gets no click listener.
         if (miniGameBean == null) {
             miniGameIcon.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public final class AdvertisingIdHelper {
                 throw new IllegalStateException();
             }
             this.connected = true;
-            return (IBinder) this.binderQueue.take();
+            return this.binderQueue.take();
         }
     }
 

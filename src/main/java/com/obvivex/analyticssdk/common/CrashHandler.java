@@ -55,7 +55,7 @@ public final class CrashHandler implements Runnable, Thread.UncaughtExceptionHan
             // The log text is one key=value line per device field, followed by the stack traces.
             for (Iterator<Map.Entry<String, String>> iter = this.deviceInfo.entrySet().iterator(); iter.hasNext(); ) {
                 Map.Entry<String, String> entry = iter.next();
-                logSb.append((String) entry.getKey() + "=" + (String) entry.getValue() + "\n");
+                logSb.append(entry.getKey() + "=" + entry.getValue() + "\n");
             }
             StringWriter writer = new StringWriter();
             PrintWriter printWriter = new PrintWriter(writer);
