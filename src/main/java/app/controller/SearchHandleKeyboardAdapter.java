@@ -39,7 +39,7 @@ import retrofit2.Call;
  */
 public class SearchHandleKeyboardAdapter extends PagedListController {
 
-    public Fragment fragment11;
+    public Fragment hostFragment;
 
     public String keyword;
 
@@ -53,7 +53,7 @@ public class SearchHandleKeyboardAdapter extends PagedListController {
 
     public SearchHandleKeyboardAdapter(BaseFragment fragment) {
         super(fragment, false, true);
-        this.fragment11 = fragment;
+        this.hostFragment = fragment;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SearchHandleKeyboardAdapter extends PagedListController {
 
     @Override
     public View getCustomView() {
-        return View.inflate(fragment11.getContext(), R.layout.layout_search_handle_keyboard_empty, null);
+        return View.inflate(hostFragment.getContext(), R.layout.layout_search_handle_keyboard_empty, null);
     }
 
     @Override

@@ -25,11 +25,11 @@ import app.network.ApiClient;
  * Paged list of mini game messages, 20 per page, all shown with one holder type.
  */
 public class MiniGameMessageFragment2 extends PagedListController<MiniGameMessageListModel.MiniGameMessageItemBean, MiniGameMessageListModel, BaseViewHolder<MiniGameMessageListModel.MiniGameMessageItemBean>> {
-    public Fragment fragment5;
+    public Fragment hostFragment;
     public MiniGameMessageFragment2(BaseFragment fragment) {
         // Page size 20 here must match the size createRequest divides by to get the page number.
         super(fragment, false, true, 20);
-        fragment5 = fragment;
+        hostFragment = fragment;
     }
 
     @Override
@@ -41,9 +41,9 @@ public class MiniGameMessageFragment2 extends PagedListController<MiniGameMessag
     @Override
     public View getCustomView() {
         // Empty-state view shown when the list has no messages.
-        View view = View.inflate(fragment5.getContext(), R.layout.layout_custom_empty_error, null);
+        View view = View.inflate(hostFragment.getContext(), R.layout.layout_custom_empty_error, null);
         TextView textView =  view.findViewById(R.id.tv_remind);
-        textView.setText(fragment5.getString(R.string.no_message));
+        textView.setText(hostFragment.getString(R.string.no_message));
         return view;
     }
 

@@ -25,11 +25,11 @@ import app.network.ApiClient;
  * Paged list of service messages, 20 per page, using one holder type.
  */
 public class ServiceMessageFragment2 extends PagedListController<ServiceMessageListModel.ServiceMessageItemBean, ServiceMessageListModel, BaseViewHolder<ServiceMessageListModel.ServiceMessageItemBean>> {
-    public Fragment fragment7;
+    public Fragment hostFragment;
     public ServiceMessageFragment2(BaseFragment fragment) {
         // Page size 20 here must match the size createRequest divides by to get the page number.
         super(fragment, false, true, 20);
-        fragment7 = fragment;
+        hostFragment = fragment;
     }
     @Override
     public int getItemType(ServiceMessageListModel.ServiceMessageItemBean serviceMessageItemBean) {
@@ -40,9 +40,9 @@ public class ServiceMessageFragment2 extends PagedListController<ServiceMessageL
     @Override
     public View getCustomView() {
         // Empty-state view shown when there are no service messages.
-        View view = View.inflate(fragment7.getContext(), R.layout.layout_custom_empty_error, null);
+        View view = View.inflate(hostFragment.getContext(), R.layout.layout_custom_empty_error, null);
         TextView textView =  view.findViewById(R.id.tv_remind);
-        textView.setText(fragment7.getString(R.string.no_message));
+        textView.setText(hostFragment.getString(R.string.no_message));
         return view;
     }
 

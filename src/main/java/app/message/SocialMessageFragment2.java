@@ -25,11 +25,11 @@ import app.network.ApiClient;
  * Paged list of social messages, 20 per page, using one holder type.
  */
 public class SocialMessageFragment2 extends PagedListController<SocialMessageListModel.SocialMessageItemBean, SocialMessageListModel, BaseViewHolder<SocialMessageListModel.SocialMessageItemBean>> {
-    public Fragment fragment8;
+    public Fragment hostFragment;
     public SocialMessageFragment2(BaseFragment fragment) {
         // Page size 20 here must match the size createRequest divides by to get the page number.
         super(fragment, false, true, 20);
-        fragment8 = fragment;
+        hostFragment = fragment;
     }
 
     @Override
@@ -41,9 +41,9 @@ public class SocialMessageFragment2 extends PagedListController<SocialMessageLis
     @Override
     public View getCustomView() {
         // Empty-state view shown when there are no social messages.
-        View view = View.inflate(fragment8.getContext(), R.layout.layout_custom_empty_error, null);
+        View view = View.inflate(hostFragment.getContext(), R.layout.layout_custom_empty_error, null);
         TextView textView =  view.findViewById(R.id.tv_remind);
-        textView.setText(fragment8.getString(R.string.no_message));
+        textView.setText(hostFragment.getString(R.string.no_message));
         return view;
     }
 

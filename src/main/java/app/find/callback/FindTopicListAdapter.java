@@ -30,7 +30,7 @@ import k.b_2;
 
 public class FindTopicListAdapter extends PagedListController {
 
-    public Fragment fragment2;
+    public Fragment hostFragment;
     public FindTypeCallback listener;
 
 
@@ -38,7 +38,7 @@ public class FindTopicListAdapter extends PagedListController {
         // The boolean flags passed here differ from MyTopicListAdapter's and no page size is
         // given.
         super(fragment, true, false);
-        this.fragment2 = fragment;
+        this.hostFragment = fragment;
         this.listener = callback;
     }
 
@@ -63,7 +63,7 @@ public class FindTopicListAdapter extends PagedListController {
         // Turning off clipping lets the 40dp bottom padding scroll with the items instead of
         // leaving a fixed gap.
         this.recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPx(fragment2.requireContext(), 40.0F));
+        recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPx(hostFragment.requireContext(), 40.0F));
         return new LinearLayoutManager(fragment.activity);
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
 public class PersonalCommentList extends PagedListController<CommentDetailBean, CommentListModel, BaseViewHolder<CommentDetailBean>> {
     public String userCode;
     public boolean isSelf;
-    public Fragment fragment3;
+    public Fragment hostFragment;
 
     public OnCommentActionListener commentListener;
     public OnGameActionListener gameListener;
@@ -44,13 +44,13 @@ public class PersonalCommentList extends PagedListController<CommentDetailBean, 
     public PersonalCommentList(BaseFragment fragment, String userCode) {
         // Page size is 20; the same value arrives as pageSize in createRequest.
         super(fragment, false, true, 20);
-        fragment3 = fragment;
+        hostFragment = fragment;
         this.userCode = userCode;
     }
 
     @Override
     public View getCustomView() {
-        final View v = View.inflate(fragment3.getContext(), R.layout.layout_custom_empty_error, null);
+        final View v = View.inflate(hostFragment.getContext(), R.layout.layout_custom_empty_error, null);
         if (isSelf) {
             ((TextView)v.findViewById(R.id.tv_remind)).setText(R.string.no_comment_for_you);
         } else {
@@ -74,7 +74,7 @@ public class PersonalCommentList extends PagedListController<CommentDetailBean, 
     public retrofit2.Call<CommentListModel> createRequest(boolean refresh, int offset, int pageSize) {
         // The stored "user_code" identifies the logged-in user; an empty default never matches a
         // real userCode, so the list is then treated as another user's.
-        String selfCode = AppUtils.getStringPref(fragment3.requireContext(), "user_code", "");
+        String selfCode = AppUtils.getStringPref(hostFragment.requireContext(), "user_code", "");
         if (refresh) {
             // isSelf is set only on refresh, so load-more requests reuse the branch picked by the
             // last refresh.

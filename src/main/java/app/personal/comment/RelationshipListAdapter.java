@@ -29,19 +29,19 @@ public class RelationshipListAdapter extends PagedListController<RelationshipLis
 
     public int relationType; // 0-关注 1-粉丝
     public RelationshipHolder holder;
-    public Fragment fragment4;
+    public Fragment hostFragment;
 
 
     public RelationshipListAdapter(BaseFragment fragment, int action) {
         // Page size is 20; the same value arrives as pageSize in createRequest.
         super(fragment, true, true, 20);
         relationType = action;
-        fragment4 = fragment;
+        hostFragment = fragment;
     }
 
     @Override
     public View getCustomView() {
-        final View v = View.inflate(fragment4.getContext(), R.layout.layout_custom_empty_error, null);
+        final View v = View.inflate(hostFragment.getContext(), R.layout.layout_custom_empty_error, null);
         if (relationType == 0) {
             ((TextView)v.findViewById(R.id.tv_remind)).setText(R.string.no_follow);
         } else {
