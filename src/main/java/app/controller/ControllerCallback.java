@@ -11,11 +11,10 @@ public final class ControllerCallback implements Dispatcher.Action {
 
     @Override
     public final void run(Object obj) {
-        ApiError gameState2 = this.gameState;
-        ((HandleCallback) obj).onStatusChanged(2, gameState2);
+        ((HandleCallback) obj).onStatusChanged(2, gameState);
     }
 
-    public ControllerCallback(ApiError gameState2) {
-        this.gameState = gameState2;
+    public ControllerCallback(ApiError gameState) {
+        this.gameState = gameState;
     }
 }

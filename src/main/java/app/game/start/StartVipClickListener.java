@@ -20,9 +20,7 @@ public final class StartVipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AlertDialog dialog1 = this.dialog;
-        Context context1 = this.context;
-        dialog1.dismiss();
-        OpenVipActivity.start(context1);
+        dialog.dismiss();
+        OpenVipActivity.start(context);
     }
 }
