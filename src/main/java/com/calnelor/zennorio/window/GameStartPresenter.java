@@ -181,7 +181,7 @@ public class GameStartPresenter {
             return;
         }
         // A poolId from the ping-based pool selection takes priority; the game's own poolId is
-        // used only when none has been chosen yet.
+        // used while the selection has chosen none, also when an earlier game's poolId is held.
         if (TextUtils.isEmpty(poolId) || poolIdFromGame) {
             poolId = game.poolId;
             poolIdFromGame = true;
