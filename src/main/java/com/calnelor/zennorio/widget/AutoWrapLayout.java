@@ -84,7 +84,6 @@ public class AutoWrapLayout extends ViewGroup {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = 0;
 
-        int row = 1;    // 总共多少行
         int rowTop = 0;     // 当前行的顶部位置
         int rowHeight = 0;  // 当前行最高的高度
         int col = 0;    // 当前行已占用的宽度
@@ -104,7 +103,6 @@ public class AutoWrapLayout extends ViewGroup {
 
                 col = col + view_width + horizontalSpacing;
                 if (col > width && col > view_width + horizontalSpacing) {
-                    row += 1;
                     rowTop = rowTop + rowHeight + verticalSpacing;
                     rowHeight = 0;
                     col = 0;
