@@ -40,12 +40,11 @@ public class HandleLayoutBuilder {
     }
 
     public void setHandleData(int gameId, HandleModel.HandleBean handleBean) {
-        this.activeHandle = BusinessHelper.INSTANCE.cloneObj(handleBean);
-        this.activeHandle.gameId = gameId;
-
         if (handleBean == null) {
             return;
         }
+        this.activeHandle = BusinessHelper.INSTANCE.cloneObj(handleBean);
+        this.activeHandle.gameId = gameId;
 
         HandleModel.HandleListBean handleListBean = handleBean.handleListBean;
         if (handleListBean == null) {
