@@ -150,7 +150,7 @@ public class CJMBTIResultFragment extends Fragment {
             for (int i = 0; i < result.characteristics.size(); i++) {
                 // Inflated with no parent, so the row's layout params come from
                 // characteristicLayout when it is added.
-                View view = LayoutInflater.from(activity).inflate(R.layout.cj_item_mbti_characteristic, null);
+                View view = LayoutInflater.from(characteristicLayout.getContext()).inflate(R.layout.cj_item_mbti_characteristic, null);
                 TextView title = view.findViewById(R.id.tv_title);
                 TextView desc1 = view.findViewById(R.id.tv_desc);
                 title.setText(result.characteristics.get(i).title);
@@ -192,7 +192,7 @@ public class CJMBTIResultFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = LayoutInflater.from(activity).inflate(R.layout.cj_fragment_mbti_result, null);
+        View view = inflater.inflate(R.layout.cj_fragment_mbti_result, null);
         initViews(view);
         return view;
     }
@@ -227,11 +227,11 @@ public class CJMBTIResultFragment extends Fragment {
      */
     public void loadNativeExpress() {
         // The container's measured width is passed as the ad width, and 0 is passed as the height.
-        nativeExpress.loadAd(activity, nativeExpressContainer.getWidth(), 0, adId, new CJNativeExpressListener() {
+        nativeExpress.loadAd(getActivity(), nativeExpressContainer.getWidth(), 0, adId, new CJNativeExpressListener() {
             @Override
             public void loadSuccess(View view) {
-                // The loaded ad view is appended to the container. Nothing removes earlier views,
-                // so each successful load adds one more.
+                // The loaded ad view replaces the one an earlier onStart loaded.
+                nativeExpressContainer.removeAllViews();
                 nativeExpressContainer.addView(view);
             }
 
