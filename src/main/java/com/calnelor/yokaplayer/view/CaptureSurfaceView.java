@@ -1,5 +1,6 @@
 package com.calnelor.yokaplayer.view;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.SystemClock;
@@ -278,8 +279,7 @@ public class CaptureSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         }
     }
 
-    protected CaptureSurfaceView() {
-        // Passes a null context to SurfaceView.
-        super(null);
+    protected CaptureSurfaceView(Context context) {
+        super(context);
     }
 }
