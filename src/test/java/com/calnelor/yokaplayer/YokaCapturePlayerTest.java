@@ -43,9 +43,10 @@ public class YokaCapturePlayerTest {
         MotionEvent move = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 3, -2, 0);
         move.setSource(InputDevice.SOURCE_MOUSE_RELATIVE);
         view.onCapturedPointerEvent(move);
+        view.onCapturedPointerEvent(move); // a steady move repeats the same delta
 
         assertEquals(Arrays.asList("init", "surfaceCreated", "surfaceChanged 1920 1080",
-                "start surface=null udp://127.0.0.1:8008?c=h264&token=t", "keyboard 4 3 0", "mouseMove 6 -4"),
+                "start surface=null udp://127.0.0.1:8008?c=h264&token=t", "keyboard 4 3 0", "mouseMove 6 -4", "mouseMove 6 -4"),
                 Files.readAllLines(record.toPath()));
     }
 }

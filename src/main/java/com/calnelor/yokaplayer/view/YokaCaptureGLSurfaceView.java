@@ -143,10 +143,9 @@ public class YokaCaptureGLSurfaceView extends PureGLSurfaceView implements Mouse
             if (action == MotionEvent.ACTION_MOVE) {
                 float x = event.getX();
                 float y = event.getY();
-                // In captured mode x and y are relative deltas. A move is forwarded only when it
-                // differs from the last forwarded one, and the short cast drops the fraction, e.g.
-                // 3.7 becomes 3.
-                if (lastX != x || lastY != y) {
+                // In captured mode x and y are relative deltas. Every move that moves is forwarded,
+                // a repeated delta too, and the short cast drops the fraction, e.g. 3.7 becomes 3.
+                if (x != 0 || y != 0) {
                     lastX = x;
                     lastY = y;
                     onMouseMove((short) x, (short) y);
