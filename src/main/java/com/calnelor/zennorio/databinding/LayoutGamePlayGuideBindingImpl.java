@@ -37,14 +37,14 @@ public class LayoutGamePlayGuideBindingImpl extends LayoutGamePlayGuideBinding {
     }
     private LayoutGamePlayGuideBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.LinearLayout) bindings[5]
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.FrameLayout) bindings[6]
+            , (android.widget.FrameLayout) bindings[8]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.FrameLayout) bindings[6]
             );
         this.closeButton.setTag(null);
         this.nextButton.setTag(null);

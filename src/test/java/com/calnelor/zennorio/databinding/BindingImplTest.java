@@ -39,6 +39,12 @@ public class BindingImplTest {
         assertTrue(binding.header instanceof LayoutHeaderBindingImpl);
         assertSame(binding.header.title, binding.getRoot().findViewById(R.id.id_page_text));
         assertSame(binding.privilegeList, binding.getRoot().findViewById(R.id.id_privilege_list));
+
+        LayoutGamePlayGuideBinding guide = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                R.layout.layout_game_play_guide, parent, false);
+        assertSame(guide.settingLayout, guide.getRoot().findViewById(R.id.rl_setting));
+        assertSame(guide.switchLayout, guide.getRoot().findViewById(R.id.fl_switch));
+        assertSame(guide.keyboardLayout, guide.getRoot().findViewById(R.id.id_keyboard_layout));
     }
 
     @Test
