@@ -201,7 +201,9 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 activity.finish();
                 break;
             case R.id.v_game:
-                TopicHomeActivity.startTopicHome(activity, commentDetail.commentCircleBean.circleId);
+                if (commentDetail != null && commentDetail.commentCircleBean != null) {
+                    TopicHomeActivity.startTopicHome(activity, commentDetail.commentCircleBean.circleId);
+                }
                 break;
             case R.id.tv_start_game:
                 if (AppUtils.isLoggedIn(getActivity())) {
@@ -308,7 +310,9 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
             throw null;
         } else if (commentDetailBean != null) {
             commentDetailFragment.commentDetail = commentDetailBean;
-            commentDetailFragment.recommendValueView.setText(MessageBuilder.create("").append(commentDetailBean.commentCircleBean.circleScore).append("").toString());
+            if (commentDetailBean.commentCircleBean != null) {
+                commentDetailFragment.recommendValueView.setText(MessageBuilder.create("").append(commentDetailBean.commentCircleBean.circleScore).append("").toString());
+            }
             if (GlobalConfig.getInstance().touchEnabled != 0 || null == commentDetailBean.commentCircleBean || commentDetailBean.commentCircleBean.circleSwitch != 1) {
                 commentDetailFragment.startGameButton.setVisibility(View.GONE);
             } else {

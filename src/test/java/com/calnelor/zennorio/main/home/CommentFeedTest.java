@@ -194,6 +194,20 @@ public class CommentFeedTest {
     }
 
     @Test
+    public void theGameAreaOpensTheCircleAndAnAbsentCircleBindsAndOpensNothing() throws Exception {
+        CommentDetailFragment fragment = detail(502);
+        await(() -> fragment.commentDetail != null);
+        View gameArea = fragment.getView().findViewById(R.id.v_game);
+        gameArea.performClick();
+        assertEquals(com.calnelor.zennorio.topic.TopicHomeActivity.class.getName(),
+                shadowOf(fragment.activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.commentDetail.commentCircleBean = null;
+        CommentDetailFragment.bindComment(fragment, fragment.commentDetail);
+        gameArea.performClick();
+        assertNull(shadowOf(fragment.activity).getNextStartedActivity());
+    }
+
+    @Test
     public void deletedCommentShowsTheErrorView() throws Exception {
         CommentDetailFragment fragment = detail(999);
         await(() -> fragment.errorGroup.getVisibility() == View.VISIBLE);
