@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -137,7 +138,7 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
     public List<PCBean> fastPcs;
     public List<PCBean> mediumPcs;
     public List<PCBean> slowPcs;
-    public List<PCBean> candidatePcs;
+    public List<PCBean> candidatePcs = new ArrayList<>();
     public PCBean bestPc;
     public int pageNumber;
     public GameBean game;
@@ -209,8 +210,10 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
                 bestPc = pc;
             }
         }
-        // If there are no candidates, bestPc stays null here and this line throws.
-        poolId = bestPc.getPoolId();
+        // With no candidates bestPc stays null, and the pool id is kept as it was.
+        if (bestPc != null) {
+            poolId = bestPc.getPoolId();
+        }
         Log.e("InfoDetailActivity", "SmartSelectPCPoolId:" + poolId);
         dismissProgress();
     }
