@@ -173,7 +173,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 String todayStr = AppUtils.formatNow("MM-dd");
                 // The format gets the overdue minutes first and the current "MM-dd" date second;
                 // the string resource must use that order.
-                overdueTimeText.setText(String.format(getString(R.string.today_overdue_time), result.data.overdueTime / 60, todayStr));
+                overdueTimeText.setText(String.format(activity.getString(R.string.today_overdue_time), result.data.overdueTime / 60, todayStr));
             }
 
             @Override

@@ -96,6 +96,14 @@ public class TaskFragmentTest {
     }
 
     @Test
+    public void leavingBeforeTheTimeArrivesIsNoCrash() throws Exception {
+        TaskFragment fragment = open(new TaskFragment());
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        StartApp.settle();
+        assertEquals("120min", fragment.minuteText.getText().toString());
+    }
+
+    @Test
     public void anAwardAlreadyClaimedIsRefused() throws Exception {
         TaskFragment fragment = open(new TaskFragment());
         await(() -> fragment.contentProvider.adapter.getItemCount() > 0);
