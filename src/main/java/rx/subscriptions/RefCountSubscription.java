@@ -73,6 +73,12 @@ public final class RefCountSubscription
     public InnerSubscription(RefCountSubscription paramRefCountSubscription)
     {
       this.parent = paramRefCountSubscription;
+      // Each inner holder counts once on the parent, which its unsubscribe takes back.
+      RefCountState localRefCountState;
+      do
+      {
+        localRefCountState = paramRefCountSubscription.state.get();
+      } while (!paramRefCountSubscription.state.compareAndSet(localRefCountState, new RefCountState(localRefCountState.unsubscribed, localRefCountState.count + 1)));
     }
     
     @Override
