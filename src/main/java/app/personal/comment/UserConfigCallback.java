@@ -21,9 +21,8 @@ public final class UserConfigCallback extends ApiCallback<UserConfigModel> {
         if (config.mUserConfig != null && config.mUserConfig.configData != null
                 && !config.mUserConfig.configData.isEmpty()) {
             String s = config.mUserConfig.configData;
-            // All three keys are required. If one is missing or not an int, JSONException skips
-            // onDone. A null or empty configData also never runs onDone, while onError always runs
-            // it.
+            // All three keys are required. If one is missing or not an int, JSONException stops
+            // the reading there. onDone runs after any reply, as it does after onError.
             try {
                 JSONObject json = new JSONObject(s);
                 // These values are stored into fields with different names. The key-to-field
@@ -34,12 +33,12 @@ public final class UserConfigCallback extends ApiCallback<UserConfigModel> {
                 GlobalConfig.getInstance().pollInterval = sound_switch;
                 int stand_by_time = json.getInt("stand_by_time");
                 GlobalConfig.getInstance().timeoutMillis = stand_by_time;
-                if (onDone != null) {
-                    onDone.run();
-                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+        if (onDone != null) {
+            onDone.run();
         }
     }
 
