@@ -499,12 +499,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     userIdText.setText(MessageBuilder.create("").append(userAllBean.userInfoBean.userCode).toString());
                     AppUtils.putStringPref(activity, "user_code", userAllBean.userInfoBean.userCode);
 
-                    remainTimeText.setText(String.format(getResources().getString(R.string.remain_time2), userAllBean.userDurationBean.remainTime / 60));
+                    remainTimeText.setText(String.format(activity.getString(R.string.remain_time2), userAllBean.userDurationBean.remainTime / 60));
                     ImageRequest.Builder builder = new ImageRequest.Builder(userAllBean.userInfoBean.avatarURL, avatarView);
                     builder.placeholderRes = R.mipmap.avatar_placeholder;
                     builder.options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
                     ImageRequest request = builder.build();
-                    ImageLoader2.InstanceHolder.instance.load(requireContext(), request);
+                    ImageLoader2.InstanceHolder.instance.load(activity, request);
 
                     coinText.setText(String.valueOf(userAllBean.userCoinBean.currentCoin));
                     if (userAllBean.userChargeBean.chargerEnable != 1) {
@@ -593,33 +593,33 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public final void updateMemberCard(int cardState) {
         switch (cardState) {
             case 0:
-                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(activity, 7f));
                 nonMemberGroup.setVisibility(View.GONE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
                 break;
             case 1:
-                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(activity, 7f));
                 nonMemberGroup.setVisibility(View.VISIBLE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
-                wuyunMemberText.setText(getString(R.string.wuyun_member));
+                wuyunMemberText.setText(activity.getString(R.string.wuyun_member));
                 break;
             case 2:
                 // 显示会员到期日期
                 memberTermText.setText(MessageBuilder.create("").
                         append(AppUtils.formatDate(userAllBean.userVipBean.expirationTime * 1000L, "yyyy-MM-dd")).toString());
-                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 0f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(activity, 0f));
                 nonMemberGroup.setVisibility(View.GONE);
                 memberGroup.setVisibility(View.VISIBLE);
                 memberLogo.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 7f));
+                memberCardLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(activity, 7f));
                 nonMemberGroup.setVisibility(View.VISIBLE);
                 memberGroup.setVisibility(View.GONE);
                 memberLogo.setVisibility(View.GONE);
-                wuyunMemberText.setText(getString(R.string.wuyun_member_invalid));
+                wuyunMemberText.setText(activity.getString(R.string.wuyun_member_invalid));
                 break;
             default:
                 break;
