@@ -120,6 +120,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 		}
 		// 游戏信息
 		if (commentDetailBean.commentCircleBean != null) {
+			itemHolder.gameView.setVisibility(View.VISIBLE);
 			ImageRequest.Builder gameBuilder = new ImageRequest.Builder(
 					commentDetailBean.commentCircleBean.circleCover, itemHolder.gamePic);
 			gameBuilder.sizeType = PicSizeType.SMALL;
@@ -145,6 +146,9 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 			} else {
 				itemHolder.startGame.setVisibility(View.GONE);
 			}
+		} else {
+			// a recycled row would still show the game of the comment it held before
+			itemHolder.gameView.setVisibility(View.GONE);
 		}
 		//游戏区域点击事件
 		itemHolder.gameView.setOnClickListener(new CircleClickListener(this, itemHolder, commentDetailBean));

@@ -116,6 +116,17 @@ public class CommentFeedTest {
         assertEquals(1, page.followComments.get(0).likesFlag);
     }
 
+    @Test
+    public void aRowReusedForACommentWithoutAGameShowsNoGame() throws Exception {
+        CommentPageFragment page = open(CommentPageFragment.newInstance(CommentPageFragment.COMMENT_PAGE_TYPE_FOLLOW));
+        await(() -> page.followAdapter != null);
+        CommentDetailAdapter.CommentDetailHolder holder = row(page.recyclerView, 0);
+        assertEquals(View.VISIBLE, holder.gameView.getVisibility());
+        page.followComments.get(0).commentCircleBean = null;
+        page.followAdapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.gameView.getVisibility());
+    }
+
     /** The game of a feed row queues on the pool the pings chose from the pushed pool list, and is entered. */
     @Test
     public void startTheGameFromTheFeed() throws Exception {
