@@ -4,14 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.cache.CacheSizeUtil;
+import app.personal.VersionUpdateCallback;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The AppUtils rules that screens rest on: login state, the refresh throttle, relative times. */
+/** The AppUtils rules that screens rest on: login state, the refresh throttle, relative times, the update's install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
@@ -45,5 +59,17 @@ public class AppUtilsTest {
         assertEquals("刚刚", AppUtils.formatTime(now - 60_000L));
         assertEquals("1小时内", AppUtils.formatTime(now - 30 * 60_000L));
         assertEquals("01:02:05", AppUtils.formatTime(3725, false));
+    }
+
+    @Test
+    public void aDownloadedUpdateGoesToTheInstallerThroughTheFileProvider() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File apk = new File(CacheSizeUtil.downloadDir, "update.apk");
+        Files.write(apk.toPath(), new byte[] {1, 2, 3});
+        new VersionUpdateCallback(activity, new AlertDialog.Builder(activity).show(), new TextView(activity), new ProgressBar(activity))
+                .onDownloaded(apk.getAbsolutePath());
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content://com.calnelor.cloudpc.fileProvider/download/update.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
