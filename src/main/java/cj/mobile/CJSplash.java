@@ -127,11 +127,11 @@ public class CJSplash {
      * Callback for waterfall sources. Every success and every error must add one to primaryLoaded,
      * or the next batch never starts and onLoad never fires.
      */
-    public final AdLoadCallback primaryCallback = new AdLoadCallback() {
+    public final AdLoadCallback primaryResults = new AdLoadCallback() {
         @Override
         public void onSuccess(String plat, String id, int price) {
-            // destroy() sets platform to "destroy", so results that arrive after a destroy or a
-            // new loadAd are dropped here.
+            // destroy() sets platform to "destroy", so results that arrive after a destroy are
+            // dropped here. Those of an earlier loadAd are dropped by its RoundCallback.
             if (platform.equals("destroy")) {
                 return;
             }
@@ -177,10 +177,10 @@ public class CJSplash {
     };
 
     /**
-     * Same as primaryCallback but for the bidding list. The winner is marked winnerBidding = true,
+     * Same as primaryResults but for the bidding list. The winner is marked winnerBidding = true,
      * which biddingResult passes to gdt loss notices.
      */
-    public final AdLoadCallback bidCallback = new AdLoadCallback() {
+    public final AdLoadCallback bidResults = new AdLoadCallback() {
         @Override
         public void onSuccess(String plat, String id, int price) {
             if (platform.equals("destroy")) {
@@ -220,6 +220,35 @@ public class CJSplash {
             }
         }
     };
+
+    /** What the sources of the current loadAd report to; each loadAd makes new ones. */
+    public AdLoadCallback primaryCallback, bidCallback;
+
+    /**
+     * Passes one loadAd's source results on to primaryResults or bidResults while that loadAd is
+     * the current one, and drops those of an earlier one.
+     */
+    public class RoundCallback implements AdLoadCallback {
+        public final AdLoadCallback results;
+
+        public RoundCallback(AdLoadCallback results) {
+            this.results = results;
+        }
+
+        @Override
+        public void onSuccess(String plat, String id, int price) {
+            if (this == primaryCallback || this == bidCallback) {
+                results.onSuccess(plat, id, price);
+            }
+        }
+
+        @Override
+        public void onError(String plat, String id) {
+            if (this == primaryCallback || this == bidCallback) {
+                results.onError(plat, id);
+            }
+        }
+    }
 
     public CJSplash() {
         innerListener = new CJSplashListener() {
@@ -723,8 +752,8 @@ public class CJSplash {
 
     /**
      * Starts a new load. Caller fields are set first. destroy() then drops the previous round's
-     * holders and marks platform "destroy", so late callbacks from the old round are ignored until
-     * platform is reset below.
+     * holders. That round's pending handler messages, its ad/map answer and its sources' late
+     * results are dropped as well, since this round gets callbacks of its own.
      */
     public void loadAd(final Context context, String advertId, int width, int height, final CJSplashListener listener) {
         this.context = context;
@@ -733,6 +762,11 @@ public class CJSplash {
         this.width = width;
         this.height = height;
         destroy();
+        primaryHandler.removeCallbacksAndMessages(null);
+        bidHandler.removeCallbacksAndMessages(null);
+        primaryCallback = new RoundCallback(primaryResults);
+        bidCallback = new RoundCallback(bidResults);
+        final AdLoadCallback round = primaryCallback;
         supplyStarted = false;
         // Clears the "destroy" mark so callbacks from this round are accepted.
         platform = "";
@@ -755,6 +789,9 @@ public class CJSplash {
         AdReporter.request(context, AdConfig.host + "ad/map", paramsMap, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
+                if (round != primaryCallback) {
+                    return;
+                }
                 if (CacheUtil.getString(context, CjUtils.newBuilder("ad").append(CJSplash.this.advertId).toString()).equals("")) {
                     errorCode = "CJ-10001";
                     errorMessage = "网络状态较差，请稍后重试~";
@@ -767,6 +804,9 @@ public class CJSplash {
 
             @Override
             public void onSuccess(String s) {
+                if (round != primaryCallback) {
+                    return;
+                }
                 // The response is handled before it is cached, so the cache always holds the last
                 // response, whether it parsed or not.
                 handleAdResponse(s, "");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,8 @@ import java.time.Duration;
 
 import app.activity.GlobalConfig;
 import app.util.AppUtils;
+import cj.mobile.CJSplash;
+import cj.mobile.listener.CJSplashListener;
 import cj.mobile.t.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,34 @@ public class SplashActivityTest {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             MiniGameMapUtils.INSTANCE.setMiniGameMap(null);
+            server.stop();
+        }
+    }
+
+    /** A load started again while the last one's source is still out: only the new round's source counts. */
+    @Test
+    public void aNewLoadWhileTheLastIsPendingCountsOnlyItsOwnRound() throws Exception {
+        ApiServer server = StartApp.startServer();
+        AdConfig.gdtInit = true; // a network whose stand-in never fills: the source times out
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            int[] errors = new int[1];
+            CJSplashListener listener = new CJSplashListener() {
+                public void onLoad() { }
+                public void onShow() { }
+                public void onClick() { }
+                public void onClose() { }
+                public void onError(String code, String message) { errors[0]++; }
+            };
+            CJSplash splash = new CJSplash();
+            splash.loadAd(activity, "gdt-splash", 1080, 1920, listener);
+            StartApp.await(() -> splash.primaryIndex == 1);
+            splash.loadAd(activity, "gdt-splash", 1080, 1920, listener);
+            StartApp.await(() -> splash.primaryIndex == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(1, errors[0]);
+        } finally {
+            AdConfig.gdtInit = false;
             server.stop();
         }
     }
