@@ -361,7 +361,7 @@ public class CJFullScreenVideo {
     /**
      * Counts waterfall results, moves on to the next batch and tracks the best price.
      */
-    public AdLoadCallback waterfallCallback = new AdLoadCallback() {
+    public AdLoadCallback waterfallResults = new AdLoadCallback() {
         @Override
         public void onSuccess(String type, String id, int price) {
             // "destroy" in bestPlat marks a destroyed instance. Callbacks that arrive after
@@ -529,7 +529,7 @@ public class CJFullScreenVideo {
     /**
      * Counts bid results in the same way as the waterfall callback, but on the bid counters.
      */
-    public final AdLoadCallback bidCallback = new AdLoadCallback() {
+    public final AdLoadCallback bidResults = new AdLoadCallback() {
         @Override
         public void onSuccess(String type, String id, int price) {
             if (bestPlat.equals("destroy")) {
@@ -575,6 +575,35 @@ public class CJFullScreenVideo {
             forwardListener.onLoad();
         }
     };
+
+    /** What the sources of the current loadAd report to; each loadAd makes new ones. */
+    public AdLoadCallback waterfallCallback, bidCallback;
+
+    /**
+     * Passes one loadAd's source results on to waterfallResults or bidResults while that loadAd
+     * is the current one, and drops those of an earlier one.
+     */
+    public class RoundCallback implements AdLoadCallback {
+        public final AdLoadCallback results;
+
+        public RoundCallback(AdLoadCallback results) {
+            this.results = results;
+        }
+
+        @Override
+        public void onSuccess(String type, String id, int price) {
+            if (this == waterfallCallback || this == bidCallback) {
+                results.onSuccess(type, id, price);
+            }
+        }
+
+        @Override
+        public void onError(String code, String message) {
+            if (this == waterfallCallback || this == bidCallback) {
+                results.onError(code, message);
+            }
+        }
+    }
 
 
     //结果上报
@@ -701,8 +730,14 @@ public class CJFullScreenVideo {
         adId = adId_;
         listener = fullListener;
         // destroy marks the instance with "destroy" and drops the old holders. bestPlat is reset
-        // right after so the callbacks of the new request are accepted.
+        // right after, and the new request gets callbacks of its own, so the old request's pending
+        // messages, answer and late results are dropped.
         destroy();//每次重试先销毁上一次的
+        wfHandler.removeCallbacksAndMessages(null);
+        bidHandler.removeCallbacksAndMessages(null);
+        waterfallCallback = new RoundCallback(waterfallResults);
+        bidCallback = new RoundCallback(bidResults);
+        final AdLoadCallback round = waterfallCallback;
         bestPlat = "";
         biddingDone = false;
         waterfallExhausted = false;
@@ -724,6 +759,9 @@ public class CJFullScreenVideo {
         AdReporter.request(activity_, "https://api.adserver.example/ad/map", map, new HttpCallback() {
             @Override
             public void onResponse(String json) {
+                if (round != waterfallCallback) {
+                    return;
+                }
                 handleResponse(json, "");
                 // A live response is cached per adId so it can be reused when a later request
                 // fails.
@@ -732,6 +770,9 @@ public class CJFullScreenVideo {
 
             @Override
             public void onFailure(IOException e) {
+                if (round != waterfallCallback) {
+                    return;
+                }
                 String data = CacheUtil.getString(activity_, "ad" + adId);
                 // With no cached config, both sides end with a network error.
                 if (data.equals("")) {
