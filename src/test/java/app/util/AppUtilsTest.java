@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import app.cache.CacheSizeUtil;
 import app.personal.VersionUpdateCallback;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,15 +65,27 @@ public class AppUtilsTest {
         assertEquals("01:02:05", AppUtils.formatTime(3725, false));
     }
 
+    /** FileProvider keeps the folders of the first test that asks it, and each test has folders of its own. */
+    static void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void aDownloadedUpdateGoesToTheInstallerThroughTheFileProvider() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File apk = new File(CacheSizeUtil.downloadDir, "update.apk");
-        Files.write(apk.toPath(), new byte[] {1, 2, 3});
-        new VersionUpdateCallback(activity, new AlertDialog.Builder(activity).show(), new TextView(activity), new ProgressBar(activity))
-                .onDownloaded(apk.getAbsolutePath());
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals("content://com.calnelor.cloudpc.fileProvider/download/update.apk", install.getData().toString());
-        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        forgetFileProviderFolders();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            File apk = new File(CacheSizeUtil.downloadDir, "update.apk");
+            Files.write(apk.toPath(), new byte[] {1, 2, 3});
+            new VersionUpdateCallback(activity, new AlertDialog.Builder(activity).show(), new TextView(activity), new ProgressBar(activity))
+                    .onDownloaded(apk.getAbsolutePath());
+            Intent install = shadowOf(activity).getNextStartedActivity();
+            assertEquals("content://com.calnelor.cloudpc.fileProvider/download/update.apk", install.getData().toString());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            forgetFileProviderFolders();
+        }
     }
 }
